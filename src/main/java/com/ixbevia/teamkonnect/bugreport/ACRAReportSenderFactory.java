@@ -1,0 +1,7 @@
+package com.ixbevia.teamkonnect.bugreport;
+
+/**
+ * An empty class with no members.
+ */
+public class ACRAReportSenderFactory {
+}

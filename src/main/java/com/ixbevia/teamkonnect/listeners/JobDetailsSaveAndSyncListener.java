@@ -1,0 +1,9 @@
+package com.ixbevia.teamkonnect.listeners;
+
+/**
+ * Delivers the save and sync result: raw JSON, a message, and the id.
+ */
+public interface JobDetailsSaveAndSyncListener
+{
+    void onJobDetailsSaveAndSyncLoaded(boolean status, String jsonText, String message, String id, int mTag);
+}
