@@ -76,7 +76,7 @@ public class DialogFragInterestSelect extends DialogFragment {
                 if (Args.containsKey("ListData")) {
                     // Lst_Interests is only set when the key is present; FillData and the Save
                     // handler call methods on it without a null check.
-                    Lst_Interests = ((ArrayList<ItemInterest>) Args.getParcelableArrayList("ListData"));
+                    Lst_Interests = Args.getParcelableArrayList("ListData");
                     Log.e(MODULE, TAG + " " + Lst_Interests);
                 }
             }

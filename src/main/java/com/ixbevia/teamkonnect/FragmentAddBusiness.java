@@ -1456,6 +1456,28 @@ public class FragmentAddBusiness extends Fragment implements CatListListener,Cou
       }
     
   }
+
+  @Override
+  public void onCustomerTypeListLoaded(boolean result, ArrayList<CustomerType> list, int curActivityState) {
+
+    TAG = "onCustomerTypeListLoaded";
+      Log.d(MODULE, TAG);
+
+      if(result)
+      {
+        Lst_CustomerType = list;
+        Spinner_CustomerType.setAdapter(AppUtils.SetSpinnerCustomerTypeClass(mActivity, Lst_CustomerType));
+      }
+      else if( (curActivityState==3) || (curActivityState==4) )
+      {
+        Toast.makeText(mContext, " Turn on your network connection.", Toast.LENGTH_SHORT).show();
+        Spinner_CustomerType.setAdapter(AppUtils.SetSpinnerCustomerTypeClass(mActivity, Lst_CustomerType));
+      }
+      else
+      {
+        Spinner_CustomerType.setAdapter(AppUtils.SetSpinnerCustomerTypeClass(mActivity, Lst_CustomerType));
+      }
+  }
   
   /**
    * Same handling as counties, for the postcode spinner.

@@ -52,6 +52,7 @@ import com.ixbevia.teamkonnect.database.AppProjectMembers;
 import com.ixbevia.teamkonnect.pojo.ItemMessage;
 import com.ixbevia.teamkonnect.pojo.PostServiceResponse;
 import com.ixbevia.teamkonnect.pojo.Project;
+import com.ixbevia.teamkonnect.pojo.ProjectList;
 import com.ixbevia.teamkonnect.pojo.ProjectMembers;
 import com.ixbevia.teamkonnect.retrofit.RestInterface;
 import com.ixbevia.teamkonnect.retrofit.RetrofitUtil;
@@ -147,7 +148,7 @@ public class FragmentProjectInfo extends Fragment {
                     }
                 } else {
                     AppProjectHelper prjObj = new AppProjectHelper(mContext);
-                    ArrayList<Project> lstProjects = prjObj.getMyProjectList(message.getProjectID());
+                    ArrayList<ProjectList> lstProjects = prjObj.getMyProjectList(message.getProjectID());
                     if (lstProjects.size() > 0) {
                         chatAnim.setVisibility(View.VISIBLE);
                         try {

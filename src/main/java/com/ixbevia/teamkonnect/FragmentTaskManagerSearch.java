@@ -1367,7 +1367,7 @@ public class FragmentTaskManagerSearch extends SwipeListViewListener implements 
             } else {
                 ListViewPosition = LV_ContactList.getFirstVisiblePosition();
 
-                _AdapterContactList = new TaskListAdapter((Activity) mActivity, Lst_Tasks);
+                _AdapterContactList = new TaskListAdapter(mActivity, Lst_Tasks);
 
                 // An empty list hides the ListView and shows the empty label. In that case the old
                 // adapter stays set on the hidden list.
@@ -1389,7 +1389,7 @@ public class FragmentTaskManagerSearch extends SwipeListViewListener implements 
             Log.d(MODULE, TAG + "_AdapterContactList is null");
             ListViewPosition = LV_ContactList.getFirstVisiblePosition();
 
-            _AdapterContactList = new TaskListAdapter((Activity) mActivity, Lst_Tasks);
+            _AdapterContactList = new TaskListAdapter(mActivity, Lst_Tasks);
             if (_AdapterContactList.getCount() == 0) {
                 LV_ContactList.setVisibility(View.GONE);
                 lbl_Empty.setVisibility(View.VISIBLE);

@@ -201,7 +201,8 @@ public class LoadAzureStorageInfoProcess extends
                                 CloudStorageAccount account = CloudStorageAccount
                                         .parse("DefaultEndpointsProtocol=https;"
                                                 + "AccountName=" + AccountName + ";"
-                                                + "AccountKey=" + AccountKey);
+                                                + "AccountKey=" + AccountKey + ";"
+                                                + "BlobEndpoint=" + DecryptedStorageURL);
 
                                 CloudBlobClient serviceClient = account.createCloudBlobClient();
 

@@ -84,7 +84,7 @@ public class LoginProcess extends AsyncTask<Void, Void, Integer> {
                         String Str_EmailID = jobj.getString("EmailID");
 
                         Crypto obj = new Crypto();
-                        String Str_Password = obj.decrypt(this.params.get(1).second, "XXXXXXXXXXXXXXXX");
+                        String Str_Password = obj.decrypt(this.params.get(1).second, "CHANGE_ME_16CHAR");
 
                         String Str_UserType = jobj.getString("UserTypeID");
                         String Str_PhoneNo = jobj.getString("PhoneNo");

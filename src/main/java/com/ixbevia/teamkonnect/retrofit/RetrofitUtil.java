@@ -1,0 +1,35 @@
+package com.ixbevia.teamkonnect.retrofit;
+
+import com.ixbevia.teamkonnect.apputil.AppUtils;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Holds the Retrofit instance for the ProspectorService, built on AppUtils.G_SITE_URL with Gson.
+ * getRetrofit reuses the instance once built; getRetrofitUpdated rebuilds it, so a site URL set
+ * at login takes effect.
+ */
+public class RetrofitUtil {
+
+	private static Retrofit retrofit = null;
+
+	public static Retrofit getRetrofit() {
+		if (retrofit == null) {
+			retrofit = build();
+		}
+		return retrofit;
+	}
+
+	public static Retrofit getRetrofitUpdated() {
+		retrofit = build();
+		return retrofit;
+	}
+
+	private static Retrofit build() {
+		return new Retrofit.Builder()
+				.baseUrl(AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/")
+				.addConverterFactory(GsonConverterFactory.create())
+				.build();
+	}
+}

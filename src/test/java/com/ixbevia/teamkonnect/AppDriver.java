@@ -1,0 +1,166 @@
+package com.ixbevia.teamkonnect;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.ActionBarActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+
+import com.ixbevia.teamkonnect.classes.MainMenu;
+import com.ixbevia.teamkonnect.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app as a user does, from its launcher: the web-service replacement on loopback, the
+ * splash, the login form, the first sync and MainActivity's menu. Tests and StartApp share it.
+ */
+public class AppDriver {
+	public static final String EMAIL = "alex.morgan@example.com";
+	public static final String PASSWORD = "TeamKonnect#1";
+
+	private static String siteUrl;
+
+	/** The replacement server, started once per test run on a free loopback port. */
+	public static synchronized String siteUrl() throws Exception {
+		if (siteUrl == null) {
+			siteUrl = StubServer.start();
+		}
+		return siteUrl;
+	}
+
+	/** Runs the main looper and waits for the AsyncTask pool until both are quiet. */
+	public static void idle() {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		int quiet = 0;
+		long end = System.currentTimeMillis() + 60000;
+		while (quiet < 3 && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()
+					|| !shadowOf(Looper.getMainLooper()).isIdle();
+			quiet = busy ? 0 : quiet + 1;
+			sleep(20);
+		}
+	}
+
+	/** Idles until the condition holds, failing after the timeout. */
+	public static void waitFor(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 60000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting for " + what);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			sleep(20);
+		}
+	}
+
+	/** Lets delayed main-thread work (the splash's timer) come due. */
+	public static void advance(Duration d) {
+		shadowOf(Looper.getMainLooper()).idleFor(d);
+	}
+
+	public static <T extends Activity> T follow(Activity from, Class<T> to) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertTrue("expected " + to.getSimpleName() + " to start, got " + next,
+				next != null && next.getComponent().getClassName().equals(to.getName()));
+		ActivityController<T> c = Robolectric.buildActivity(to, next).setup();
+		idle();
+		return c.get();
+	}
+
+	/** Launcher to the login form. */
+	public static ActivityLogin startToLogin() {
+		ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+		advance(Duration.ofSeconds(2));
+		return follow(splash, ActivityLogin.class);
+	}
+
+	/** Types the site URL and the account on the login form and signs in. */
+	public static void typeLogin(ActivityLogin login, String email, String password) throws Exception {
+		((EditText) login.findViewById(R.id.txtSiteURL)).setText(siteUrl());
+		((EditText) login.findViewById(R.id.txtEmail)).setText(email);
+		((EditText) login.findViewById(R.id.txtPassword)).setText(password);
+		login.findViewById(R.id.btnLogin).performClick();
+		idle();
+	}
+
+	/** From the launcher through login and the first sync to MainActivity. */
+	public static MainActivity startLoggedIn() throws Exception {
+		ActivityLogin login = startToLogin();
+		typeLogin(login, EMAIL, PASSWORD);
+		waitFor("MainActivity to start", () -> shadowOf(login).peekNextStartedActivity() != null);
+		MainActivity main = follow(login, MainActivity.class);
+		idle();
+		return main;
+	}
+
+	/** Clicks the drawer entry with this title (a top-level entry or one inside a group). */
+	public static Fragment openMenu(MainActivity main, String title) {
+		ExpandableListView list = (ExpandableListView) main.findViewById(R.id.list_slidermenu);
+		ExpandableListAdapter a = list.getExpandableListAdapter();
+		for (int g = 0; g < a.getGroupCount(); g++) {
+			MainMenu group = (MainMenu) a.getGroup(g);
+			if (group.getFragment() != null && title.equals(group.getMenuTitle())) {
+				list.performItemClick(null, list.getFlatListPosition(
+						ExpandableListView.getPackedPositionForGroup(g)), g);
+				idle();
+				return current(main);
+			}
+			for (int c = 0; c < a.getChildrenCount(g); c++) {
+				if (title.equals(((MainMenu) a.getChild(g, c)).getMenuTitle())) {
+					list.expandGroup(g);
+					list.performItemClick(null, list.getFlatListPosition(
+							ExpandableListView.getPackedPositionForChild(g, c)), c);
+					idle();
+					return current(main);
+				}
+			}
+		}
+		throw new AssertionError("no menu entry " + title);
+	}
+
+	/** The screen shown in content_frame. */
+	public static Fragment current(ActionBarActivity main) {
+		return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+	}
+
+	/** Saves the window as target/screens/NAME.png. */
+	public static void shoot(Activity activity, String name) throws Exception {
+		View root = activity.getWindow().getDecorView();
+		int w = root.getWidth() > 0 ? root.getWidth() : 480, h = root.getHeight() > 0 ? root.getHeight() : 800;
+		Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bmp));
+		File dir = new File("target/screens");
+		dir.mkdirs();
+		try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+			bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	private static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+}
