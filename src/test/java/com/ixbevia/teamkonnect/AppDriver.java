@@ -87,8 +87,18 @@ public class AppDriver {
 		return c.get();
 	}
 
+	/** The runtime permissions that ActivityLogin asks for, granted as the user would. */
+	public static void grantPermissions() {
+		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+				android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+				android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+				android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+				android.Manifest.permission.CALL_PHONE);
+	}
+
 	/** Launcher to the login form. */
 	public static ActivityLogin startToLogin() {
+		grantPermissions();
 		ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
 		advance(Duration.ofSeconds(2));
 		return follow(splash, ActivityLogin.class);
@@ -107,7 +117,8 @@ public class AppDriver {
 	public static MainActivity startLoggedIn() throws Exception {
 		ActivityLogin login = startToLogin();
 		typeLogin(login, EMAIL, PASSWORD);
-		waitFor("MainActivity to start", () -> shadowOf(login).peekNextStartedActivity() != null);
+		waitFor("MainActivity to start", () -> shadowOf(login).peekNextStartedActivity() != null
+				&& shadowOf(login).peekNextStartedActivity().getComponent().getClassName().equals(MainActivity.class.getName()));
 		MainActivity main = follow(login, MainActivity.class);
 		idle();
 		return main;
@@ -136,6 +147,12 @@ public class AppDriver {
 			}
 		}
 		throw new AssertionError("no menu entry " + title);
+	}
+
+	/** The message of the dialog shown last (AppUtils.showAlert and the like), or null. */
+	public static String alertMessage() {
+		android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		return d == null ? null : String.valueOf(shadowOf(d).getMessage());
 	}
 
 	/** The screen shown in content_frame. */

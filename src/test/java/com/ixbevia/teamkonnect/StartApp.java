@@ -28,6 +28,7 @@ public class StartApp {
 	public void start() throws Exception {
 		org.robolectric.shadows.ShadowLog.stream = System.out;
 		System.out.println("Site URL: " + AppDriver.siteUrl());
+		AppDriver.grantPermissions();
 		ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
 		AppDriver.shoot(splash, "01-splash");
 		AppDriver.advance(Duration.ofSeconds(2));
