@@ -1,7 +1,22 @@
+-- Schema of TeamKonnect.sqlite, the database DatabaseHelper copies from the app's assets on first
+-- run (the build turns this file into the asset). One table per name the code uses; the columns
+-- are the ContentValues keys, cursor column names and SQL column references of the database
+-- helpers and screens. Column names keep the spelling and case the code reads them with, since
+-- a cursor's getColumnIndex() matches names case-sensitively.
+-- Types: TEXT unless the code sums or sorts on the value (TimeSpent, SortOrder, RowNo)
+-- or the table is one MySQLiteHelper.createTable() defines (int/text as written there).
+-- Keys only where the code relies on them: the local row ids it reads back (_id, _Id, MediaID,
+-- Id) and the BK_ backup tables that AppBackupTaskHelper fills with INSERT OR REPLACE. The other
+-- tables are upserted by the helpers themselves (update, then insert when nothing matched).
+-- No rows: every lookup table is filled by the sync.
+
+-- SQLiteOpenHelper version of DatabaseHelper, DatabaseHandler and MySQLiteHelper: the copied file
+-- must already be at 2, or opening it runs onUpgrade, which deletes the database.
 PRAGMA user_version = 2;
 
+-- Id is read back and used in "Id=" updates (MediaHelper.removeMediaFromAlbum).
 CREATE TABLE AlbumsDetails (
-    Id INTEGER PRIMARY KEY AUTOINCREMENT,
+    Id INTEGER PRIMARY KEY,
     Images TEXT
 );
 
@@ -41,7 +56,8 @@ CREATE TABLE Assets (
     UploadedBy TEXT,
     UploadedDate TEXT,
     DeletedFlag TEXT,
-    EntityID TEXT
+    EntityID TEXT,
+    FileDownloadURL TEXT
 );
 
 CREATE TABLE assignto (
@@ -83,6 +99,7 @@ CREATE TABLE azuestorageinfo (
     ChecklistSignaturePath TEXT
 );
 
+-- Backup of CheckListComments rows (AppBackupTaskHelper, INSERT OR REPLACE keyed on CheckListCommentsID).
 CREATE TABLE BK_CheckListComments (
     CheckListCommentsID TEXT PRIMARY KEY,
     CheckListID TEXT,
@@ -97,6 +114,7 @@ CREATE TABLE BK_CheckListComments (
     BackupOn TEXT
 );
 
+-- Backup of ChecklistEntry rows (AppBackupTaskHelper, INSERT OR REPLACE keyed on CheckListEntryID).
 CREATE TABLE BK_ChecklistEntry (
     CheckListEntryID TEXT PRIMARY KEY,
     CheckListID TEXT,
@@ -123,6 +141,7 @@ CREATE TABLE BK_ChecklistEntry (
     BackupOn TEXT
 );
 
+-- Backup of ChecklistEntryHeader rows (AppBackupTaskHelper, INSERT OR REPLACE keyed on CheckListEntryHeaderID).
 CREATE TABLE BK_ChecklistEntryHeader (
     CheckListEntryHeaderID TEXT PRIMARY KEY,
     CheckListEntryID TEXT,
@@ -137,6 +156,7 @@ CREATE TABLE BK_ChecklistEntryHeader (
     BackupOn TEXT
 );
 
+-- Backup of ChecklistEntryQuesMultiple rows (AppBackupTaskHelper, INSERT OR REPLACE keyed on ChecklistEntryQuesMultipleID).
 CREATE TABLE BK_ChecklistEntryQuesMultiple (
     ChecklistEntryQuesMultipleID TEXT PRIMARY KEY,
     CheckListEntryQuesID TEXT,
@@ -148,6 +168,7 @@ CREATE TABLE BK_ChecklistEntryQuesMultiple (
     BackupOn TEXT
 );
 
+-- Backup of ChecklistEntryQuesSignatures rows (AppBackupTaskHelper, INSERT OR REPLACE keyed on ChecklistEntryQuesSignID).
 CREATE TABLE BK_ChecklistEntryQuesSignatures (
     ChecklistEntryQuesSignID TEXT PRIMARY KEY,
     CheckListID TEXT,
@@ -166,12 +187,13 @@ CREATE TABLE BK_ChecklistEntryQuesSignatures (
     BackupOn TEXT
 );
 
+-- Backup of ChecklistEntryQuestions rows (AppBackupTaskHelper, INSERT OR REPLACE keyed on CLEntryQuestionID).
 CREATE TABLE BK_ChecklistEntryQuestions (
     CLEntryQuestionID TEXT PRIMARY KEY,
     CheckListEntryID TEXT,
     CheckListHeaderID TEXT,
     CheckListQuestionID TEXT,
-    RowNo TEXT,
+    RowNo INTEGER,
     CheckListQuestion TEXT,
     Answer TEXT,
     AnswerIsMandatory TEXT,
@@ -193,6 +215,7 @@ CREATE TABLE BK_ChecklistEntryQuestions (
     BackupOn TEXT
 );
 
+-- Backup of CheckListSignatures rows (AppBackupTaskHelper, INSERT OR REPLACE keyed on CheckListSignID).
 CREATE TABLE BK_CheckListSignatures (
     CheckListSignID TEXT PRIMARY KEY,
     CheckListID TEXT,
@@ -211,6 +234,7 @@ CREATE TABLE BK_CheckListSignatures (
     BackupOn TEXT
 );
 
+-- Backup of CheckListTaskCoreMultiple rows (AppBackupTaskHelper, INSERT OR REPLACE keyed on CheckListTaskCoreMultipleID).
 CREATE TABLE BK_CheckListTaskCoreMultiple (
     CheckListTaskCoreMultipleID TEXT PRIMARY KEY,
     CheckListTaskCoreID TEXT,
@@ -223,6 +247,7 @@ CREATE TABLE BK_CheckListTaskCoreMultiple (
     BackupOn TEXT
 );
 
+-- Backup of CheckListTaskCoreValues rows (AppBackupTaskHelper, INSERT OR REPLACE keyed on CheckListTaskCoreID).
 CREATE TABLE BK_CheckListTaskCoreValues (
     CheckListTaskCoreID TEXT PRIMARY KEY,
     CheckListID TEXT,
@@ -239,6 +264,7 @@ CREATE TABLE BK_CheckListTaskCoreValues (
     BackupOn TEXT
 );
 
+-- Backup of HistoryWall rows (AppBackupTaskHelper, INSERT OR REPLACE keyed on HistoryWallID).
 CREATE TABLE BK_HistoryWall (
     HistoryWallID TEXT PRIMARY KEY,
     EntityID TEXT,
@@ -255,6 +281,7 @@ CREATE TABLE BK_HistoryWall (
     BackupOn TEXT
 );
 
+-- Backup of Task rows (AppBackupTaskHelper, INSERT OR REPLACE keyed on TaskID).
 CREATE TABLE BK_Task (
     TaskID TEXT PRIMARY KEY,
     EntityID TEXT,
@@ -268,7 +295,7 @@ CREATE TABLE BK_Task (
     IsChildTaskExist TEXT,
     IsTimeSheetExist TEXT,
     CompletedOn TEXT,
-    TimeSpent TEXT,
+    TimeSpent INTEGER,
     Priority TEXT,
     Status TEXT,
     CreatedOn TEXT,
@@ -288,6 +315,7 @@ CREATE TABLE BK_Task (
     BackupOn TEXT
 );
 
+-- Backup of TaskCategories rows (AppBackupTaskHelper, INSERT OR REPLACE keyed on TaskId, CategoryId).
 CREATE TABLE BK_TaskCategories (
     TaskId TEXT,
     CategoryId TEXT,
@@ -297,13 +325,14 @@ CREATE TABLE BK_TaskCategories (
     PRIMARY KEY (TaskId, CategoryId)
 );
 
+-- Backup of TaskTimeSheet rows (AppBackupTaskHelper, INSERT OR REPLACE keyed on TSIID).
 CREATE TABLE BK_TaskTimeSheet (
     TSIID TEXT PRIMARY KEY,
     TaskID TEXT,
     TSDate TEXT,
     StartTime TEXT,
     EndTime TEXT,
-    TimeSpent TEXT,
+    TimeSpent INTEGER,
     Comments TEXT,
     CreatedOn TEXT,
     CreatedBy TEXT,
@@ -317,10 +346,11 @@ CREATE TABLE BK_TaskTimeSheet (
     BackupOn TEXT
 );
 
+-- As MySQLiteHelper.createTable() defines it (CREATE TABLE IF NOT EXISTS; nothing calls it).
 CREATE TABLE blsortby (
-    SortById TEXT,
-    SortByName TEXT,
-    SortOrder TEXT
+    SortById int,
+    SortByName text,
+    SortOrder int
 );
 
 CREATE TABLE BusinessProject (
@@ -356,7 +386,7 @@ CREATE TABLE CallStages (
     StageID TEXT,
     StageName TEXT,
     StageType TEXT,
-    SortOrder TEXT,
+    SortOrder INTEGER,
     DeletedFlag TEXT,
     CreatedBy TEXT,
     CreatedOn TEXT,
@@ -580,7 +610,7 @@ CREATE TABLE ChecklistEntryQuestions (
     CheckListEntryID TEXT,
     CheckListHeaderID TEXT,
     CheckListQuestionID TEXT,
-    RowNo TEXT,
+    RowNo INTEGER,
     CheckListQuestion TEXT,
     Answer TEXT,
     AnswerIsMandatory TEXT,
@@ -608,7 +638,7 @@ CREATE TABLE CheckListFields (
     FieldTypeID TEXT,
     FieldDescription TEXT,
     IsMandatory TEXT,
-    RowNo TEXT,
+    RowNo INTEGER,
     IsDeleted TEXT,
     CreatedBy TEXT,
     CreatedOn TEXT,
@@ -621,7 +651,7 @@ CREATE TABLE CheckListFields (
 CREATE TABLE CheckListFieldType (
     FieldTypeID TEXT,
     FieldTypeName TEXT,
-    SortOrder TEXT,
+    SortOrder INTEGER,
     IsDeleted TEXT,
     CreatedBy TEXT,
     CreatedOn TEXT,
@@ -645,7 +675,7 @@ CREATE TABLE CheckListFieldTypeValues (
 CREATE TABLE ChecklistHeader (
     CheckListHeaderID TEXT,
     CheckListId TEXT,
-    RowNo TEXT,
+    RowNo INTEGER,
     HeaderName TEXT,
     IsDeleted TEXT,
     CreatedBy TEXT,
@@ -671,7 +701,7 @@ CREATE TABLE ChecklistQuestion (
     CheckListQuestionID TEXT,
     CheckListID TEXT,
     CheckListHeaderID TEXT,
-    RowNo TEXT,
+    RowNo INTEGER,
     Question TEXT,
     QuestionTypeID TEXT,
     IsMandatory TEXT,
@@ -710,7 +740,7 @@ CREATE TABLE ChecklistQuestionTypeValues (
     QuestionTypeValueDescription TEXT,
     QuestionTypeID TEXT,
     QuestionTypeControlID TEXT,
-    SortOrder TEXT,
+    SortOrder INTEGER,
     IsDeleted TEXT,
     CreatedBy TEXT,
     CreatedOn TEXT,
@@ -949,8 +979,9 @@ CREATE TABLE department (
     DeletedFlag TEXT
 );
 
+-- _id is read back and used to delete the row (AppErrorReportHelper).
 CREATE TABLE ErrorReport (
-    _id INTEGER PRIMARY KEY AUTOINCREMENT,
+    _id INTEGER PRIMARY KEY,
     DeviceBrandModel TEXT,
     AndroidVersion TEXT,
     DeviceID TEXT,
@@ -1021,7 +1052,7 @@ CREATE TABLE Job (
     DeletedFlag TEXT,
     JobRunningNo TEXT,
     EstimatedTime TEXT,
-    TimeSpent TEXT,
+    TimeSpent INTEGER,
     JobTitle TEXT,
     QuotationId TEXT,
     Status TEXT,
@@ -1030,7 +1061,9 @@ CREATE TABLE Job (
     JobScheduledStatus TEXT,
     JobStatusDescription TEXT,
     JobTasksCount TEXT,
-    TickIcon TEXT
+    TickIcon TEXT,
+    EstimatedType TEXT,
+    IsLinkToSharepoint TEXT
 );
 
 CREATE TABLE JobParts (
@@ -1078,8 +1111,9 @@ CREATE TABLE jobtitle (
     DeletedFlag TEXT
 );
 
+-- _Id is read back by AppLocalNotificationHelper.
 CREATE TABLE LocalNotification (
-    _Id INTEGER PRIMARY KEY AUTOINCREMENT,
+    _Id INTEGER PRIMARY KEY,
     NotificationId TEXT,
     TaskId TEXT,
     UserId TEXT,
@@ -1095,8 +1129,10 @@ CREATE TABLE LocalNotification (
     HistoryWallId TEXT
 );
 
+-- MediaID is the row id that saveMediaDetail returns and the delete methods match on.
+-- "Latiude" is spelled as MediaHelper writes and reads it.
 CREATE TABLE MediaDetails (
-    MediaID INTEGER PRIMARY KEY AUTOINCREMENT,
+    MediaID INTEGER PRIMARY KEY,
     JobID TEXT,
     MediaGUID TEXT,
     MediaName TEXT,
@@ -1108,8 +1144,9 @@ CREATE TABLE MediaDetails (
     uploadflg TEXT
 );
 
+-- _Id is read back by AppNotificationHelper.
 CREATE TABLE Notification (
-    _Id INTEGER PRIMARY KEY AUTOINCREMENT,
+    _Id INTEGER PRIMARY KEY,
     NotificationId TEXT,
     TaskId TEXT,
     UserId TEXT,
@@ -1149,7 +1186,7 @@ CREATE TABLE NotifyGroupUsers (
 CREATE TABLE postcode (
     PostCodeID TEXT,
     PostCodeName TEXT,
-    SortOrder TEXT,
+    SortOrder INTEGER,
     CreatedOn TEXT,
     IsDeleted TEXT,
     ModifedOn TEXT,
@@ -1263,7 +1300,7 @@ CREATE TABLE QuestionType (
     QuestionTypeID TEXT,
     QuestionTypeDescription TEXT,
     QuestionTypeControlID TEXT,
-    SortOrder TEXT,
+    SortOrder INTEGER,
     IsDeleted TEXT
 );
 
@@ -1271,7 +1308,7 @@ CREATE TABLE QuotationHeaders (
     QuotationHeaderId TEXT,
     QuotationId TEXT,
     QuotationHeaderName TEXT,
-    SortOrder TEXT,
+    SortOrder INTEGER,
     DeletedFlag TEXT
 );
 
@@ -1289,7 +1326,7 @@ CREATE TABLE QuotationItems (
     QuotationId TEXT,
     QuotationTransId TEXT,
     SellingPrice TEXT,
-    SortOrder TEXT,
+    SortOrder INTEGER,
     TotalAmount TEXT,
     VATAmount TEXT,
     VATPercentage TEXT
@@ -1336,7 +1373,7 @@ CREATE TABLE StringMap (
     FieldID TEXT,
     EntityID TEXT,
     IsDefault TEXT,
-    SortOrder TEXT,
+    SortOrder INTEGER,
     IsActive TEXT,
     CreatedBy TEXT,
     CreatedOn TEXT,
@@ -1359,7 +1396,7 @@ CREATE TABLE task (
     IsChildTaskExist TEXT,
     IsTimeSheetExist TEXT,
     CompletedOn TEXT,
-    TimeSpent TEXT,
+    TimeSpent INTEGER,
     CreatedOn TEXT,
     CreatedBy TEXT,
     ModifiedOn TEXT,
@@ -1395,11 +1432,12 @@ CREATE TABLE taskcategory (
     IsDeleted TEXT
 );
 
+-- As MySQLiteHelper.createTable() defines it (CREATE TABLE IF NOT EXISTS; nothing calls it).
 CREATE TABLE TaskFilters (
-    Id TEXT,
-    Name TEXT,
-    SortOrder TEXT,
-    Type TEXT
+    Id int,
+    Name text,
+    SortOrder int,
+    Type int
 );
 
 CREATE TABLE TaskGroup (
@@ -1457,7 +1495,7 @@ CREATE TABLE tasktimesheet (
     TSDate TEXT,
     StartTime TEXT,
     EndTime TEXT,
-    TimeSpent TEXT,
+    TimeSpent INTEGER,
     Comments TEXT,
     CreatedOn TEXT,
     CreatedBy TEXT,
@@ -1470,28 +1508,32 @@ CREATE TABLE tasktimesheet (
     WorkSignOffStatus TEXT
 );
 
+-- As MySQLiteHelper.createTable() defines it (CREATE TABLE IF NOT EXISTS; nothing calls it).
 CREATE TABLE tmfiltertype (
-    FilterId TEXT,
-    FilterName TEXT,
-    SortOrder TEXT
+    FilterId int,
+    FilterName text,
+    SortOrder int
 );
 
+-- As MySQLiteHelper.createTable() defines it (CREATE TABLE IF NOT EXISTS; nothing calls it).
 CREATE TABLE tmmenuitems (
-    TaskMenuId TEXT,
-    TaskMenuName TEXT,
-    TaskMenuSortOrder TEXT
+    TaskMenuId int,
+    TaskMenuName text,
+    TaskMenuSortOrder int
 );
 
+-- As MySQLiteHelper.createTable() defines it (CREATE TABLE IF NOT EXISTS; nothing calls it).
 CREATE TABLE tmorderby (
-    OrderById TEXT,
-    OrderByName TEXT,
-    SortOrder TEXT
+    OrderById int,
+    OrderByName text,
+    SortOrder int
 );
 
+-- As MySQLiteHelper.createTable() defines it (CREATE TABLE IF NOT EXISTS; nothing calls it).
 CREATE TABLE tmsortby (
-    SortById TEXT,
-    SortByName TEXT,
-    SortOrder TEXT
+    SortById int,
+    SortByName text,
+    SortOrder int
 );
 
 CREATE TABLE UpdateCompany (
@@ -1601,7 +1643,7 @@ CREATE TABLE UpdateTask (
     IsChildTaskExist TEXT,
     IsTimeSheetExist TEXT,
     CompletedOn TEXT,
-    TimeSpent TEXT,
+    TimeSpent INTEGER,
     CreatedOn TEXT,
     CreatedBy TEXT,
     ModifiedOn TEXT,
@@ -1642,7 +1684,7 @@ CREATE TABLE UpdateTaskTimeSheet (
     TSDate TEXT,
     StartTime TEXT,
     EndTime TEXT,
-    TimeSpent TEXT,
+    TimeSpent INTEGER,
     Comments TEXT,
     CreatedOn TEXT,
     CreatedBy TEXT,
@@ -1727,7 +1769,7 @@ CREATE TABLE VideoAssistSupport (
 CREATE TABLE VideoCallStatus (
     VideoCallStatusId TEXT,
     VideoCallStatusDescription TEXT,
-    SortOrder TEXT,
+    SortOrder INTEGER,
     CreatedOn TEXT,
     CreatedBy TEXT,
     ModifiedBy TEXT,

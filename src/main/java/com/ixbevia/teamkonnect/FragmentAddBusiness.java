@@ -799,11 +799,10 @@ public class FragmentAddBusiness extends Fragment implements CatListListener,Cou
       nvp.add(new Pair<String, String>("GooglePlus", Str_GooglePlusUrl));
       nvp.add(new Pair<String, String>("LinkedIN",Str_LinkedInUrl));
       
-      // Sends Str_CompanyId. The parent picked in the dialog is stored in Str_ParentCompanyId,
-      // which is what the local CompanyClass rows use.
-      nvp.add(new Pair<String, String>("ParentCompanyID", Str_CompanyId));
+      nvp.add(new Pair<String, String>("ParentCompanyID", Str_ParentCompanyId));
       
       nvp.add(new Pair<String, String>("Suppliers", "0"));
+      nvp.add(new Pair<String, String>("CountyID", Str_CountyId));
       
       nvp.add(new Pair<String, String>("Latitude",Str_latitude));
       nvp.add(new Pair<String, String>("Longitude",Str_Longitude));

@@ -27,8 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fragment with login-style fields whose views are never looked up from the layout, so Txt_Email,
- * Txt_Password, Btn_Login and TBtn_RememberMe remain null.
+ * Fragment with a login form.
  */
 public class FragmentCaseManager extends Fragment {
     public static final String MODULE = "FragmentCaseManager";
@@ -86,6 +85,10 @@ public class FragmentCaseManager extends Fragment {
         TAG = "initUI";
         Log.d(MODULE, TAG);
         try {
+            Txt_Email = (EditText) view.findViewById(R.id.txtEmail);
+            Txt_Password = (EditText) view.findViewById(R.id.txtPassword);
+            Btn_Login = (Button) view.findViewById(R.id.btnLogin);
+            TBtn_RememberMe = (ToggleButton) view.findViewById(R.id.togglebutton);
             setAppTitle();
 
         } catch (Exception e) {
@@ -114,13 +117,10 @@ public class FragmentCaseManager extends Fragment {
         super.onStart();
         TAG = "onStart";
         Log.d(MODULE, TAG);
+        SetListeners();
 
     }
 
-    /**
-     * Throws NullPointerException if called, because Btn_Login and TBtn_RememberMe are never
-     * assigned.
-     */
     public void SetListeners() {
         Btn_Login.setOnClickListener(_OnClickListener);
         TBtn_RememberMe.setOnCheckedChangeListener(_OnToggleChangeListener);

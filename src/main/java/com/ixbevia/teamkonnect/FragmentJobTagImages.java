@@ -672,7 +672,7 @@ public class FragmentJobTagImages extends Fragment implements View.OnClickListen
 				public void run() {
 					try{	
 						//Get azure account from connection string
-						String storageConnectionString="DefaultEndpointsProtocol=https;AccountName="+_azure.getStorageName()+";AccountKey="+_azure.getStorageKey();
+						String storageConnectionString="DefaultEndpointsProtocol=https;AccountName="+_azure.getStorageName()+";AccountKey="+_azure.getStorageKey()+";BlobEndpoint="+_azure.getStorageURL();
 						CloudStorageAccount storageAccount= CloudStorageAccount.parse(storageConnectionString);
 						
 						//Creating azure blob client from storage account

@@ -653,6 +653,7 @@ public class FragmentNotificationList extends Fragment implements NotificationLi
 
 			// Created in code and added as a list footer later by AddLoadMoreButton.
 			BtnLoadMore = new Button(mActivity);
+			setAppTitle();
 		} catch (Exception e) {
 			Log.e(MODULE, TAG + ", Exception Occurs " + e);
 		}

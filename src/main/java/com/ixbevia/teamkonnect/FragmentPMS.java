@@ -18,9 +18,7 @@ import com.ixbevia.teamkonnect.apputil.AppUtils;
 import com.ixbevia.teamkonnect.apputil.ValidationUtil;
 
 /**
- * Login form fragment; SetListeners and the Txt_ and Btn_ fields are never assigned or called from
- * within this class, so the listeners below only take effect if something else wires them up
- * first.
+ * Login form fragment.
  */
 public class FragmentPMS extends Fragment
 {
@@ -89,6 +87,10 @@ public class FragmentPMS extends Fragment
 	{
 		TAG = "initUI";
 		Log.d(MODULE, TAG);
+		Txt_Email = (EditText) _v.findViewById(R.id.txtEmail);
+		Txt_Password = (EditText) _v.findViewById(R.id.txtPassword);
+		Btn_Login = (Button) _v.findViewById(R.id.btnLogin);
+		TBtn_RememberMe = (ToggleButton) _v.findViewById(R.id.togglebutton);
 	}
 	
 	public void onStart()
@@ -97,6 +99,7 @@ public class FragmentPMS extends Fragment
 
 		TAG = "onStart";
 		Log.d(MODULE, TAG);
+		SetListeners();
 	}
 
 	public void SetListeners()

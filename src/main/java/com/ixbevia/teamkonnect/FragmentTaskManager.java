@@ -1311,12 +1311,16 @@ public class FragmentTaskManager extends SwipeListViewListener implements TaskLs
                 Log.d(MODULE, TAG + "menu id-" + MenuId + ",menu name-" + MenuName);
                 if (Integer.parseInt(MenuId) == 7) {//Task Groups
                     int bcount = mActivity.getSupportFragmentManager().getBackStackEntryCount();
-                    // Pops the newest back stack entry inclusively, which returns to the screen
-                    // that opened this list. With an empty back stack, bcount - 1 is -1 and
-                    // getBackStackEntryAt throws.
+                    // Pops the newest back stack entry inclusively, which returns to the task
+                    // groups that opened this list (with an entity); opened from the menu, the
+                    // groups open anew.
+                    if (getArguments() == null || !getArguments().containsKey(ARG_ENTITY_ID)) {
+                        GotoTaskGroupFragment();
+                    } else {
                     FragmentManager.BackStackEntry backEntry = mActivity.getSupportFragmentManager().getBackStackEntryAt(bcount - 1);
                     int bId = backEntry.getId();
                     mManager.popBackStack(bId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    }
                 } else if (Integer.parseInt(MenuId) == 8) {//Add Task
                     GotoAddTaskFragment();
                 } else if (Integer.parseInt(MenuId) == 10) {

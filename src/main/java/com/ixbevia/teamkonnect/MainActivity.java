@@ -30,6 +30,7 @@ import com.ixbevia.teamkonnect.bugreport.BugUtils;
 import com.ixbevia.teamkonnect.classes.MainMenu;
 import com.ixbevia.teamkonnect.database.AppUserHelper;
 import com.ixbevia.teamkonnect.database.classes.UserClass;
+import com.ixbevia.teamkonnect.listeners.NotificationCountListener;
 import com.ixbevia.teamkonnect.listeners.SyncListener;
 import com.ixbevia.teamkonnect.service.SignalRService;
 
@@ -43,7 +44,8 @@ import java.util.List;
  * ExpandableMenuListAdapter). Started with "autosync" it runs a sync first; started from a
  * notification ("nFlag") it opens the notification list.
  */
-public class MainActivity extends ActionBarActivity implements SyncListener {
+public class MainActivity extends ActionBarActivity implements SyncListener, FragmentSettingsClassic.SignalRMessageListener,
+		NotificationCountListener {
 	Context mContext;
 	Activity mActivity;
 	public static final String MODULE = "MainActivity";
@@ -293,6 +295,21 @@ public class MainActivity extends ActionBarActivity implements SyncListener {
 		mNotificationMenu.setMenuTitle(count > 0 ? NOTIFICATIONS_TITLE + " (" + count + ")" : NOTIFICATIONS_TITLE);
 		if (mMenuAdapter != null) {
 			mMenuAdapter.notifyDataSetChanged();
+		}
+	}
+
+	/** The unread count that LoadNotificationCount, started by the task screens, hands to the host. */
+	@Override
+	public void onNotificationCountLoaded(boolean status, int count, int mTag) {
+		updateNotificationCount(count);
+	}
+
+	/** FragmentSettingsClassic's host: tells the chat hub that the user signs out. */
+	@Override
+	public void sendLogoutUser(String userId) {
+		SignalRService service = MyApplication.getInstance().mService;
+		if (service != null) {
+			service.sendLogoutUser(userId);
 		}
 	}
 

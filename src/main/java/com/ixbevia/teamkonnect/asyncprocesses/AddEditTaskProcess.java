@@ -248,7 +248,8 @@ public class AddEditTaskProcess extends AsyncTask<Void, Void, Integer> {
     protected Integer doInBackground(Void... voids) {
         TAG = "doInBackground";
         int result = 0;
-        if (network_flag) {
+        // Checklist tasks (types 7 and 8) have no service; they are stored locally for the sync.
+        if (network_flag && Type != 7 && Type != 8) {
             try
             {
                 ConnectionUtil json = new ConnectionUtil();
@@ -313,6 +314,8 @@ public class AddEditTaskProcess extends AsyncTask<Void, Void, Integer> {
                                 mTaskDetailCls.setTaskTitle(jsonObject.getString("TaskTitle"));
                                 mTaskDetailCls.setFlagged(jsonObject.getString("Flagged"));
                                 mTaskDetailCls.setTotalTimeSpentHours(jsonObject.getString("TotalTimeSpentHours"));
+                                mTaskDetailCls.setIsAssignedUserSignRequired(jsonObject.getString("IsAssignedUserSignRequired"));
+                                mTaskDetailCls.setIsSharedUserSignRequired(jsonObject.getString("IsSharedUserSignRequired"));
 
                                 mTaskDetailCls.setEventId(jsonObject.getString("TimeSheetID"));
                                 mTaskDetailCls.setEventComments(jsonObject.getString("TimeSheetComments"));
@@ -337,6 +340,12 @@ public class AddEditTaskProcess extends AsyncTask<Void, Void, Integer> {
                                     String userName = appAllUsersHelper1.getUserNameFull(tsUserId);
                                     mTaskDetailCls.setEventUserName(userName);
                                 }
+                                // The task's checklist comes from the local tables, as offline.
+                                TaskDetailClass local = appTaskHelper.getEditTaskDetailClass(mTaskDetailCls.getTaskID(), mTaskDetailCls.getEntityId());
+                                mTaskDetailCls.setIsChecklistTask(local.getIsChecklistTask());
+                                mTaskDetailCls.setTaskChecklistId(local.getTaskChecklistId());
+                                mTaskDetailCls.setChecklistEntryId(local.getChecklistEntryId());
+                                mTaskDetailCls.setTaskChecklistName(local.getTaskChecklistName());
                                 Str_Status = "01";
                             }
 

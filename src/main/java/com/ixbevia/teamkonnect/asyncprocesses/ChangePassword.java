@@ -11,6 +11,7 @@ import android.util.Pair;
 
 import com.ixbevia.teamkonnect.apputil.AppUtils;
 import com.ixbevia.teamkonnect.apputil.ConnectionUtil;
+import com.ixbevia.teamkonnect.apputil.Crypto;
 import com.ixbevia.teamkonnect.listeners.LoginListener;
 
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ public class ChangePassword extends AsyncTask<Void, Void, Integer> {
 						
 						if (!Str_UserId.equals("")) {
 							AppUtils.G_USERID = Str_UserId;
-							editor.putString("Shared_Password", this.params.get(1).second);
+							editor.putString("Shared_Password", new Crypto().decrypt(this.params.get(3).second, "YOUR_AES_KEY_16B"));
 						}
 						
 						editor.apply();
@@ -107,7 +108,7 @@ public class ChangePassword extends AsyncTask<Void, Void, Integer> {
 					else if(Str_Status.equals("03"))
 					{
 						result_status=3;
-						Str_Msg = " Old password didn\ufffdt match.";
+						Str_Msg = " Old password didn't match.";
 					}
 				}
 				

@@ -154,13 +154,13 @@ public class LoadCommonList extends AsyncTask<Void, Void, Integer> {
 		// The result starts at 2, the empty-list code, so any path that sets nothing reports an
 		// empty list.
 		int result = 2;
-		if (network_flag) {
+		// Types 14, 16 and 17 have no service; they are read from the local tables.
+		if (network_flag && Type != 14 && Type != 16 && Type != 17) {
 			try {
 				ConnectionUtil cu = new ConnectionUtil();
 				// set service url
 				String Str_CategoryList = "";
-				// Types 8, 9 and 13 call the same endpoint. Types 14, 16 and 17 set no URL here,
-				// so an empty URL is passed to makeServiceCall.
+				// Types 8, 9 and 13 call the same endpoint.
 				if(Type==1) {
 					Str_CategoryList = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/ListDept";
 				}else if(Type==2) {

@@ -401,7 +401,7 @@ public class AppStringMap extends DatabaseHelper {
     }
 
     // Get String Map list by entity and field id
-    public ArrayList<CommonClass> getStringMapByFieldAndEntityId(String entityId, String fieldId) {
+    public ArrayList<CommonClass> getStringMapByFieldAndEntityId(String fieldId, String entityId) {
         TAG = "getStringMapByFieldAndEntityId";
         Log.d(MODULE, TAG);
 

@@ -398,7 +398,8 @@ public class AzureStorageInfoHelper extends DatabaseHelper
             	// Decrypts the account name and key stored in the row to form the connection
             	// string; a decrypt or parse failure is caught below and null is returned.
             	final String storageConnectionString ="DefaultEndpointsProtocol=https;AccountName=" + crypto.decrypt(storageName, key) + 
-            			";AccountKey=" + crypto.decrypt(storagekey, key);
+            			";AccountKey=" + crypto.decrypt(storagekey, key) +
+            			";BlobEndpoint=" + crypto.decrypt(c.getString(c.getColumnIndex("StorageURL")), key);
  	            	
 	        	CloudStorageAccount storageAccount = CloudStorageAccount.parse(storageConnectionString);
 	            CloudBlobClient blobClient = storageAccount.createCloudBlobClient();

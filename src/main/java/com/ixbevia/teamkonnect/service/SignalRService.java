@@ -204,6 +204,11 @@ public class SignalRService extends Service implements ConnectivityReceiver.Conn
                 final String serverUrl = AppUtils.G_SITE_URL;
                 Log.d("SignalR", serverUrl);
 
+                // onStartCommand, onBind and network changes all come here: the connection made
+                // before is closed, or it stays open and every message is handled once per connection.
+                if (mHubConnection != null) {
+                    mHubConnection.stop();
+                }
                 mHubConnection = new HubConnection(serverUrl);
 
                 credentials = new Credentials() {
@@ -592,11 +597,11 @@ public class SignalRService extends Service implements ConnectivityReceiver.Conn
         ItemMessage ItemChatHistory;
         if (strChatType == 1) { // 1 = project chat, otherwise individual chat
             AppChatHistoryProjects AppChatHistoryProjects = new AppChatHistoryProjects(this);
-            AppChatHistoryProjects.setChatIsEdited(strChatID, strUserID, strMessage);
+            AppChatHistoryProjects.setChatIsEdited(strChatID, strMessage, strUserID);
             ItemChatHistory = AppChatHistoryProjects.getChatById(strChatID);
         } else {
             AppChatHistoryIndividuals AppChatHistoryIndividuals = new AppChatHistoryIndividuals(this);
-            AppChatHistoryIndividuals.setChatIsEdited(strChatID, strUserID, strMessage);
+            AppChatHistoryIndividuals.setChatIsEdited(strChatID, strMessage, strUserID);
             ItemChatHistory = AppChatHistoryIndividuals.getChatById(strChatID);
         }
 

@@ -90,6 +90,11 @@ final class Store {
 			JSONArray recs = def.getJSONArray("records");
 			for (int i = 0; i < recs.length(); i++) {
 				JSONObject r = recs.getJSONObject(i);
+				for (Iterator<String> f = r.keys(); f.hasNext(); ) {
+					String key = f.next();
+					if (r.get(key) instanceof String)
+						r.put(key, relative(r.getString(key), start));
+				}
 				long changed = r.has("_changed") ? parseDate(r.getString("_changed")) : start;
 				put(k, r, changed);
 			}
@@ -172,6 +177,20 @@ final class Store {
 		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		f.setTimeZone(TimeZone.getTimeZone("UTC"));
 		return f.format(millis);
+	}
+
+	/**
+	 * A seed date relative to the server's start day (UTC): "Date(today)", "Date(today+9h)",
+	 * "Date(today-3d)" in the app's form; any other text as it is.
+	 */
+	static String relative(String s, long now) {
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("Date\\(today(?:([+-]\\d+)([dh]))?\\)").matcher(s);
+		if (!m.matches())
+			return s;
+		long t = now - now % 86400000L;
+		if (m.group(1) != null)
+			t += Long.parseLong(m.group(1)) * (m.group(2).equals("d") ? 86400000L : 3600000L);
+		return appDate(t);
 	}
 
 	/** Parses a sync date or record date; -1 when empty or unreadable. */

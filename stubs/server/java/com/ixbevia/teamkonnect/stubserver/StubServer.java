@@ -49,6 +49,8 @@ public final class StubServer {
 		this.endpoints = endpoints;
 		this.pool = Executors.newCachedThreadPool();
 		http.createContext("/", this::serve);
+		http.createContext(Endpoints.PREVIEW, this::preview);
+		http.createContext("/maps/api/directions/xml", this::directions);
 		http.setExecutor(pool);
 	}
 
@@ -106,6 +108,8 @@ public final class StubServer {
 		final String[] rest;
 		final Map<String, String> q = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 		final String body;
+		/** The site URL the app called ("http://<Host header>"), for URLs handed back on this server. */
+		String site = "";
 
 		Req(String name, String[] rest, String query, String body) {
 			this.name = name;
@@ -154,6 +158,7 @@ public final class StubServer {
 			name = parts[0];
 			String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 			Req req = new Req(name, Arrays.copyOfRange(parts, 1, parts.length), ex.getRequestURI().getRawQuery(), body);
+			req.site = "http://" + ex.getRequestHeaders().getFirst("Host");
 			Object reply;
 			// One call at a time: the handlers share the stored records (plain JSONObjects).
 			synchronized (endpoints) {
@@ -178,6 +183,34 @@ public final class StubServer {
 		}
 		System.out.println("stubserver: " + ex.getRequestMethod() + " " + name + " -> " + code);
 		ex.sendResponseHeaders(code, out.length == 0 ? -1 : out.length);
+		try (OutputStream os = ex.getResponseBody()) {
+			os.write(out);
+		}
+	}
+
+	/** A project document's preview page (the document library's preview the app shows). */
+	private void preview(HttpExchange ex) throws IOException {
+		String page;
+		synchronized (endpoints) {
+			page = endpoints.preview(ex.getRequestURI().getPath());
+		}
+		int code = page == null ? 404 : 200;
+		byte[] out = (page == null ? "Document not found." : page).getBytes(StandardCharsets.UTF_8);
+		ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+		System.out.println("stubserver: " + ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + " -> " + code);
+		ex.sendResponseHeaders(code, out.length);
+		try (OutputStream os = ex.getResponseBody()) {
+			os.write(out);
+		}
+	}
+
+	/** The route service that GMapV2Direction.DIRECTIONS_BASE_URL points at (see Directions). */
+	private void directions(HttpExchange ex) throws IOException {
+		byte[] out = Directions.route(new Req("directions", new String[0], ex.getRequestURI().getRawQuery(), "").q)
+				.getBytes(StandardCharsets.UTF_8);
+		ex.getResponseHeaders().set("Content-Type", "application/xml; charset=utf-8");
+		System.out.println("stubserver: " + ex.getRequestMethod() + " directions -> 200");
+		ex.sendResponseHeaders(200, out.length);
 		try (OutputStream os = ex.getResponseBody()) {
 			os.write(out);
 		}

@@ -1,0 +1,389 @@
+package com.ixbevia.teamkonnect;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.Settings;
+import android.widget.Button;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+import com.ixbevia.teamkonnect.apputil.AppUtils;
+import com.ixbevia.teamkonnect.apputil.ConnectionUtil;
+import com.ixbevia.teamkonnect.asyncprocesses.SyncProcess;
+import com.ixbevia.teamkonnect.database.classes.TMFilterTypeClass;
+import com.ixbevia.teamkonnect.database.classes.TMMenuItemClass;
+import com.ixbevia.teamkonnect.database.classes.TMOrderByClass;
+import com.ixbevia.teamkonnect.bugreport.ActivityErrorReport;
+import com.ixbevia.teamkonnect.bugreport.BugUtils;
+import com.ixbevia.teamkonnect.database.AppNotificationHelper;
+import com.ixbevia.teamkonnect.database.AppTaskHelper;
+import com.ixbevia.teamkonnect.database.AppUpdateHistoryWallHelper;
+import com.ixbevia.teamkonnect.database.AppUpdateTaskHelper;
+import com.ixbevia.teamkonnect.database.AppUserHelper;
+import com.ixbevia.teamkonnect.database.DatabaseHelper;
+import com.ixbevia.teamkonnect.database.TMFilterTypeHelper;
+import com.ixbevia.teamkonnect.database.TMMenuItemHelper;
+import com.ixbevia.teamkonnect.database.TMOrderByHelper;
+import com.ixbevia.teamkonnect.database.classes.HistoryWallClass;
+import com.ixbevia.teamkonnect.database.classes.TaskClass;
+import com.ixbevia.teamkonnect.service.NotificationJobService;
+import com.ixbevia.teamkonnect.service.SyncJobService;
+import com.microsoft.azure.storage.CloudStorageAccount;
+import com.microsoft.azure.storage.blob.CloudBlobContainer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The platform under the screens: the first sync and later syncs against the web-service
+ * replacement, the data helpers they fill, the scheduled notification job, picture uploads to
+ * Azurite and error reports mailed to a loopback SMTP server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlatformTest {
+
+	private static final String USER = "AD010048-B696-5CEC-8ECA-4B3F3390595B";
+
+	@Test
+	public void firstSyncStoresTheServersRecordsOfEachKind() throws Exception {
+		MainActivity main = loggedInAndSynced();
+		String q = "UserID=" + USER + "&UserId=" + USER + "&SyncDate=";
+		// Completed tasks go to the backup table at the end of a sync.
+		String[][] kinds = { { "OfflineTaskDetails", "(SELECT TaskID FROM task UNION ALL SELECT TaskID FROM BK_Task)" },
+				{ "ListOfflineJobs", "Job" }, { "ListOfflineBusiness", "company" }, { "ListOfflieContact", "contact" },
+				{ "ListOfflineProjectDetails", "ProjectDetails" }, { "ListOfflineHistorywall", "historywall" },
+				{ "ListOfflineTaskTimeSheet", "tasktimesheet" }, { "ListOfflineJobShares", "JobShares" },
+				{ "OfflineListPriority", "TaskPriority" }, { "OfflineTaskStatus", "taskstatus" },
+				{ "ListTaskManagerMenuItems", "tmmenuitems" }, { "ListOrderByTypes", "tmorderby" } };
+		StringBuilder wrong = new StringBuilder();
+		for (String[] k : kinds) {
+			int server = new JSONArray(call(k[0], q)).length();
+			int local = count(main, k[1]);
+			if (server == 0 || local != server)
+				wrong.append(k[1]).append(": server ").append(server).append(", local ").append(local).append("; ");
+		}
+		assertEquals("", wrong.toString());
+		assertEquals(1, count(main, "azuestorageinfo"));
+	}
+
+	@Test
+	public void syncUploadsAChangedTaskAndFetchesOnlyWhatChangedSinceTheLastSync() throws Exception {
+		azurite();
+		MainActivity main = loggedInAndSynced();
+		String prev = new AppUserHelper(main).getUserDetail(USER).getPrevSyncDt();
+		// Offline, the task edit screen saves the task and a pending copy for the next sync.
+		TaskClass task = new AppTaskHelper(main).getTask(firstId(main, "SELECT TaskID FROM task"));
+		task.setTaskTitle("Renamed on the phone");
+		new AppTaskHelper(main).updateTaskDetail(task.getTaskId(), task);
+		new AppUpdateTaskHelper(main).addUpdateTask(task);
+		// Meanwhile a colleague comments on a job, and a business row is lost on the phone.
+		String job = firstId(main, "SELECT JobId FROM Job");
+		call("InsertHistoryWall", "EntityId=5&RecordId=" + job + "&UserId=5CD81F57-4173-5FE6-8BF3-DA65453F2026"
+				+ "&ActionComments=Parts%20arrive%20Monday");
+		String business = firstId(main, "SELECT CompanyID FROM company");
+		db(main).delete("company", "CompanyID = ?", new String[] { business });
+		// And a picture posted to a job's wall while offline waits, its file under HistoryWall.
+		CloudBlobContainer walls = container("teamkonnect");
+		String wall = AppUtils.createUniqueId(), picture = wall + ".png";
+		File file = new File(Environment.getExternalStorageDirectory(), "TeamKonnect/HistoryWall/" + picture);
+		file.getParentFile().mkdirs();
+		Bitmap bmp = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+			bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		new AppUpdateHistoryWallHelper(main).addUpdateHistoryWall(new HistoryWallClass(wall, "5", job, "", "35",
+				"Boiler plate photo", picture, USER, "Date(1709283600000)", "", "", "0", 1));
+
+		JobScheduler js = (JobScheduler) main.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+		assertNotNull("ActivityLogin schedules the sync job", js.getPendingJob(0));
+		Robolectric.setupService(SyncJobService.class).onStartJob(null);
+		AppUserHelper users = new AppUserHelper(main);
+		AppDriver.waitFor("the sync", () -> !prev.equals(users.getUserDetail(USER).getPrevSyncDt()));
+
+		boolean uploaded = false;
+		JSONArray tasks = new JSONArray(call("OfflineTaskDetails", "UserID=" + USER + "&SyncDate="));
+		for (int i = 0; i < tasks.length(); i++)
+			uploaded |= tasks.getJSONObject(i).getString("TaskID").equals(task.getTaskId())
+					&& tasks.getJSONObject(i).getString("TaskTitle").equals("Renamed on the phone");
+		assertTrue("the changed task reached the server", uploaded);
+		assertEquals(0, count(main, "UpdateTask"));
+		assertTrue("the picture is in Azurite", walls.getBlockBlobReference("historywall/images/" + picture).exists());
+		assertEquals(0, count(main, "updatehistorywall"));
+		assertTrue(call("ListOfflineHistorywall", "UserID=" + USER + "&SyncDate=").contains(picture));
+		assertEquals(1, count(main, "historywall WHERE ActionComments = 'Parts arrive Monday'"));
+		assertEquals("an unchanged record is not fetched again", 0,
+				count(main, "company WHERE CompanyID = '" + business + "'"));
+	}
+
+	@Test
+	public void notificationJobStoresAndPostsTheUnreadNotificationsWhichOpenTheList() throws Exception {
+		MainActivity main = loggedInAndSynced();
+		JobScheduler js = (JobScheduler) main.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+		assertNotNull("ActivityLogin schedules the notification job", js.getPendingJob(1));
+		Robolectric.setupService(NotificationJobService.class).onStartJob(null);
+		int unread = new JSONArray(call("ListAllUnReadNotifications", "UserId=" + USER + "&RecordNumber=0")).length();
+		AppNotificationHelper stored = new AppNotificationHelper(main);
+		AppDriver.waitFor("the notifications", () -> stored.getAllNotifications().size() == unread);
+		NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(unread, shadowOf(nm).size());
+
+		// Tapping one opens the app on the notification list.
+		Notification posted = shadowOf(nm).getAllNotifications().get(0);
+		assertTrue(String.valueOf(shadowOf(posted).getContentTitle()).startsWith("Task \""));
+		Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
+		ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class, tap).setup().get();
+		AppDriver.advance(Duration.ofSeconds(2));
+		MainActivity opened = AppDriver.follow(splash, MainActivity.class);
+		assertTrue(AppDriver.current(opened) instanceof FragmentNotificationList);
+	}
+
+	@Test
+	public void historyWallPictureIsUploadedToAzurite() throws Exception {
+		int port = azurite();
+		MainActivity main = loggedInAndSynced();
+		String job = firstId(main, "SELECT JobId FROM Job");
+		// As FragmentJobHistoryWallList opens it from a job's wall.
+		FragmentJobHistoryWallImagePreview preview = new FragmentJobHistoryWallImagePreview();
+		Bundle args = new Bundle();
+		args.putString("JobId", job);
+		args.putString("JobTitle", "Job");
+		args.putString("EntityId", "5");
+		preview.setArguments(args);
+		main.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, preview).addToBackStack(null).commit();
+		AppDriver.idle();
+		AppDriver.waitFor("the storage account", () -> preview.container != null);
+		// AppMediaUtil's folders are fixed when the class loads: here, in an earlier test's storage.
+		new File(Environment.getExternalStorageDirectory(), "TeamKonnect/HistoryWall").mkdirs();
+		Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(Color.BLUE);
+		preview.SetSelectedImage(picture);
+		preview.txt_Description.setText("Meter cupboard");
+		((Button) preview.getView().findViewById(R.id.btn_Upload)).performClick();
+		String blob = "http://127.0.0.1:" + port + "/devstoreaccount1/teamkonnect/historywall/images/" + preview.Str_ImageName;
+		AppDriver.waitFor("the picture in Azurite", () -> status(blob) == 200);
+		AppDriver.waitFor("the wall entry", () -> count(main, "historywall WHERE ActionComments = 'Meter cupboard'") == 1);
+	}
+
+	@Test
+	public void errorReportIsMailedToTheSmtpServerTheServiceNames() throws Exception {
+		GreenMail smtp = new GreenMail(new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP).dynamicPort());
+		// The crash-report account the service hands out (its password goes out encrypted).
+		smtp.setUser("crash-reports@example.com", "MailPass#1");
+		smtp.start();
+		try {
+			System.setProperty("stubserver.smtp.host", "127.0.0.1");
+			System.setProperty("stubserver.smtp.port", String.valueOf(smtp.getSmtp().getPort()));
+			MainActivity main = loggedInAndSynced();
+			// A screen's catch block reports the exception; the user adds a note and sends it.
+			BugUtils.sendErrorReport(main, main, new IllegalStateException("meter reading lost"), true);
+			ActivityErrorReport report = AppDriver.follow(main, ActivityErrorReport.class);
+			((android.widget.EditText) report.findViewById(R.id.txt_errordesc)).setText("Tapped save twice");
+			report.findViewById(R.id.buttonOK).performClick();
+			AppDriver.waitFor("the mail", () -> smtp.getReceivedMessages().length > 0);
+			MimeMessage mail = smtp.getReceivedMessages()[0];
+			assertTrue(mail.getSubject().contains("Error Report"));
+			String body = ((MimeMultipart) mail.getContent()).getBodyPart(0).getContent().toString();
+			assertTrue(body.contains("meter reading lost"));
+			assertTrue(body.contains("Tapped save twice"));
+		} finally {
+			System.clearProperty("stubserver.smtp.host");
+			System.clearProperty("stubserver.smtp.port");
+			smtp.stop();
+		}
+	}
+
+	@Test
+	public void taskManagerMenusComeOutOfTheHelpersInTheServersOrder() throws Exception {
+		MainActivity main = loggedInAndSynced();
+		StringBuilder menus = new StringBuilder(), filters = new StringBuilder(), orders = new StringBuilder();
+		for (TMMenuItemClass m : new TMMenuItemHelper(main).getMenuItemList())
+			menus.append(m.getTaskMenuName()).append(';');
+		for (TMFilterTypeClass f : new TMFilterTypeHelper(main).getFilterTypeList())
+			filters.append(f.getFilterName()).append(';');
+		for (TMOrderByClass o : new TMOrderByHelper(main).getOrderByList())
+			orders.append(o.getOrderByName()).append(';');
+		assertEquals(namesBySortOrder("ListTaskManagerMenuItems", "TaskMenuName", "TaskMenuSortOrder"), menus.toString());
+		assertEquals(namesBySortOrder("ListFilterTaskTypes", "FilterName", "SortOrder"), filters.toString());
+		assertEquals(namesBySortOrder("ListOrderByTypes", "OrderByName", "SortOrder"), orders.toString());
+	}
+
+	@Test
+	public void unreachableDroppedAndOfflineCallsEndInTheAnswersCallersCheck() throws Exception {
+		MainActivity main = loggedInAndSynced();
+		String prev = new AppUserHelper(main).getUserDetail(USER).getPrevSyncDt();
+		int closed;
+		try (ServerSocket s = new ServerSocket(0)) {
+			closed = s.getLocalPort();
+		}
+		// A server that takes the connection and hangs up without an answer.
+		ServerSocket dropping = new ServerSocket(0);
+		Thread t = new Thread(() -> {
+			while (!dropping.isClosed())
+				try {
+					dropping.accept().close();
+				} catch (Exception e) {
+					// closed
+				}
+		});
+		t.start();
+		try {
+			String path = "/api/Services/ProspectorService.svc/GetMobileSyncServices";
+			String[] sites = { "http://127.0.0.1:" + closed, "http://127.0.0.1:" + dropping.getLocalPort() };
+			String[] markers = { "UH", "INA" };
+			for (int i = 0; i < 2; i++) {
+				assertEquals(markers[i], new ConnectionUtil().makeServiceCall(sites[i] + path, 1, null, main));
+				AppUtils.getAppPreference().edit().putString("Shared_SiteURL", sites[i]).commit();
+				assertEquals(sites[i], "Sync failure!", syncMessage(main));
+			}
+			shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+			assertEquals("Internet is unavailable.\nCheck your settings.!", syncMessage(main));
+		} finally {
+			dropping.close();
+		}
+		assertEquals("a failed sync keeps the last sync date", prev, new AppUserHelper(main).getUserDetail(USER).getPrevSyncDt());
+	}
+
+	// ------------------------------------------------------------------ helpers
+
+	/** Runs a sync as MainActivity's does and returns the message it hands its listener. */
+	private static String syncMessage(MainActivity main) {
+		String[] message = { null };
+		new SyncProcess(main, false, false, (ok, m) -> message[0] = (ok ? "ok: " : "") + m, false).execute();
+		AppDriver.waitFor("the sync's answer", () -> message[0] != null);
+		return message[0];
+	}
+
+	/** The names of a lookup list of the server, in its sort order, each followed by ';'. */
+	private static String namesBySortOrder(String name, String field, String order) throws Exception {
+		JSONArray a = new JSONArray(call(name, "UserID=" + USER));
+		java.util.List<JSONObject> rows = new java.util.ArrayList<>();
+		for (int i = 0; i < a.length(); i++)
+			rows.add(a.getJSONObject(i));
+		rows.sort(java.util.Comparator.comparingInt(o -> Integer.parseInt(o.optString(order, "0"))));
+		StringBuilder b = new StringBuilder();
+		for (JSONObject o : rows)
+			b.append(o.getString(field)).append(';');
+		return b.toString();
+	}
+
+	/** A blob container of the storage account, as the service's account is set up with. */
+	private static CloudBlobContainer container(String name) throws Exception {
+		CloudBlobContainer c = CloudStorageAccount.parse("DefaultEndpointsProtocol=http;AccountName=devstoreaccount1;AccountKey="
+				+ "Eby8vdM02xNOcqFlqUwJPLlmEtlCDXJ1OUzFT50uSRZ6IFsuFq2UVErCz4I6tq/K1SZFPTOtr/KBHBeksoGMGw==;BlobEndpoint=http://127.0.0.1:"
+				+ System.getProperty("stubserver.azurite.port", "10000") + "/devstoreaccount1").createCloudBlobClient()
+				.getContainerReference(name);
+		c.createIfNotExists();
+		return c;
+	}
+
+
+	private static MainActivity loggedInAndSynced() throws Exception {
+		// Every device has an id, which the app sends along and puts in its reports.
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+				"platform-test-device");
+		MainActivity main = AppDriver.startLoggedIn();
+		AppUserHelper users = new AppUserHelper(main);
+		AppDriver.waitFor("the first sync", () -> {
+			String prev = users.getUserDetail(AppUtils.G_USERID).getPrevSyncDt();
+			return prev != null && !prev.equals("");
+		});
+		return main;
+	}
+
+	/** A GET on the web-service replacement, as the app's calls go. */
+	private static String call(String name, String query) throws Exception {
+		URL u = new URL(AppDriver.siteUrl() + "/api/Services/ProspectorService.svc/" + name + "?" + query);
+		try (InputStream in = u.openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	private static SQLiteDatabase db(Context c) {
+		return new DatabaseHelper(c).getWritableDatabase();
+	}
+
+	private static int count(Context c, String tableAndWhere) {
+		try (Cursor k = db(c).rawQuery("SELECT COUNT(*) FROM " + tableAndWhere, null)) {
+			k.moveToFirst();
+			return k.getInt(0);
+		}
+	}
+
+	private static String firstId(Context c, String query) {
+		try (Cursor k = db(c).rawQuery(query, null)) {
+			assertTrue(query, k.moveToFirst());
+			return k.getString(0);
+		}
+	}
+
+	/**
+	 * The Azurite blob port the replacement hands out (stubserver.azurite.port, 10000, where
+	 * .ci/run starts it); when nothing listens there, an azurite-blob of our own on a free port.
+	 */
+	private static synchronized int azurite() throws Exception {
+		int port = Integer.parseInt(System.getProperty("stubserver.azurite.port", "10000"));
+		if (listening(port))
+			return port;
+		try (ServerSocket s = new ServerSocket(0)) {
+			port = s.getLocalPort();
+		}
+		File dir = Files.createTempDirectory("azurite").toFile();
+		Process p = new ProcessBuilder("azurite-blob", "--blobHost", "127.0.0.1", "--blobPort", String.valueOf(port),
+				"--location", dir.getPath(), "--loose", "--skipApiVersionCheck", "--disableTelemetry", "--silent")
+				.redirectErrorStream(true).redirectOutput(new File(dir, "azurite.log")).start();
+		Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
+		System.setProperty("stubserver.azurite.port", String.valueOf(port));
+		final int at = port;
+		AppDriver.waitFor("Azurite on port " + at, () -> listening(at));
+		return port;
+	}
+
+	private static int status(String url) {
+		try {
+			return ((HttpURLConnection) new URL(url).openConnection()).getResponseCode();
+		} catch (Exception e) {
+			return -1;
+		}
+	}
+
+	private static boolean listening(int port) {
+		try (Socket s = new Socket("127.0.0.1", port)) {
+			return true;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+}
