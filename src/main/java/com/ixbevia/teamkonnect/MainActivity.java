@@ -259,7 +259,11 @@ public class MainActivity extends ActionBarActivity implements SyncListener, Fra
 			Fragment fragment = Fragment.instantiate(mContext, template.getClass().getName(),
 					new Bundle(template.getArguments()));
 
-			mManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+			// One entry at a time: a screen that replaced a frame inside another screen is undone
+			// before the screen holding that frame.
+			while (mManager.getBackStackEntryCount() > 0) {
+				mManager.popBackStackImmediate();
+			}
 			FragmentTransaction fragmentTransaction = mManager.beginTransaction();
 			fragmentTransaction.replace(R.id.content_frame, fragment, item.getMenuTitle());
 			fragmentTransaction.addToBackStack(item.getMenuTitle());

@@ -21,6 +21,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
@@ -38,13 +41,59 @@ public class AppDriver {
 	public static final String PASSWORD = "TeamKonnect#1";
 
 	private static String siteUrl;
+	private static java.nio.file.Path sdcard;
 
 	/** The replacement server, started once per test run on a free loopback port. */
 	public static synchronized String siteUrl() throws Exception {
 		if (siteUrl == null) {
+			azurite();
+			// The container the service's storage details name.
+			container("teamkonnect");
 			siteUrl = StubServer.start();
+			// The server also works out the routes that the directions screens draw.
+			com.ixbevia.teamkonnect.apputil.GMapV2Direction.DIRECTIONS_BASE_URL = siteUrl;
 		}
 		return siteUrl;
+	}
+
+	/**
+	 * The Azurite blob port the replacement hands out (stubserver.azurite.port, 10000, where
+	 * .ci/run starts it); when nothing listens there, an azurite-blob of our own on a free port.
+	 */
+	public static synchronized int azurite() throws Exception {
+		int port = Integer.parseInt(System.getProperty("stubserver.azurite.port", "10000"));
+		if (listening(port))
+			return port;
+		try (ServerSocket s = new ServerSocket(0)) {
+			port = s.getLocalPort();
+		}
+		File dir = Files.createTempDirectory("azurite").toFile();
+		Process p = new ProcessBuilder("azurite-blob", "--blobHost", "127.0.0.1", "--blobPort", String.valueOf(port),
+				"--location", dir.getPath(), "--loose", "--skipApiVersionCheck", "--disableTelemetry", "--silent")
+				.redirectErrorStream(true).redirectOutput(new File(dir, "azurite.log")).start();
+		Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
+		System.setProperty("stubserver.azurite.port", String.valueOf(port));
+		final int at = port;
+		waitFor("Azurite on port " + at, () -> listening(at));
+		return port;
+	}
+
+	private static boolean listening(int port) {
+		try (Socket s = new Socket("127.0.0.1", port)) {
+			return true;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	/** A blob container of the storage account, as the service's account is set up with. */
+	public static com.microsoft.azure.storage.blob.CloudBlobContainer container(String name) throws Exception {
+		com.microsoft.azure.storage.blob.CloudBlobContainer c = com.microsoft.azure.storage.CloudStorageAccount.parse("DefaultEndpointsProtocol=http;AccountName=devstoreaccount1;AccountKey="
+				+ "Eby8vdM02xNOcqFlqUwJPLlmEtlCDXJ1OUzFT50uSRZ6IFsuFq2UVErCz4I6tq/K1SZFPTOtr/KBHBeksoGMGw==;BlobEndpoint=http://127.0.0.1:"
+				+ System.getProperty("stubserver.azurite.port", "10000") + "/devstoreaccount1").createCloudBlobClient()
+				.getContainerReference(name);
+		c.createIfNotExists();
+		return c;
 	}
 
 	/** Runs the main looper and waits for the AsyncTask pool until both are quiet. */
@@ -97,8 +146,24 @@ public class AppDriver {
 	}
 
 	/** Launcher to the login form. */
-	public static ActivityLogin startToLogin() {
+	public static ActivityLogin startToLogin() throws Exception {
+		// Background work that a previous test left running ends first, so that it can't write
+		// into this start's fresh database.
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		long end = System.currentTimeMillis() + 60000;
+		while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+			sleep(20);
+		}
 		grantPermissions();
+		// One external storage for the whole run, as a device has: AppMediaUtil fixes its folders
+		// from it once.
+		if (sdcard == null) {
+			sdcard = Files.createTempDirectory("sdcard");
+		}
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(sdcard);
+		// Every device has an id, which the app sends along and puts in its reports.
+		android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+				android.provider.Settings.Secure.ANDROID_ID, "test-device");
 		ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
 		advance(Duration.ofSeconds(2));
 		return follow(splash, ActivityLogin.class);

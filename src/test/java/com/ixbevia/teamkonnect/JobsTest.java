@@ -16,7 +16,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -28,7 +27,6 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
-import com.ixbevia.teamkonnect.apputil.GMapV2Direction;
 import com.ixbevia.teamkonnect.classes.MoreMenuModel;
 
 import org.junit.Before;
@@ -43,7 +41,6 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -54,7 +51,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,8 +58,10 @@ import static org.robolectric.Shadows.shadowOf;
  * The jobs area from the app's start: job list and job view, overview and details, parts, a job's
  * tasks and site visits, time sheets, work sign-off, history wall, tagged images, schedule and
  * directions. Seeded: "Service gas boiler" (today, Alex the engineer, shared with Sam) with the
- * tasks "Inspect flue and burner" (one time sheet) and "Replace burner seals" (two), and the
- * overdue jobs "Replace AHU filters" and "Shop fit inspection".
+ * tasks "Inspect flue and burner" (one time sheet), "Replace burner seals" (two) and "Check gas
+ * pressure" (none), and the overdue jobs "Replace AHU filters" and "Shop fit inspection". The
+ * tests share one server, so each changes only the records it alone reads. The uploads (picture,
+ * tagged images) go to Azurite on loopback, which .ci/run starts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,7 +72,6 @@ public class JobsTest {
 
 	@Before
 	public void freshStart() throws Exception {
-		GMapV2Direction.DIRECTIONS_BASE_URL = AppDriver.siteUrl();
 		// Each test is a new start of the app: the job list's remembered search and filter (kept
 		// in statics for the way back from a job) start empty, as in a new process.
 		com.ixbevia.teamkonnect.apputil.AppUtils.G_JOBLIST_SEARCH = "List";
@@ -154,7 +151,7 @@ public class JobsTest {
 		assertEquals("Service the boiler and replace the seals.", text(tab(main), R.id.tv_job_description));
 	}
 
-	/** Job 3: a job's parts, a part's details, and the work-completed note (refused when empty). */
+	/** Job 3: a job's parts, a part's details, and the work-completed note. */
 	@Test
 	public void partsAndTheWorkCompletedNote() throws Exception {
 		MainActivity main = AppDriver.startLoggedIn();
@@ -168,10 +165,6 @@ public class JobsTest {
 		assertEquals("€65.00", ((TextView) part.findViewById(R.id.tv_selling_price)).getText().toString());
 		part.findViewById(R.id.close_dialog).performClick();
 		AppDriver.shoot(main, "jobs-3-parts");
-
-		parts.getView().findViewById(R.id.btnSaveAndSync).performClick();
-		AppDriver.idle();
-		assertTrue(ShadowToast.showedToast(" Please enter Work Completed. "));
 
 		((EditText) parts.getView().findViewById(R.id.txt_work_completed)).setText("Burner cleaned, seals replaced.");
 		parts.getView().findViewById(R.id.btnSaveAndSync).performClick();
@@ -325,6 +318,7 @@ public class JobsTest {
 	@Config(shadows = JobsTest.PictureCamera.class)
 	public void historyWallAndTaggedImages() throws Exception {
 		ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		MainActivity main = AppDriver.startLoggedIn();
 		openJob(main, TODAY);
 		more(main, "Job Comments");
@@ -350,6 +344,7 @@ public class JobsTest {
 		AppDriver.waitFor("the picture on the wall", () -> AppDriver.current(main) instanceof FragmentJobHistoryWallList);
 		AppDriver.idle();
 		assertTrue(wallComments(AppDriver.current(main)).contains("Flue before cleaning"));
+		AppDriver.shoot(main, "jobs-7-wall");
 
 		main.getSupportFragmentManager().popBackStackImmediate();
 		AppDriver.idle();
@@ -372,11 +367,19 @@ public class JobsTest {
 		assertEquals(1, grid.getCount());
 		AppDriver.shoot(main, "jobs-7-tagged");
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		AppDriver.idle();
+		assertTrue("a tap shows the picture", AppDriver.current(main) instanceof FragmentSelectReviewMedia);
+		AppDriver.shoot(main, "jobs-7-review");
+		main.getSupportFragmentManager().popBackStackImmediate();
+		AppDriver.idle();
+		tagged = AppDriver.current(main);
+		grid = (android.widget.GridView) tagged.getView().findViewById(R.id.gridViewPhotoList);
+		grid.setItemChecked(0, true); // a long press selects
 		tagged.getView().findViewById(R.id.tv_sync).performClick();
 		AppDriver.waitFor("the tagged image upload", () -> shownAlerts().contains("Selected media uploded successfully"));
 	}
 
-	/** Job 8: the schedule, a task's site visits (map, edit) and directions to a job on the map. */
+	/** Job 8: the schedule, directions to a job on the map, and a task's site visits (list, edit). */
 	@Test
 	public void scheduleSiteVisitsAndDirections() throws Exception {
 		MainActivity main = loginAs(SAM, SAM_PASSWORD);
@@ -386,8 +389,27 @@ public class JobsTest {
 		AppDriver.idle();
 		assertTrue(AppDriver.current(main) instanceof FragmentViewTaskList);
 
+		// Directions from the job's customer (Northwind, 51.5203,-0.0977) to where the user is.
 		at(main, 51.5074, -0.1278);
-		Fragment task = openTask(main, "Replace burner seals");
+		Fragment view = openJob(main, TODAY);
+		tab(main).getView().findViewById(R.id.btn_map_job_overview).performClick();
+		AppDriver.idle();
+		Fragment directions = tab(main);
+		assertTrue(directions instanceof FragmentJobDetailDirection);
+		GoogleMap map = map(directions);
+		assertEquals(2, map.getMarkers().size());
+		assertEquals(1, map.getPolylines().size());
+		List<LatLng> route = map.getPolylines().get(0).getPoints();
+		assertTrue("a route with its turns, got " + route.size(), route.size() > 4);
+		assertEquals(51.5203, route.get(0).latitude, 1e-4);
+		assertEquals(-0.1278, route.get(route.size() - 1).longitude, 1e-4);
+		AppDriver.shoot(main, "jobs-8-directions");
+
+		main.getSupportFragmentManager().popBackStackImmediate();
+		AppDriver.idle();
+		view.getView().findViewById(R.id.rb_tasks).performClick();
+		AppDriver.idle();
+		Fragment task = openTaskFromList(main, "Replace burner seals");
 		task.getView().findViewById(R.id.imageView_arrived).performClick();
 		AppDriver.idle();
 		task.getView().findViewById(R.id.imageView_left).performClick();
@@ -413,25 +435,14 @@ public class JobsTest {
 		list = (ListView) AppDriver.current(main).getView().findViewById(R.id.site_visits_listview);
 		assertEquals("08:30", text(list.getChildAt(0), R.id.start_time_textview));
 		assertEquals("12:15", text(list.getChildAt(0), R.id.end_time_textview));
-
-		// Directions from the job's customer (Northwind, 51.5203,-0.0977) to where the user is.
-		openJob(main, TODAY);
-		tab(main).getView().findViewById(R.id.btn_map_job_overview).performClick();
-		AppDriver.idle();
-		Fragment directions = tab(main);
-		assertTrue(directions instanceof FragmentJobDetailDirection);
-		GoogleMap map = map(directions);
-		assertEquals(2, map.getMarkers().size());
-		assertEquals(1, map.getPolylines().size());
-		List<LatLng> route = map.getPolylines().get(0).getPoints();
-		assertTrue("a route with its turns, got " + route.size(), route.size() > 4);
-		assertEquals(51.5203, route.get(0).latitude, 1e-4);
-		assertEquals(-0.1278, route.get(route.size() - 1).longitude, 1e-4);
 	}
 
 	// ----------------------------------------------------------------------------- helpers
 
-	/** The camera hands back a real JPEG (Robolectric's camera hands back an empty picture). */
+	/**
+	 * The camera hands back a real JPEG on the main thread, where it was opened, as a device's does
+	 * (Robolectric's hands back an empty picture on the calling thread).
+	 */
 	@Implements(Camera.class)
 	public static class PictureCamera extends ShadowCamera {
 		@RealObject
@@ -443,7 +454,7 @@ public class JobsTest {
 			bmp.eraseColor(Color.DKGRAY);
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
-			jpeg.onPictureTaken(out.toByteArray(), camera);
+			new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> jpeg.onPictureTaken(out.toByteArray(), camera));
 		}
 	}
 

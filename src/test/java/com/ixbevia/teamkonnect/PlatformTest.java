@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.Settings;
 import android.widget.Button;
 
 import com.icegreen.greenmail.util.GreenMail;
@@ -38,7 +37,6 @@ import com.ixbevia.teamkonnect.database.classes.HistoryWallClass;
 import com.ixbevia.teamkonnect.database.classes.TaskClass;
 import com.ixbevia.teamkonnect.service.NotificationJobService;
 import com.ixbevia.teamkonnect.service.SyncJobService;
-import com.microsoft.azure.storage.CloudStorageAccount;
 import com.microsoft.azure.storage.blob.CloudBlobContainer;
 
 import org.json.JSONArray;
@@ -47,16 +45,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
-import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import javax.mail.internet.MimeMessage;
@@ -101,7 +96,7 @@ public class PlatformTest {
 
 	@Test
 	public void syncUploadsAChangedTaskAndFetchesOnlyWhatChangedSinceTheLastSync() throws Exception {
-		azurite();
+		AppDriver.azurite();
 		MainActivity main = loggedInAndSynced();
 		String prev = new AppUserHelper(main).getUserDetail(USER).getPrevSyncDt();
 		// Offline, the task edit screen saves the task and a pending copy for the next sync.
@@ -116,7 +111,7 @@ public class PlatformTest {
 		String business = firstId(main, "SELECT CompanyID FROM company");
 		db(main).delete("company", "CompanyID = ?", new String[] { business });
 		// And a picture posted to a job's wall while offline waits, its file under HistoryWall.
-		CloudBlobContainer walls = container("teamkonnect");
+		CloudBlobContainer walls = AppDriver.container("teamkonnect");
 		String wall = AppUtils.createUniqueId(), picture = wall + ".png";
 		File file = new File(Environment.getExternalStorageDirectory(), "TeamKonnect/HistoryWall/" + picture);
 		file.getParentFile().mkdirs();
@@ -172,7 +167,7 @@ public class PlatformTest {
 
 	@Test
 	public void historyWallPictureIsUploadedToAzurite() throws Exception {
-		int port = azurite();
+		int port = AppDriver.azurite();
 		MainActivity main = loggedInAndSynced();
 		String job = firstId(main, "SELECT JobId FROM Job");
 		// As FragmentJobHistoryWallList opens it from a job's wall.
@@ -299,21 +294,7 @@ public class PlatformTest {
 		return b.toString();
 	}
 
-	/** A blob container of the storage account, as the service's account is set up with. */
-	private static CloudBlobContainer container(String name) throws Exception {
-		CloudBlobContainer c = CloudStorageAccount.parse("DefaultEndpointsProtocol=http;AccountName=devstoreaccount1;AccountKey="
-				+ "Eby8vdM02xNOcqFlqUwJPLlmEtlCDXJ1OUzFT50uSRZ6IFsuFq2UVErCz4I6tq/K1SZFPTOtr/KBHBeksoGMGw==;BlobEndpoint=http://127.0.0.1:"
-				+ System.getProperty("stubserver.azurite.port", "10000") + "/devstoreaccount1").createCloudBlobClient()
-				.getContainerReference(name);
-		c.createIfNotExists();
-		return c;
-	}
-
-
 	private static MainActivity loggedInAndSynced() throws Exception {
-		// Every device has an id, which the app sends along and puts in its reports.
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
-				"platform-test-device");
 		MainActivity main = AppDriver.startLoggedIn();
 		AppUserHelper users = new AppUserHelper(main);
 		AppDriver.waitFor("the first sync", () -> {
@@ -349,28 +330,6 @@ public class PlatformTest {
 		}
 	}
 
-	/**
-	 * The Azurite blob port the replacement hands out (stubserver.azurite.port, 10000, where
-	 * .ci/run starts it); when nothing listens there, an azurite-blob of our own on a free port.
-	 */
-	private static synchronized int azurite() throws Exception {
-		int port = Integer.parseInt(System.getProperty("stubserver.azurite.port", "10000"));
-		if (listening(port))
-			return port;
-		try (ServerSocket s = new ServerSocket(0)) {
-			port = s.getLocalPort();
-		}
-		File dir = Files.createTempDirectory("azurite").toFile();
-		Process p = new ProcessBuilder("azurite-blob", "--blobHost", "127.0.0.1", "--blobPort", String.valueOf(port),
-				"--location", dir.getPath(), "--loose", "--skipApiVersionCheck", "--disableTelemetry", "--silent")
-				.redirectErrorStream(true).redirectOutput(new File(dir, "azurite.log")).start();
-		Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
-		System.setProperty("stubserver.azurite.port", String.valueOf(port));
-		final int at = port;
-		AppDriver.waitFor("Azurite on port " + at, () -> listening(at));
-		return port;
-	}
-
 	private static int status(String url) {
 		try {
 			return ((HttpURLConnection) new URL(url).openConnection()).getResponseCode();
@@ -379,11 +338,4 @@ public class PlatformTest {
 		}
 	}
 
-	private static boolean listening(int port) {
-		try (Socket s = new Socket("127.0.0.1", port)) {
-			return true;
-		} catch (Exception e) {
-			return false;
-		}
-	}
 }

@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -65,6 +64,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TasksTest {
 
 	static final String ALEX = "AD010048-B696-5CEC-8ECA-4B3F3390595B";
+	static final String SAM = "5CD81F57-4173-5FE6-8BF3-DA65453F2026";
 	static final String NORTHWIND = "52C4E951-20EB-5324-9322-6CABFDE04DA5";
 	static final String NUL = "00000000-0000-0000-0000-000000000000";
 
@@ -246,10 +246,17 @@ public class TasksTest {
 		FragmentTaskChecklist checklist = (FragmentTaskChecklist) AppDriver.current(main);
 		AppDriver.shoot(main, "tasks-checklist");
 		ExpandableListView questions = checklist.expListView_Questions;
-		ExpandableListAdapter adapter = questions.getExpandableListAdapter();
-		View question = adapter.getChildView(0, 0, false, null, questions);
+		questions.setSelection(1);
+		AppDriver.idle();
+		questions.performItemClick(questions.getChildAt(0), 1, 0);
+		AppDriver.idle();
+		View question = null;
+		for (int i = 0; i < questions.getChildCount(); i++)
+			if (questions.getChildAt(i).findViewById(R.id.lbl_questionDescription) != null)
+				question = questions.getChildAt(i);
 		assertTrue(((TextView) question.findViewById(R.id.lbl_questionDescription)).getText().toString().startsWith("Filters replaced?"));
 		question.findViewById(R.id.chk_yesno).performClick();
+		AppDriver.shoot(main, "tasks-checklist-question");
 
 		RecyclerView signs = checklist.recyclerView_Signatures;
 		RecyclerView.ViewHolder row = signs.getAdapter().createViewHolder(signs, signs.getAdapter().getItemViewType(0));
@@ -305,6 +312,9 @@ public class TasksTest {
 
 	@Test
 	public void filterDialogRefusesAFromDateAfterTheToDateAndAppliesAssignedTo() throws Exception {
+		String mine = unique("Read meter"), sams = unique("Replace belts");
+		serverTask(mine, ALEX);
+		serverTask(sams, SAM);
 		MainActivity main = AppDriver.startLoggedIn();
 		FragmentTaskManager tm = (FragmentTaskManager) AppDriver.openMenu(main, "Task Manager");
 		tm.Img_Filter.performClick();
@@ -320,16 +330,15 @@ public class TasksTest {
 		AlertDialog users = ShadowAlertDialog.getLatestAlertDialog();
 		int sam = -1;
 		for (int i = 0; i < users.getListView().getAdapter().getCount(); i++)
-			if (users.getListView().getAdapter().getItem(i).toString().startsWith("Sam"))
+			if (users.getListView().getAdapter().getItem(i).toString().equals("Sam Patel"))
 				sam = i;
 		users.getListView().performItemClick(null, sam, sam);
 		users.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		filter.findViewById(R.id.btApply).performClick();
 		AppDriver.idle();
 		assertFalse(filter.isShowing());
-		assertTrue(titles(tm.Lst_Tasks).contains("Order F7 filters"));
-		for (TaskClass t : tm.Lst_Tasks)
-			assertNotEquals("Call Priya about filter access", t.getTaskTitle());
+		assertTrue(titles(tm.Lst_Tasks).contains(sams));
+		assertFalse(titles(tm.Lst_Tasks).contains(mine));
 	}
 
 	// -------------------------------------------------------------------------- helpers
@@ -355,10 +364,14 @@ public class TasksTest {
 		}
 	}
 
-	/** A task of the user's on Northwind Facilities, due in 2030, put on the server directly. */
+	/** A task the user made on Northwind Facilities, due in 2030, put on the server directly. */
 	static String serverTask(String title) throws Exception {
+		return serverTask(title, ALEX);
+	}
+
+	static String serverTask(String title, String assignee) throws Exception {
 		return new JSONObject(server("InsertTask", "UserID", ALEX, "RecordID", NORTHWIND, "EntityID", "1", "TaskTitle", title,
-				"Priority", "2", "Status", "1", "DueOn", "2030-01-15 10:00", "AssignedTo", ALEX)).getString("TaskID");
+				"Priority", "2", "Status", "1", "DueOn", "2030-01-15 10:00", "AssignedTo", assignee)).getString("TaskID");
 	}
 
 	static String serverTaskField(String id, String field) {
