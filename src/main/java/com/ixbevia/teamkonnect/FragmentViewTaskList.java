@@ -1179,7 +1179,7 @@ public class FragmentViewTaskList extends SwipeListViewListener implements TaskL
 					" (SELECT ID FROM TaskStatus WHERE TaskStatus = 'Completed')) AS ChildTaskCompletedStatus,(CASE WHEN (SELECT IFNULL(COUNT(*),0) FROM TaskTimeSheet AS TTS" +
 					" WHERE TTS.IsDeleted=0 AND (IFNULL(TTS.WorkSignOffStatus, 0) = 0 OR TTS.WorkSignOffStatus = '') AND TTS.TaskID IN(T.TaskId)) = 0 THEN '1' ELSE '0' END) AS SignedOffStatus,T.TaskId as TaskId,T.EntityId as EntityId," +
 					"T.TaskTitle,T.Priority as Priority, T.CreatedOn as CraetedOn,T.RecordId as RecordId, Cl.FirstName || ' '|| Cl.Surname as " +
-					 "RecordName,IFNULL(ST.CommentCnt,0) as CommentCount,IFNULL(CT.ChdCnt,0) as ChildCount, " +
+					 "RecordName,IFNULL(ST.CommentCnt,0) as CommentCount,IFNULL(CT.ChdCnt,0) as ChildCount, ifnull(T.ParentTaskID,'00000000-0000-0000-0000-000000000000') AS ParentTaskID, " +
 					 "Case when Sm.Priority ='High' Then 'Red Star' When Sm.Priority='Low' Then 'Blue Star' When Sm.Priority = 'Medium' then 'Orange Star' ELse 'Nothing' End as StarIcon, " +
 			         "Case when Sms.TaskStatus ='In Progress' Then 'Blue Tick' When Sms.TaskStatus='On Hold / Waiting' Then 'Gray Tick' When Sms.TaskStatus = 'Completed' then 'Green Tick' ELse 'Gray Tick' End TickIcon," +
 			         "(SELECT IFNULL(COUNT(),0) FROM TaskTimeSheet TTS WHERE TTS.IsDeleted=0 AND (IFNULL(TTS.WorkSignOffStatus, 0) = 0 OR TTS.WorkSignOffStatus = '') AND TTS.TaskID IN(T.TaskId)) AS EventsCount, Sms.TaskStatus AS StatusDescription" +

@@ -296,6 +296,26 @@ public class TasksTest {
 	}
 
 	@Test
+	public void taskGroupsAreCountedOfflineForAnEngineer() throws Exception {
+		serverTask(unique("Check pumps"), SAM);
+		ActivityLogin login = AppDriver.startToLogin();
+		AppDriver.typeLogin(login, "sam.patel@example.com", "FieldWork#2");
+		AppDriver.waitFor("MainActivity to start", () -> shadowOf(login).peekNextStartedActivity() != null);
+		MainActivity main = AppDriver.follow(login, MainActivity.class);
+		FragmentTaskManager tm = (FragmentTaskManager) AppDriver.openMenu(main, "Task Manager");
+		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		more(main, tm, "Task Groups");
+		ListView list = (ListView) AppDriver.current(main).getView().findViewById(R.id.list_task_groups);
+		AppDriver.waitFor("the groups", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		int business = 0;
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (((TaskCategory) list.getAdapter().getItem(i)).getTaskType().equals("Business"))
+				business = Integer.parseInt(((TaskCategory) list.getAdapter().getItem(i)).getTaskCnt());
+		assertTrue(business > 0);
+	}
+
+	@Test
 	public void swipeDoesNotCompleteATaskWithUnsignedEvents() throws Exception {
 		String title = unique("Unsigned visit");
 		String id = serverTask(title);

@@ -212,7 +212,7 @@ public class LoadTaskGroups extends AsyncTask<Void, Void, Integer>
 							+ "AND (IsPrivate = 0 OR (IsPrivate = 1 AND ProjectID IN (select ProjectID from ProjectMembers where IsDeleted = 0 AND IsInvited = 1 AND IsAccepted = 1  AND IsDeclined = 0 AND UserID = '"
 							+ AppUtils.G_USERID
 							+ "')))))"
-							+ ")"
+							+ "))"
 							+ "AS t2 ON t1.EntityId = t2.EntityId " + "WHERE t1.EntityID IN(1,2,3,5,8,9,16,18,20) AND t1.IsChecklist='0'";
 				} else 
 				{

@@ -1,0 +1,329 @@
+package com.ixbevia.teamkonnect;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixbevia.teamkonnect.apputil.AppUtils;
+import com.ixbevia.teamkonnect.classes.JobHistoryWallList;
+import com.ixbevia.teamkonnect.classes.MoreMenuModel;
+import com.ixbevia.teamkonnect.classes.ViewTaskDetailClass;
+import com.ixbevia.teamkonnect.database.AppTaskHelper;
+import com.ixbevia.teamkonnect.database.AppUserHelper;
+import com.ixbevia.teamkonnect.database.DatabaseHelper;
+import com.ixbevia.teamkonnect.database.classes.TaskClass;
+import com.ixbevia.teamkonnect.service.SyncJobService;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The rules that the offline screens rest on in the data helpers, on the database the first sync
+ * filled: a contact's task lists built by query (AppTaskHelper), the time-sheet totals of a job
+ * and its tasks (TaskTimeSheet, counted for 'Timed' tasks), and a history wall comment typed
+ * offline (AppHistoryWallHelper / AppUpdateHistoryWallHelper). Seeded: Helen Wright's tasks "Send
+ * handover checklist" (pending) and "Replace thermostat batteries" (completed); the job "Service
+ * gas boiler" whose task "Replace burner seals" (Timed) has two 60-minute time sheets and "Inspect
+ * flue and burner" (no category) one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DataLayerTest {
+
+	static final String ALEX = "AD010048-B696-5CEC-8ECA-4B3F3390595B";
+	static final String HANDOVER = "36CFE93A-FB45-5F3B-BCC9-27C08426E737";
+	static final String COMPLETED = "0470941C-FCD5-4484-ABD1-0E8A12D6CB12";
+	static final String BOILER_JOB = "7A3E5C10-2B4D-4F61-9C8E-1D2F3A4B5C61";
+
+	// ---------------------------------------------------- AppTaskHelper: task lists offline
+
+	@Test
+	public void contactsTaskListsOfflineAreFilteredAndOrderedAsTheirQueriesSay() throws Exception {
+		MainActivity main = loggedInAndSynced();
+		// Tasks for Helen stored on the phone, as the offline add and the sync store them.
+		AppTaskHelper tasks = new AppTaskHelper(main);
+		task(tasks, "Book follow-up visit", "2", "0", null, "Date(1709500000000)");
+		task(tasks, "Print checklist", "1", "0", HANDOVER, "Date(1709400000000)");
+		task(tasks, "Quote withdrawn", "5", "0", null, "Date(1709600000000)");
+		task(tasks, "Duplicate entry", "1", "1", null, "Date(1709700000000)");
+		task(tasks, "Collect keys", COMPLETED, "0", null, "Date(1709800000000)");
+
+		Fragment contacts = AppDriver.openMenu(main, "My Contacts");
+		click((ListView) contacts.getView().findViewById(R.id.lvCategoryList), "Helen Wright");
+		offline(main);
+		more(main, "View Tasks");
+		FragmentViewTaskList list = (FragmentViewTaskList) AppDriver.current(main);
+		// Active: neither completed nor cancelled nor deleted, the last modified first.
+		assertEquals(Arrays.asList("Book follow-up visit", "Print checklist", "Send handover checklist"), titles(list));
+		list.getView().findViewById(R.id.btn_job_tasks_complete).performClick();
+		AppDriver.idle();
+		// Completed: only since the last sync, which moves completed tasks to the backup tables.
+		assertEquals(Arrays.asList("Collect keys"), titles(list));
+
+		// The subtasks of "Send handover checklist", as FragmentViewTask opens them.
+		ViewTaskDetailClass parent = new ViewTaskDetailClass();
+		parent.setTaskID(HANDOVER);
+		Bundle args = new Bundle();
+		args.putParcelable("B_ViewTaskDetail", parent);
+		args.putBoolean("IsMyContact", true);
+		args.putParcelable("B_ContactObject", list.objContactCls);
+		FragmentViewTaskList children = new FragmentViewTaskList();
+		children.setArguments(args);
+		main.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, children).addToBackStack(null).commit();
+		AppDriver.idle();
+		assertEquals(Arrays.asList("Print checklist"), titles(children));
+	}
+
+	// ---------------------------------------- TaskTimeSheet: the totals the job screens show
+
+	@Test
+	public void timeSheetTotalsCountTimedTasksAndAnEventAddedOffline() throws Exception {
+		MainActivity main = loggedInAndSynced();
+		openJob(main, "Service gas boiler");
+		offline(main);
+		tabs(main, R.id.rb_details);
+		// The job's hours: the Timed task's two sheets, not the uncategorised task's hour.
+		assertEquals("02:00 Hours", text(tab(main), R.id.tv_hours_to_date));
+		tabs(main, R.id.rb_tasks);
+		Fragment task = openTaskFromList(main, "Replace burner seals");
+		assertEquals("02:00 Hours", text(task, R.id.lblTotalHoursInVT));
+
+		more(main, "Add Event");
+		Fragment sheet = AppDriver.current(main);
+		pickDate(sheet.getView().findViewById(R.id.lblAddDateInITS), 2030, 0, 15);
+		pickTime(sheet.getView().findViewById(R.id.lblAddStartTimeInITS), 14, 0);
+		pickTime(sheet.getView().findViewById(R.id.lblAddEndTimeInITS), 15, 30);
+		((EditText) sheet.getView().findViewById(R.id.txtAddCommentsInITS)).setText("Replaced the igniter lead.");
+		sheet.getView().findViewById(R.id.imgView_Save).performClick();
+		AppDriver.idle();
+
+		main.getSupportFragmentManager().popBackStackImmediate();
+		AppDriver.idle();
+		assertEquals("03:30 Hours", text(openTaskFromList(main, "Replace burner seals"), R.id.lblTotalHoursInVT));
+		tabs(main, R.id.rb_details);
+		assertEquals("03:30 Hours", text(tab(main), R.id.tv_hours_to_date));
+	}
+
+	// ------------------------ AppHistoryWallHelper / AppUpdateHistoryWallHelper: offline wall
+
+	@Test
+	public void wallCommentTypedOfflineIsShownQueuedThenUploadedOnceAndCleared() throws Exception {
+		MainActivity main = loggedInAndSynced();
+		openJob(main, "Service gas boiler");
+		NetworkInfo network = offline(main);
+		more(main, "Job Comments");
+		Fragment wall = AppDriver.current(main);
+		((EditText) wall.getView().findViewById(R.id.txt_comment)).setText("Meter read 04512");
+		wall.getView().findViewById(R.id.btnSendComment).performClick();
+		AppDriver.idle();
+		String shown = "Comments \"Meter read 04512\"";
+		assertTrue(wallComments(AppDriver.current(main)).contains(shown));
+		assertEquals(1, count(main, "updatehistorywall"));
+		assertFalse(call("ListOfflineHistorywall", "UserID=" + ALEX + "&SyncDate=").contains("Meter read 04512"));
+
+		online(main, network);
+		String prev = new AppUserHelper(main).getUserDetail(ALEX).getPrevSyncDt();
+		Robolectric.setupService(SyncJobService.class).onStartJob(null);
+		AppUserHelper users = new AppUserHelper(main);
+		AppDriver.waitFor("the sync", () -> !prev.equals(users.getUserDetail(ALEX).getPrevSyncDt()));
+		assertEquals(0, count(main, "updatehistorywall"));
+		JSONObject sent = null;
+		JSONArray all = new JSONArray(call("ListOfflineHistorywall", "UserID=" + ALEX + "&SyncDate="));
+		for (int i = 0; i < all.length(); i++)
+			if (all.getJSONObject(i).getString("ActionComments").equals(shown))
+				sent = all.getJSONObject(i);
+		assertNotNull("the comment reached the server", sent);
+		assertEquals("on the job's wall, by Alex", BOILER_JOB + "|" + ALEX, sent.getString("RecordID") + "|" + sent.getString("CreatedBy"));
+		// The download after the upload brings the same entry back: it stays one entry.
+		assertEquals(1, count(main, "historywall WHERE ActionComments = ?", shown));
+	}
+
+	// ----------------------------------------------------------------------------- helpers
+
+	private static MainActivity loggedInAndSynced() throws Exception {
+		MainActivity main = AppDriver.startLoggedIn();
+		AppUserHelper users = new AppUserHelper(main);
+		AppDriver.waitFor("the first sync", () -> {
+			String prev = users.getUserDetail(AppUtils.G_USERID).getPrevSyncDt();
+			return prev != null && !prev.equals("");
+		});
+		return main;
+	}
+
+	/** A task of Helen's like "Send handover checklist", with this title, status, parent and change time. */
+	private static void task(AppTaskHelper tasks, String title, String status, String deleted, String parent, String modifiedOn) {
+		TaskClass t = tasks.getTask(HANDOVER);
+		t.setTaskId(AppUtils.createUniqueId());
+		t.setTaskTitle(title);
+		t.setStatus(status);
+		t.setIsDeleted(deleted);
+		if (parent != null)
+			t.setParentTaskId(parent);
+		t.setModifiedOn(modifiedOn);
+		tasks.addTask(t);
+	}
+
+	/** No network from now on; returns the network to give back. */
+	private static NetworkInfo offline(Context c) {
+		ConnectivityManager cm = (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		return network;
+	}
+
+	private static void online(Context c, NetworkInfo network) {
+		shadowOf((ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(network);
+	}
+
+	private static List<String> titles(FragmentViewTaskList list) {
+		List<String> out = new ArrayList<>();
+		if (list.LV_ContactList.getVisibility() == View.VISIBLE)
+			for (com.ixbevia.teamkonnect.classes.TaskClass t : list.Lst_Tasks)
+				out.add(t.getTaskTitle());
+		return out;
+	}
+
+	/** Job List, the job with this title (today's list), its view. */
+	private static void openJob(MainActivity main, String title) {
+		ListView jobs = (ListView) AppDriver.openMenu(main, "Job List").getView().findViewById(R.id.lvJobList);
+		clickChild(jobs, R.id.textViewItemServiceVT, title);
+	}
+
+	private static Fragment openTaskFromList(MainActivity main, String title) {
+		clickChild((ListView) tab(main).getView().findViewById(R.id.lvViewJobTaskList), R.id.textViewItemServiceVT, title);
+		return tab(main);
+	}
+
+	private static void tabs(MainActivity main, int radio) {
+		AppDriver.current(main).getView().findViewById(radio).performClick();
+		AppDriver.idle();
+	}
+
+	/** The screen in the job view's frame (a tab's screen). */
+	private static Fragment tab(MainActivity main) {
+		return main.getSupportFragmentManager().findFragmentById(R.id.job_content_frame);
+	}
+
+	private static void clickChild(ListView list, int textId, String text) {
+		for (int i = 0; i < list.getChildCount(); i++)
+			if (text(list.getChildAt(i), textId).equals(text)) {
+				list.performItemClick(list.getChildAt(i), i, i);
+				AppDriver.idle();
+				return;
+			}
+		throw new AssertionError("no row " + text);
+	}
+
+	/** Clicks the row whose texts include this one. */
+	private static void click(ListView list, String text) {
+		ListAdapter a = list.getAdapter();
+		for (int i = 0; i < a.getCount(); i++) {
+			View row = a.getView(i, null, list);
+			if (texts(row).contains(text)) {
+				list.performItemClick(row, i, a.getItemId(i));
+				AppDriver.idle();
+				return;
+			}
+		}
+		throw new AssertionError("no row " + text);
+	}
+
+	private static List<String> texts(View v) {
+		List<String> out = new ArrayList<>();
+		if (v instanceof TextView)
+			out.add(((TextView) v).getText().toString());
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+		return out;
+	}
+
+	/** Opens the action bar's More menu and clicks the entry with this title. */
+	private static void more(MainActivity main, String title) {
+		main.getSupportActionBar().getCustomView().findViewById(R.id.btnMore).performClick();
+		AppDriver.idle();
+		ListView list = (ListView) shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (title.equals(((MoreMenuModel) list.getAdapter().getItem(i)).getTitle().trim())) {
+				list.performItemClick(null, i, i);
+				AppDriver.idle();
+				return;
+			}
+		throw new AssertionError("no More entry " + title);
+	}
+
+	private static void pickDate(View field, int y, int m, int d) {
+		field.performClick();
+		DatePickerDialog dlg = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		dlg.updateDate(y, m, d);
+		dlg.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppDriver.idle();
+	}
+
+	private static void pickTime(View field, int h, int min) {
+		field.performClick();
+		TimePickerDialog dlg = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		dlg.updateTime(h, min);
+		dlg.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppDriver.idle();
+	}
+
+	private static List<String> wallComments(Fragment wall) {
+		ListView list = (ListView) wall.getView().findViewById(R.id.history_listview);
+		List<String> out = new ArrayList<>();
+		for (int i = 0; i < list.getCount(); i++)
+			out.add(((JobHistoryWallList) list.getAdapter().getItem(i)).getActionComments());
+		return out;
+	}
+
+	private static String text(Fragment f, int id) {
+		return text(f.getView(), id);
+	}
+
+	private static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	private static int count(Context c, String tableAndWhere, String... args) {
+		try (Cursor k = new DatabaseHelper(c).getWritableDatabase().rawQuery("SELECT COUNT(*) FROM " + tableAndWhere, args)) {
+			k.moveToFirst();
+			return k.getInt(0);
+		}
+	}
+
+	/** A GET on the web-service replacement, as the app's calls go. */
+	private static String call(String name, String query) throws Exception {
+		URL u = new URL(AppDriver.siteUrl() + "/api/Services/ProspectorService.svc/" + name + "?" + query);
+		try (InputStream in = u.openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+}
