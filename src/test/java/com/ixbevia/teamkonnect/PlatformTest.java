@@ -271,6 +271,21 @@ public class PlatformTest {
 		assertEquals("a failed sync keeps the last sync date", prev, new AppUserHelper(main).getUserDetail(USER).getPrevSyncDt());
 	}
 
+	@Test
+	public void callsMadeAtTheSameTimeEachGetTheirOwnAnswer() throws Exception {
+		// The task manager's list loads while the users and menus load; a reply must not cross.
+		String site = AppDriver.siteUrl() + "/api/Services/ProspectorService.svc/";
+		java.util.concurrent.ExecutorService pool = java.util.concurrent.Executors.newFixedThreadPool(8);
+		java.util.List<java.util.concurrent.Future<Boolean>> answers = new java.util.ArrayList<>();
+		for (int i = 0; i < 64; i++) {
+			String name = i % 2 == 0 ? "ListSortByTypes" : "ListOrderByTypes", key = i % 2 == 0 ? "SortById" : "OrderById";
+			answers.add(pool.submit(() -> new ConnectionUtil().makeServiceCall(site + name, ConnectionUtil.GET, null, null).contains(key)));
+		}
+		for (java.util.concurrent.Future<Boolean> answer : answers)
+			assertTrue(answer.get());
+		pool.shutdown();
+	}
+
 	// ------------------------------------------------------------------ helpers
 
 	/** Runs a sync as MainActivity's does and returns the message it hands its listener. */

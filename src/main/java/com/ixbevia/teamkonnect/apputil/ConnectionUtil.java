@@ -29,8 +29,8 @@ import org.json.JSONObject;
 
 /**
  * Wraps HttpURLConnection calls that take a URL, optional query pairs and, for some methods, a
- * JSON body, and return the response body as one string. The result is kept in the static field
- * response, so every instance and every call shares the last value written.
+ * JSON body, and return the response body as one string. The result is kept in the field
+ * response of the instance, so calls made at the same time through other instances keep their own.
  */
 public class ConnectionUtil {
 	Activity _activity;
@@ -174,10 +174,10 @@ public class ConnectionUtil {
 	}
 
 	/**
-	 * This static field is shared by all instances and threads and persists between calls. Every
-	 * method here returns this field rather than a local value.
+	 * This field persists between the calls of one instance. Every method here returns this field
+	 * rather than a local value.
 	 */
-	static String response = null;
+	String response = null;
 
 	/**
 	 * GET and POST are the only method codes handled. Any other value sends no request.
