@@ -9,11 +9,9 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixbevia.teamkonnect.apputil.AppUtils;
 import com.ixbevia.teamkonnect.classes.NotificationClass;
-import com.ixbevia.teamkonnect.database.AppUserHelper;
 import com.ixbevia.teamkonnect.database.DatabaseHelper;
 import com.ixbevia.teamkonnect.pojo.CallList;
 import com.opentok.android.Publisher;
@@ -26,12 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.time.Duration;
-import java.util.Scanner;
-
+import static com.ixbevia.teamkonnect.AppDriver.call;
+import static com.ixbevia.teamkonnect.AppDriver.text;
+import static com.ixbevia.teamkonnect.AppDriver.waitForFirstSync;
+import static com.ixbevia.teamkonnect.AppDriver.waitWithClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -176,7 +172,7 @@ public class AccountTest {
 		assertEquals("Checking for available engineer", text(v, R.id.txt_progress));
 
 		// The engineer answers on the server and joins the OpenTok session with a stream.
-		JSONObject answer = new JSONObject(get("AnswerVideoAssistCall?CallID=" + call.objCallRequest.getCallID() + "&UserID=" + SAM + "&Answer=1"));
+		JSONObject answer = new JSONObject(call("AnswerVideoAssistCall", "CallID=" + call.objCallRequest.getCallID() + "&UserID=" + SAM + "&Answer=1"));
 		assertEquals(call.objCallRequest.getSessionID(), answer.getString("SessionID"));
 		waitWithClock("the answer", () -> text(v, R.id.txt_progress).equals("Engineer available. Call connecting to Sam Patel"));
 		Session engineer = new Session(main, answer.getString("TokBoxAPIKey"), answer.getString("SessionID"));
@@ -241,7 +237,7 @@ public class AccountTest {
 		FragmentVideoAssistCall call = (FragmentVideoAssistCall) AppDriver.current(main);
 		call.getView().findViewById(R.id.container_select_audiocall).performClick();
 		AppDriver.waitFor("the call request", () -> call.objCallRequest != null);
-		get("AnswerVideoAssistCall?CallID=" + call.objCallRequest.getCallID() + "&UserID=" + SAM + "&Answer=0");
+		call("AnswerVideoAssistCall", "CallID=" + call.objCallRequest.getCallID() + "&UserID=" + SAM + "&Answer=0");
 		waitWithClock("the declined call", () -> AppDriver.current(main) instanceof FragmentEditVideoCall);
 		String title = text(AppDriver.current(main).getView(), R.id.txt_calltitle);
 		assertTrue(title, title.startsWith("Alex Morgan to Sam Patel Call Rejected "));
@@ -306,18 +302,8 @@ public class AccountTest {
 		AppDriver.idle();
 	}
 
-	/** Waits while letting the main thread's clock run (the call screen polls on a timer). */
-	private static void waitWithClock(String what, java.util.function.BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 60000;
-		while (!done.getAsBoolean()) {
-			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-			AppDriver.advance(Duration.ofMillis(500));
-			AppDriver.idle();
-		}
-	}
-
 	private static JSONObject callOnServer(String callId) throws Exception {
-		org.json.JSONArray calls = new org.json.JSONArray(get("ListOfflineVideoAssistSupport?UserID=" + ALEX + "&SyncDate="));
+		org.json.JSONArray calls = new org.json.JSONArray(call("ListOfflineVideoAssistSupport", "UserID=" + ALEX + "&SyncDate="));
 		for (int i = 0; i < calls.length(); i++) {
 			if (calls.getJSONObject(i).getString("CallID").equals(callId)) {
 				return calls.getJSONObject(i);
@@ -355,18 +341,6 @@ public class AccountTest {
 		AppDriver.idle();
 	}
 
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static void waitForFirstSync(MainActivity main) {
-		AppDriver.waitFor("the first sync", () -> {
-			String prev = new AppUserHelper(main).getUserDetail(AppUtils.G_USERID).getPrevSyncDt();
-			return prev != null && !prev.equals("");
-		});
-		AppDriver.idle();
-	}
-
 	private static int count(MainActivity main, String tableAndWhere) {
 		try (Cursor c = new DatabaseHelper(main).getReadableDatabase().rawQuery("SELECT COUNT(*) FROM " + tableAndWhere, null)) {
 			c.moveToFirst();
@@ -376,14 +350,6 @@ public class AccountTest {
 
 	/** The seeded user's record as the server holds it. */
 	private static JSONObject profile() throws Exception {
-		return new JSONObject(get("GetUserProfile?UserId=" + ALEX));
-	}
-
-	private static String get(String call) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.siteUrl() + "/api/Services/ProspectorService.svc/" + call)
-				.openConnection();
-		try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-			return s.hasNext() ? s.next() : "";
-		}
+		return new JSONObject(call("GetUserProfile", "UserId=" + ALEX));
 	}
 }

@@ -1,6 +1,9 @@
 package com.ixbevia.teamkonnect;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -9,22 +12,34 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBarActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.ixbevia.teamkonnect.apputil.AppUtils;
 import com.ixbevia.teamkonnect.classes.MainMenu;
+import com.ixbevia.teamkonnect.classes.MoreMenuModel;
+import com.ixbevia.teamkonnect.database.AppUserHelper;
 import com.ixbevia.teamkonnect.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -187,6 +202,90 @@ public class AppDriver {
 		MainActivity main = follow(login, MainActivity.class);
 		idle();
 		return main;
+	}
+
+	/** Waits until the first sync has stored its date for the signed-in user. */
+	public static void waitForFirstSync(MainActivity main) {
+		waitFor("the first sync", () -> {
+			String prev = new AppUserHelper(main).getUserDetail(AppUtils.G_USERID).getPrevSyncDt();
+			return prev != null && !prev.equals("");
+		});
+		idle();
+	}
+
+	public static MainActivity loggedInAndSynced() throws Exception {
+		MainActivity main = startLoggedIn();
+		waitForFirstSync(main);
+		return main;
+	}
+
+	/** A GET on the web-service replacement, as the app's calls go. */
+	public static String call(String name, String query) throws Exception {
+		URL u = new URL(siteUrl() + "/api/Services/ProspectorService.svc/" + name + "?" + query);
+		try (InputStream in = u.openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	/** Waits while letting the main thread's clock run (the call screens poll on a timer). */
+	public static void waitWithClock(String what, BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 60000;
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+			advance(Duration.ofMillis(500));
+			idle();
+		}
+	}
+
+	/** Opens the action bar's More menu and clicks the entry with this title. */
+	public static void more(MainActivity main, String title) {
+		main.getSupportActionBar().getCustomView().findViewById(R.id.btnMore).performClick();
+		idle();
+		ListView list = (ListView) shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (title.equals(((MoreMenuModel) list.getAdapter().getItem(i)).getTitle().trim())) {
+				list.performItemClick(null, i, i);
+				idle();
+				return;
+			}
+		throw new AssertionError("no More entry " + title);
+	}
+
+	/** Taps a field that opens a date picker and sets the date (month from 0). */
+	public static void pickDate(View field, int y, int m, int d) {
+		field.performClick();
+		idle();
+		DatePickerDialog dlg = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		dlg.updateDate(y, m, d);
+		dlg.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	/** Taps a field that opens a time picker and sets the time. */
+	public static void pickTime(View field, int h, int min) {
+		field.performClick();
+		TimePickerDialog dlg = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		dlg.updateTime(h, min);
+		dlg.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	public static String text(Fragment f, int id) {
+		return text(f.getView(), id);
+	}
+
+	public static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	/** Every text shown in the view and its children, in order. */
+	public static List<String> texts(View v) {
+		List<String> out = new ArrayList<>();
+		if (v instanceof TextView)
+			out.add(((TextView) v).getText().toString());
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+		return out;
 	}
 
 	/** Clicks the drawer entry with this title (a top-level entry or one inside a group). */

@@ -27,13 +27,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
+import static com.ixbevia.teamkonnect.AppDriver.call;
+import static com.ixbevia.teamkonnect.AppDriver.text;
+import static com.ixbevia.teamkonnect.AppDriver.texts;
+import static com.ixbevia.teamkonnect.AppDriver.waitWithClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -226,7 +226,7 @@ public class BusinessTest {
 		v.findViewById(R.id.container_select_videocall).performClick();
 		AppDriver.waitFor("the call request", () -> call.objCallRequest != null);
 		// The engineer answers on the server and joins the call's session with a stream.
-		JSONObject answer = new JSONObject(get("AnswerVideoAssistCall?CallID=" + call.objCallRequest.getCallID()
+		JSONObject answer = new JSONObject(call("AnswerVideoAssistCall", "CallID=" + call.objCallRequest.getCallID()
 				+ "&UserID=5CD81F57-4173-5FE6-8BF3-DA65453F2026&Answer=1"));
 		Session engineer = new Session(main, answer.getString("TokBoxAPIKey"), answer.getString("SessionID"));
 		waitWithClock("the answer", () -> call.objVideoAssistSupport != null);
@@ -347,10 +347,6 @@ public class BusinessTest {
 		return (ListView) f.getView().findViewById(id);
 	}
 
-	private static String text(Fragment f, int id) {
-		return ((TextView) f.getView().findViewById(id)).getText().toString();
-	}
-
 	private static void type(Fragment f, int id, String text) {
 		((EditText) f.getView().findViewById(id)).setText(text);
 	}
@@ -393,17 +389,6 @@ public class BusinessTest {
 		click((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), entry);
 	}
 
-	private static List<String> texts(View v) {
-		List<String> out = new ArrayList<>();
-		if (v instanceof TextView) {
-			out.add(((TextView) v).getText().toString());
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-		}
-		return out;
-	}
-
 	/** Each row's texts joined by "|", as the list's adapter draws them. */
 	private static List<String> rows(ListView list) {
 		List<String> out = new ArrayList<>();
@@ -435,23 +420,5 @@ public class BusinessTest {
 		int i = rows(list).indexOf(row(list, text));
 		list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
 		AppDriver.idle();
-	}
-
-	/** Lets the call screen's timers come due while waiting. */
-	private static void waitWithClock(String what, java.util.function.BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 60000;
-		while (!done.getAsBoolean()) {
-			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-			AppDriver.advance(Duration.ofMillis(500));
-			AppDriver.idle();
-		}
-	}
-
-	/** A call to the web-service replacement as another user's app would make it. */
-	private static String get(String call) throws Exception {
-		try (InputStream in = new URL(AppDriver.siteUrl() + "/api/Services/ProspectorService.svc/" + call).openStream();
-				Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-			return s.hasNext() ? s.next() : "";
-		}
 	}
 }

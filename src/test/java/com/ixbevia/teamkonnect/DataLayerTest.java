@@ -1,24 +1,18 @@
 package com.ixbevia.teamkonnect;
 
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixbevia.teamkonnect.apputil.AppUtils;
 import com.ixbevia.teamkonnect.classes.JobHistoryWallList;
-import com.ixbevia.teamkonnect.classes.MoreMenuModel;
 import com.ixbevia.teamkonnect.classes.ViewTaskDetailClass;
 import com.ixbevia.teamkonnect.database.AppTaskHelper;
 import com.ixbevia.teamkonnect.database.AppUserHelper;
@@ -32,15 +26,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.ixbevia.teamkonnect.AppDriver.call;
+import static com.ixbevia.teamkonnect.AppDriver.loggedInAndSynced;
+import static com.ixbevia.teamkonnect.AppDriver.more;
+import static com.ixbevia.teamkonnect.AppDriver.pickDate;
+import static com.ixbevia.teamkonnect.AppDriver.pickTime;
+import static com.ixbevia.teamkonnect.AppDriver.text;
+import static com.ixbevia.teamkonnect.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -169,16 +166,6 @@ public class DataLayerTest {
 
 	// ----------------------------------------------------------------------------- helpers
 
-	private static MainActivity loggedInAndSynced() throws Exception {
-		MainActivity main = AppDriver.startLoggedIn();
-		AppUserHelper users = new AppUserHelper(main);
-		AppDriver.waitFor("the first sync", () -> {
-			String prev = users.getUserDetail(AppUtils.G_USERID).getPrevSyncDt();
-			return prev != null && !prev.equals("");
-		});
-		return main;
-	}
-
 	/** A task of Helen's like "Send handover checklist", with this title, status, parent and change time. */
 	private static void task(AppTaskHelper tasks, String title, String status, String deleted, String parent, String modifiedOn) {
 		TaskClass t = tasks.getTask(HANDOVER);
@@ -257,45 +244,6 @@ public class DataLayerTest {
 		throw new AssertionError("no row " + text);
 	}
 
-	private static List<String> texts(View v) {
-		List<String> out = new ArrayList<>();
-		if (v instanceof TextView)
-			out.add(((TextView) v).getText().toString());
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-			out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-		return out;
-	}
-
-	/** Opens the action bar's More menu and clicks the entry with this title. */
-	private static void more(MainActivity main, String title) {
-		main.getSupportActionBar().getCustomView().findViewById(R.id.btnMore).performClick();
-		AppDriver.idle();
-		ListView list = (ListView) shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			if (title.equals(((MoreMenuModel) list.getAdapter().getItem(i)).getTitle().trim())) {
-				list.performItemClick(null, i, i);
-				AppDriver.idle();
-				return;
-			}
-		throw new AssertionError("no More entry " + title);
-	}
-
-	private static void pickDate(View field, int y, int m, int d) {
-		field.performClick();
-		DatePickerDialog dlg = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		dlg.updateDate(y, m, d);
-		dlg.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppDriver.idle();
-	}
-
-	private static void pickTime(View field, int h, int min) {
-		field.performClick();
-		TimePickerDialog dlg = (TimePickerDialog) ShadowDialog.getLatestDialog();
-		dlg.updateTime(h, min);
-		dlg.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppDriver.idle();
-	}
-
 	private static List<String> wallComments(Fragment wall) {
 		ListView list = (ListView) wall.getView().findViewById(R.id.history_listview);
 		List<String> out = new ArrayList<>();
@@ -304,26 +252,10 @@ public class DataLayerTest {
 		return out;
 	}
 
-	private static String text(Fragment f, int id) {
-		return text(f.getView(), id);
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	private static int count(Context c, String tableAndWhere, String... args) {
 		try (Cursor k = new DatabaseHelper(c).getWritableDatabase().rawQuery("SELECT COUNT(*) FROM " + tableAndWhere, args)) {
 			k.moveToFirst();
 			return k.getInt(0);
-		}
-	}
-
-	/** A GET on the web-service replacement, as the app's calls go. */
-	private static String call(String name, String query) throws Exception {
-		URL u = new URL(AppDriver.siteUrl() + "/api/Services/ProspectorService.svc/" + name + "?" + query);
-		try (InputStream in = u.openStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}
 	}
 }

@@ -2,10 +2,8 @@ package com.ixbevia.teamkonnect;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,12 +20,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
-import com.ixbevia.teamkonnect.classes.MoreMenuModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +46,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.ixbevia.teamkonnect.AppDriver.more;
+import static com.ixbevia.teamkonnect.AppDriver.pickDate;
+import static com.ixbevia.teamkonnect.AppDriver.pickTime;
+import static com.ixbevia.teamkonnect.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -515,14 +515,6 @@ public class JobsTest {
 		shadowOf(lm).simulateLocation(here);
 	}
 
-	private static String text(Fragment f, int id) {
-		return text(f.getView(), id);
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	/** The text in each row of a list (the rows on screen). */
 	private static List<String> rows(Fragment f, int listId, int textId) {
 		ListView list = (ListView) f.getView().findViewById(listId);
@@ -545,39 +537,6 @@ public class JobsTest {
 				return;
 			}
 		throw new AssertionError("no row " + rowText + " in " + rows(f, listId, textId));
-	}
-
-	/** Opens the action bar's More menu and clicks the entry with this title. */
-	private static void more(MainActivity main, String title) {
-		main.getSupportActionBar().getCustomView().findViewById(R.id.btnMore).performClick();
-		AppDriver.idle();
-		PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
-		ListView list = (ListView) popup.getContentView();
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			if (title.equals(((MoreMenuModel) list.getAdapter().getItem(i)).getTitle().trim())) {
-				list.performItemClick(null, i, i);
-				AppDriver.idle();
-				return;
-			}
-		throw new AssertionError("no More entry " + title);
-	}
-
-	/** Taps a field that opens a date picker and sets the date (month from 0). */
-	private static void pickDate(View field, int y, int m, int d) {
-		field.performClick();
-		DatePickerDialog dlg = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		dlg.updateDate(y, m, d);
-		dlg.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppDriver.idle();
-	}
-
-	/** Taps a field that opens a time picker and sets the time. */
-	private static void pickTime(View field, int h, int min) {
-		field.performClick();
-		TimePickerDialog dlg = (TimePickerDialog) ShadowDialog.getLatestDialog();
-		dlg.updateTime(h, min);
-		dlg.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppDriver.idle();
 	}
 
 	/** Taps a field that opens a list dialog, chooses the entry with this text and confirms. */

@@ -42,10 +42,7 @@ public class LoginTest {
 	public void rightLoginSyncsAndOpensMainActivity() throws Exception {
 		MainActivity main = AppDriver.startLoggedIn();
 		assertNotNull(new AppUserHelper(main).getUserDetail(AppUtils.G_USERID));
-		AppDriver.waitFor("the first sync", () -> {
-			String prev = new AppUserHelper(main).getUserDetail(AppUtils.G_USERID).getPrevSyncDt();
-			return prev != null && !prev.equals("");
-		});
+		AppDriver.waitForFirstSync(main);
 		assertTrue(AppDriver.current(main) instanceof FragmentTaskManager);
 	}
 }

@@ -47,16 +47,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
 
+import static com.ixbevia.teamkonnect.AppDriver.call;
+import static com.ixbevia.teamkonnect.AppDriver.loggedInAndSynced;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -307,24 +307,6 @@ public class PlatformTest {
 		for (JSONObject o : rows)
 			b.append(o.getString(field)).append(';');
 		return b.toString();
-	}
-
-	private static MainActivity loggedInAndSynced() throws Exception {
-		MainActivity main = AppDriver.startLoggedIn();
-		AppUserHelper users = new AppUserHelper(main);
-		AppDriver.waitFor("the first sync", () -> {
-			String prev = users.getUserDetail(AppUtils.G_USERID).getPrevSyncDt();
-			return prev != null && !prev.equals("");
-		});
-		return main;
-	}
-
-	/** A GET on the web-service replacement, as the app's calls go. */
-	private static String call(String name, String query) throws Exception {
-		URL u = new URL(AppDriver.siteUrl() + "/api/Services/ProspectorService.svc/" + name + "?" + query);
-		try (InputStream in = u.openStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
 	}
 
 	private static SQLiteDatabase db(Context c) {

@@ -36,9 +36,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import microsoft.aspnet.signalr.client.hubs.HubConnection;
-import microsoft.aspnet.signalr.client.hubs.HubProxy;
 import microsoft.aspnet.signalr.client.transport.ServerSentEventsTransport;
 
+import static com.ixbevia.teamkonnect.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -322,10 +322,6 @@ public class ProjectsTest {
 		return out;
 	}
 
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
 	/** The chat service MainActivity started, created and bound as the system does for the app. */
 	private static SignalRService startChatService() {
 		Application app = RuntimeEnvironment.getApplication();
@@ -353,7 +349,7 @@ public class ProjectsTest {
 	/** The first record of a sync list on the server with these field values, or null. */
 	private static JSONObject serverRecord(String list, String... fieldValues) {
 		try {
-			JSONArray all = new JSONArray(get(AppDriver.siteUrl() + "/api/Services/ProspectorService.svc/" + list + "?UserID=" + AppUtils.G_USERID));
+			JSONArray all = new JSONArray(AppDriver.call(list, "UserID=" + AppUtils.G_USERID));
 			for (int i = 0; i < all.length(); i++) {
 				boolean ok = true;
 				for (int f = 0; f < fieldValues.length; f += 2) {

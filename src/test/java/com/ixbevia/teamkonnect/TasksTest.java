@@ -1,7 +1,6 @@
 package com.ixbevia.teamkonnect;
 
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
@@ -37,9 +36,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -47,6 +43,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import static com.ixbevia.teamkonnect.AppDriver.pickDate;
+import static com.ixbevia.teamkonnect.AppDriver.text;
+import static com.ixbevia.teamkonnect.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -372,13 +371,9 @@ public class TasksTest {
 		try {
 			StringBuilder q = new StringBuilder();
 			for (int i = 0; i < params.length; i += 2)
-				q.append(i == 0 ? "?" : "&").append(params[i]).append('=')
+				q.append(i == 0 ? "" : "&").append(params[i]).append('=')
 						.append(URLEncoder.encode(params[i + 1], StandardCharsets.UTF_8).replace("+", "%20"));
-			HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.siteUrl() + "/api/Services/ProspectorService.svc/" + name + q)
-					.openConnection();
-			try (InputStream in = c.getInputStream()) {
-				return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-			}
+			return AppDriver.call(name, q.toString());
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
@@ -447,20 +442,6 @@ public class TasksTest {
 		return out;
 	}
 
-	static String text(Fragment f, int id) {
-		return ((TextView) f.getView().findViewById(id)).getText().toString();
-	}
-
-	static List<String> texts(View v) {
-		List<String> out = new ArrayList<>();
-		if (v instanceof TextView)
-			out.add(((TextView) v).getText().toString());
-		else if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-		return out;
-	}
-
 	static int position(android.widget.Spinner spinner, String name) {
 		for (int i = 0; i < spinner.getAdapter().getCount(); i++)
 			if (spinner.getAdapter().getItem(i).toString().equals(name))
@@ -517,15 +498,6 @@ public class TasksTest {
 		add.getView().findViewById(R.id.btnDueTimeInAT).performClick();
 		AppDriver.idle();
 		((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppDriver.idle();
-	}
-
-	static void pickDate(View button, int year, int month, int day) {
-		button.performClick();
-		AppDriver.idle();
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(year, month, day);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppDriver.idle();
 	}
 

@@ -174,7 +174,11 @@ final class Store {
 	}
 
 	static String utc(long millis) {
-		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		return utc(millis, "yyyy-MM-dd HH:mm:ss");
+	}
+
+	static String utc(long millis, String pattern) {
+		SimpleDateFormat f = new SimpleDateFormat(pattern);
 		f.setTimeZone(TimeZone.getTimeZone("UTC"));
 		return f.format(millis);
 	}
