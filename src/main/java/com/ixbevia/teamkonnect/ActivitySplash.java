@@ -13,8 +13,8 @@ import com.ixbevia.teamkonnect.apputil.AppUtils;
 import com.ixbevia.teamkonnect.bugreport.BugUtils;
 
 /**
- * Launcher. Shows the logo briefly, then goes to MainActivity when a user is signed in (the
- * stored "Shared_UserId" that LoginProcess writes and logout sets to "NA"), restoring the session
+ * Launcher. Shows the logo briefly, then goes to MainActivity when a user signed in with Remember
+ * me (the stored "Shared_UserId" that LoginProcess writes and logout sets to "NA"), restoring the session
  * globals from the preferences, or to ActivityLogin otherwise. A notification opens this screen
  * with "nFlag"/"nClass"; those extras are handed on to MainActivity.
  */
@@ -53,7 +53,7 @@ public class ActivitySplash extends ActionBarActivity {
 			SharedPreferences pref = AppUtils.getAppPreference();
 			String userId = pref.getString("Shared_UserId", "");
 			Intent intent;
-			if (userId != null && !userId.equals("") && !userId.equals("NA")) {
+			if (pref.getBoolean("Shared_RememberMe", false) && userId != null && !userId.equals("") && !userId.equals("NA")) {
 				AppUtils.G_USERID = userId;
 				AppUtils.G_SITE_URL = pref.getString("Shared_SiteURL", "");
 				AppUtils.G_USERTYPE = pref.getString("Shared_UserType", "");

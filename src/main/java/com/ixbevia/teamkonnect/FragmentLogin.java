@@ -236,7 +236,7 @@ public class FragmentLogin extends Fragment {
 		@Override
 		public void onClick(View view) {
 			if (view.getId() == R.id.btnLogin) {
-				if(!Txt_SiteURL.getText().toString().startsWith("http://") && !Txt_SiteURL.getText().toString().startsWith("https://"))
+				if(Txt_SiteURL.length() > 0 && !Txt_SiteURL.getText().toString().startsWith("http://") && !Txt_SiteURL.getText().toString().startsWith("https://"))
 				{
 					Txt_SiteURL.setText("https://"+Txt_SiteURL.getText().toString());
 				}

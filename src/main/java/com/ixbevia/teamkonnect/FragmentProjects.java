@@ -246,12 +246,7 @@ public class FragmentProjects extends Fragment implements ExpandProjectListAdapt
             Log.d(MODULE, TAG);
             HideKeyBoard();
             ProjectList project = (ProjectList) mAdapterProjects.getChild(groupPosition, childPosition);
-            if (IsOpenInvitation(project)) {
-                AppUtils.showAlert(mActivity, mContext.getResources().getString(R.string.app_name),
-                        "Please accept the invitation to open this project", 0);
-            } else {
-                GotoFragmentProjectHome(project.getProjectID());
-            }
+            GotoFragmentProjectHome(project.getProjectID());
             return true;
         }
     };

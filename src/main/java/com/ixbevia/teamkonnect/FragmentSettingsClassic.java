@@ -387,7 +387,7 @@ public class FragmentSettingsClassic extends Fragment {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     Log.v("Switch State=", ""+isChecked);
                     SharedPreferences.Editor prefsEditor = mpreferences.edit();
-                    prefsEditor.putBoolean("auto_errorreport", isChecked);
+                    prefsEditor.putBoolean("show_errorreport", !isChecked);
                     prefsEditor.apply();
                 }
             });
@@ -462,12 +462,13 @@ public class FragmentSettingsClassic extends Fragment {
 
     }
     private void setCurrentValue(){
-        // Every setting defaults to true when nothing is stored. onStart reads "autosync" from
-        // "TK_Pref" with a default of false instead.
+        // Every setting defaults to true when nothing is stored, but automatic error reports:
+        // BugUtils asks first ("show_errorreport") until they are turned on. onStart reads
+        // "autosync" from "TK_Pref" with a default of false instead.
         boolean autosync=mpreferences.getBoolean("autosync", true);
         boolean notification=mpreferences.getBoolean("notification", true);
         boolean notificationAlert=mpreferences.getBoolean("notification_alert", true);
-        boolean autoErrorReport=mpreferences.getBoolean("auto_errorreport", true);
+        boolean autoErrorReport=!mpreferences.getBoolean("show_errorreport", true);
         sync_switch.setChecked(autosync);
         notification_switch.setChecked(notification);
         notification_sound_switch.setChecked(notificationAlert);

@@ -240,18 +240,20 @@ public class FragmentTaskCommentsReply extends Fragment {
 
 			try {
 
+				SimpleDateFormat parseSDF = new SimpleDateFormat(
+						"yyyy-MM-dd HH:mm:ss");
 				SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm");
-				// Converts the stored event date, e.g. "Date(1583417220000)", into "05/03/2020
-				// 14:07". If the date cannot be read, the label keeps its layout text, but the
+				// Converts the stored event date, e.g. "2020-03-05 14:07:00", into "05/03/2020
+				// 14:07". If the date cannot be parsed, the label keeps its layout text, but the
 				// comments are still shown.
-				String showDate = sdf.format(new Date(Long.parseLong(taskDetailClass
-						.getEventDate().replaceAll("\\D", ""))));
+				String showDate = sdf.format(parseSDF.parse(taskDetailClass
+						.getEventDate()));
 
 				label_Taskcomments.setText("Latest Task Comments by "
 						+ taskDetailClass.getEventUserName() + " - "
 						+ showDate);
 
-			} catch (Exception e) {
+			} catch (ParseException e) {
 				e.printStackTrace();
 			}
 			Txt_TaskComments.setText(taskDetailClass.getEventComments());

@@ -21,6 +21,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixbevia.teamkonnect.adapters.ExpandableMenuListAdapter;
@@ -268,6 +269,12 @@ public class MainActivity extends ActionBarActivity implements SyncListener, Fra
 			fragmentTransaction.replace(R.id.content_frame, fragment, item.getMenuTitle());
 			fragmentTransaction.addToBackStack(item.getMenuTitle());
 			fragmentTransaction.commit();
+
+			// The bar shows the entry's title; a screen that uses More turns it on with its own handler.
+			View bar = getSupportActionBar().getCustomView();
+			((TextView) bar.findViewById(R.id.textViewAppTitle)).setText(item.getMenuTitle());
+			bar.findViewById(R.id.btnMore).setVisibility(View.GONE);
+			bar.findViewById(R.id.btnMore).setOnClickListener(null);
 
 			selectMenu(item);
 			mDrawerLayout.closeDrawer(mDrawerList);

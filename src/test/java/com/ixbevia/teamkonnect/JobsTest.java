@@ -21,9 +21,13 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.ixbevia.teamkonnect.apputil.AppMediaUtil;
+import com.ixbevia.teamkonnect.classes.MediaClass;
+import com.ixbevia.teamkonnect.database.MediaHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +41,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -377,6 +382,27 @@ public class JobsTest {
 		grid.setItemChecked(0, true); // a long press selects
 		tagged.getView().findViewById(R.id.tv_sync).performClick();
 		AppDriver.waitFor("the tagged image upload", () -> shownAlerts().contains("Selected media uploded successfully"));
+	}
+
+	/** Job 7 too: a video among a job's tagged media plays from its review. */
+	@Test
+	public void taggedVideoPlaysFromTheReview() throws Exception {
+		MainActivity main = AppDriver.startLoggedIn();
+		FragmentJobView job = (FragmentJobView) openJob(main, TODAY);
+		File video = new File(main.getFilesDir(), "flue.mp4");
+		new MediaHelper(main).saveMediaDetail(new MediaClass(job.Str_JobId, "video-1", video.getPath(),
+				picture(main).getPath(), "Video", "0", "0", AppMediaUtil.getCurrentFormatDate(), "0", false));
+		tab(main).getView().findViewById(R.id.tableRow1).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 1, 1, 0));
+		AppDriver.idle();
+		android.widget.GridView grid = (android.widget.GridView) AppDriver.current(main).getView().findViewById(R.id.gridViewPhotoList);
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		AppDriver.idle();
+		android.widget.Gallery review = (android.widget.Gallery) AppDriver.current(main).getView().findViewById(R.id.galleryReviewMedia);
+		review.performItemClick(review.getChildAt(0), 0, 0);
+		AppDriver.idle();
+		VideoView player = (VideoView) AppDriver.current(main).getView().findViewById(R.id.video_player_view);
+		assertEquals(video.getPath(), shadowOf(player).getVideoPath());
+		assertEquals(ShadowVideoView.START, shadowOf(player).getCurrentVideoState());
 	}
 
 	/** Job 8: the schedule, directions to a job on the map, and a task's site visits (list, edit). */

@@ -1,13 +1,18 @@
 package com.ixbevia.teamkonnect;
 
 import android.view.View;
+import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.ixbevia.teamkonnect.apputil.AppUtils;
 import com.ixbevia.teamkonnect.database.AppUserHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -20,11 +25,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginTest {
 
 	@Test
-	public void launcherShowsLoginFormAndBlankEmailIsRefused() throws Exception {
+	public void launcherShowsLoginFormAndBlankSiteUrlOrEmailIsRefused() throws Exception {
 		ActivityLogin login = AppDriver.startToLogin();
 		for (int id : new int[] {R.id.txtSiteURL, R.id.txtEmail, R.id.txtPassword, R.id.btnLogin}) {
 			assertEquals(View.VISIBLE, login.findViewById(id).getVisibility());
 		}
+		TextView siteUrl = (TextView) login.findViewById(R.id.txtSiteURL);
+		siteUrl.setText("");
+		login.findViewById(R.id.btnLogin).performClick();
+		assertEquals(login.getString(R.string.msg_blank_siteurl), AppDriver.alertMessage());
+		assertEquals("", siteUrl.getText().toString());
 		AppDriver.typeLogin(login, "", AppDriver.PASSWORD);
 		assertEquals(login.getString(R.string.msg_blank_email), AppDriver.alertMessage());
 		assertNull(shadowOf(login).peekNextStartedActivity());
@@ -44,5 +54,29 @@ public class LoginTest {
 		assertNotNull(new AppUserHelper(main).getUserDetail(AppUtils.G_USERID));
 		AppDriver.waitForFirstSync(main);
 		assertTrue(AppDriver.current(main) instanceof FragmentTaskManager);
+	}
+
+	@Test
+	public void launcherSkipsTheLoginFormOnlyAfterRememberMe() throws Exception {
+		AppDriver.waitForFirstSync(AppDriver.startLoggedIn());
+		ActivityLogin login = AppDriver.startToLogin();
+		((ToggleButton) login.findViewById(R.id.togglebutton)).setChecked(true);
+		AppDriver.typeLogin(login, AppDriver.EMAIL, AppDriver.PASSWORD);
+		AppDriver.waitForFirstSync(AppDriver.follow(login, MainActivity.class));
+		ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+		AppDriver.advance(Duration.ofSeconds(2));
+		AppDriver.follow(splash, MainActivity.class);
+	}
+
+	@Test
+	public void drawerEntryShowsItsTitleAndOnlyAScreensOwnMoreButton() throws Exception {
+		MainActivity main = AppDriver.loggedInAndSynced();
+		View bar = main.getSupportActionBar().getCustomView();
+		assertEquals(View.VISIBLE, bar.findViewById(R.id.btnMore).getVisibility());
+		AppDriver.openMenu(main, "Schedule");
+		assertEquals("Schedule", ((TextView) bar.findViewById(R.id.textViewAppTitle)).getText().toString());
+		assertEquals(View.GONE, bar.findViewById(R.id.btnMore).getVisibility());
+		AppDriver.openMenu(main, "Global Search");
+		assertEquals(View.VISIBLE, bar.findViewById(R.id.btnMore).getVisibility());
 	}
 }

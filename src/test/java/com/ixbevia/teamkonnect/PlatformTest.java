@@ -59,6 +59,7 @@ import static com.ixbevia.teamkonnect.AppDriver.call;
 import static com.ixbevia.teamkonnect.AppDriver.loggedInAndSynced;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -213,6 +214,12 @@ public class PlatformTest {
 			String body = ((MimeMultipart) mail.getContent()).getBodyPart(0).getContent().toString();
 			assertTrue(body.contains("meter reading lost"));
 			assertTrue(body.contains("Tapped save twice"));
+
+			// With "Send error reports automatically" on in Settings, a report is mailed without asking.
+			AppDriver.openMenu(main, "Settings").getView().findViewById(R.id.auto_errorreport_switch).performClick();
+			BugUtils.sendErrorReport(main, main, new IllegalStateException("pump offline"), true);
+			assertNull(shadowOf(main).getNextStartedActivity());
+			AppDriver.waitFor("the second mail", () -> smtp.getReceivedMessages().length > 1);
 		} finally {
 			System.clearProperty("stubserver.smtp.host");
 			System.clearProperty("stubserver.smtp.port");

@@ -206,14 +206,11 @@ public class ProjectsTest {
 	}
 
 	@Test
-	public void openInvitationMustBeAcceptedBeforeTheProjectOpens() throws Exception {
+	public void acceptedInvitationLeavesTheInvitationsAndItsProjectOpens() throws Exception {
 		MainActivity main = AppDriver.startLoggedIn();
 		FragmentProjects list = (FragmentProjects) AppDriver.openMenu(main, "Projects");
 		assertEquals("Invitations", list.Lst_Groups.get(0).getProjectCategoryName());
 		assertEquals("Sales kick-off", ((ProjectList) list.mAdapterProjects.getChild(0, 0)).getProjectName());
-		clickChild(list, 0, 0);
-		assertEquals("Please accept the invitation to open this project", AppDriver.alertMessage());
-		assertTrue(AppDriver.current(main) instanceof FragmentProjects);
 
 		View row = childView(list, 0, 0);
 		row.findViewById(R.id.imgView_Accept).performClick();

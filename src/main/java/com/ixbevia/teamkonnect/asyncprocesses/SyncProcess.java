@@ -6018,8 +6018,6 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
                         tasknotifylist.add(tasknotifyobj);
                     }
 
-                    // Each helper is built from contxt. contxt is never assigned in this class, so
-                    // it must be set before any service method runs.
                     AppTaskNotifyHelper task_helper = new AppTaskNotifyHelper(contxt);
                     task_helper.addTaskNotify_bulk(tasknotifylist);
                 } else if (resp.length() == 0) {
