@@ -245,7 +245,8 @@ public class BusinessTest {
 		((EditText) wall.findViewById(R.id.txt_comment)).setText("Customer confirmed the reset.");
 		wall.findViewById(R.id.btnSendComment).performClick();
 		AppDriver.idle();
-		assertTrue(rows((ListView) wall.findViewById(R.id.history_listview)).get(0).startsWith("Customer confirmed the reset.|"));
+		// A comment (31) is on the sender's side, after the empty other side's texts.
+		assertTrue(rows((ListView) wall.findViewById(R.id.history_listview)).get(0).startsWith("|||Customer confirmed the reset.|"));
 		engineer.disconnect();
 		AppDriver.idle();
 	}

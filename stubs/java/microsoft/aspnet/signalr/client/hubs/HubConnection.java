@@ -6,6 +6,8 @@
  */
 package microsoft.aspnet.signalr.client.hubs;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.JsonElement;
@@ -65,9 +67,16 @@ public class HubConnection {
         started = true;
         InProcessHub.join(this);
         logger.log("Connected to " + url + " as " + userId);
-        for (Runnable handler : new ArrayList<>(connectedHandlers)) {
-            handler.run();
-        }
+        // As on a real connection, the connected event comes once the connection is up, after
+        // start() returned, so handlers registered after start() run too.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                for (Runnable handler : started ? new ArrayList<>(connectedHandlers) : new ArrayList<Runnable>()) {
+                    handler.run();
+                }
+            }
+        });
         return new SignalRFuture<>(null);
     }
 

@@ -8,16 +8,23 @@
  *   Login, Logout -> UserLoggedIn, UserLoggedOut; UpdateChat -> BroadcastChatUpdates;
  *   DeleteChat -> BroadcastChatDeleted; UpdateChatFlagged/UnFlagged -> BroadcastChatFlagUpdates;
  *   CreateChatTask -> BroadcastCreatedChatTask; any other method goes to all under its own name.
- * The hub gives each new chat message an id. It has no user directory, so a sender's name is sent
- * as the sender's user id. Connections are told apart by the UserID header their credentials add.
+ * The hub gives each new chat message an id and names the sender (the app sends only its user id)
+ * from the service's user records (OfflineAllUsersList at the connection's URL). Connections are
+ * told apart by the UserID header their credentials add.
  */
 package microsoft.aspnet.signalr.client.hubs;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -60,17 +67,17 @@ final class InProcessHub {
             case "SendProjectMessage":
                 // userID, projectID, profile URL, message type, message, sent time
                 broadcast = "BroadcastProjectMessage";
-                add(out, a.get(0), a.get(0), a.get(2), a.get(3), a.get(4), a.get(5), a.get(1), newId());
+                add(out, name(from, a.get(0)), a.get(0), a.get(2), a.get(3), a.get(4), a.get(5), a.get(1), newId());
                 break;
             case "SendProjectFile":
                 // userID, projectID, profile URL, message, file name, preview URL, sent time, chat file id
                 broadcast = "BroadcastProjectFile";
-                add(out, a.get(0), a.get(0), a.get(2), a.get(3), a.get(4), a.get(5), a.get(6), a.get(1), newId(), a.get(7));
+                add(out, name(from, a.get(0)), a.get(0), a.get(2), a.get(3), a.get(4), a.get(5), a.get(6), a.get(1), newId(), a.get(7));
                 break;
             case "SendChatMessage":
                 // userID, addressee, profile URL, message, sent time
                 broadcast = "BroadcastChatMessage";
-                add(out, a.get(0), a.get(0), a.get(2), a.get(3), a.get(4), a.get(1), newId());
+                add(out, name(from, a.get(0)), a.get(0), a.get(2), a.get(3), a.get(4), a.get(1), newId());
                 toUser = a.get(1).getAsString();
                 break;
             case "Login":
@@ -123,6 +130,22 @@ final class InProcessHub {
         for (JsonElement value : values) {
             out.add(value);
         }
+    }
+
+    /** A user's first name and surname from the service's user list; "" when it has no such user. */
+    private static JsonElement name(HubConnection from, JsonElement userId) {
+        try (Reader in = new InputStreamReader(new URL(from.getUrl() + "/api/Services/ProspectorService.svc/OfflineAllUsersList")
+                .openStream(), StandardCharsets.UTF_8)) {
+            for (JsonElement user : new JsonParser().parse(in).getAsJsonArray()) {
+                JsonObject u = user.getAsJsonObject();
+                if (u.get("UserID").getAsString().equalsIgnoreCase(userId.getAsString())) {
+                    return new JsonPrimitive((u.get("FirstName").getAsString() + " " + u.get("Surname").getAsString()).trim());
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            from.getLogger().log("No user list at " + from.getUrl() + ": " + e);
+        }
+        return new JsonPrimitive("");
     }
 
     private static JsonElement newId() {
