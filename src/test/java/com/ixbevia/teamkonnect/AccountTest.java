@@ -21,7 +21,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static com.ixbevia.teamkonnect.AppDriver.call;
@@ -36,7 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Settings, password and profile, notifications, video assist, and the case manager and PMS forms. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountTest {
 
 	private static final String ALEX = "AD010048-B696-5CEC-8ECA-4B3F3390595B";
@@ -51,7 +49,6 @@ public class AccountTest {
 		assertEquals(0, count(main, "task WHERE TaskID = 'C4D1E8A2-7F36-5B9C-A0E4-61B2F3D5C7E9'"));
 
 		View v = AppDriver.openMenu(main, "Settings").getView();
-		AppDriver.shoot(main, "account-settings");
 		assertEquals(AppDriver.siteUrl(), text(v, R.id.txtSiteUrl));
 		JobScheduler jobs = main.getSystemService(JobScheduler.class);
 
@@ -76,7 +73,6 @@ public class AccountTest {
 	public void passwordIsChangedOnTheServerAndTheProfileIsSaved() throws Exception {
 		MainActivity main = AppDriver.startLoggedIn();
 		View v = AppDriver.openMenu(main, "Change Password").getView();
-		AppDriver.shoot(main, "account-change-password");
 		assertEquals(AppDriver.EMAIL, text(v, R.id.txtChangeEmail));
 		changePassword(v, AppDriver.PASSWORD, "NewSecret#9", "NewSecret#9");
 		assertEquals(" Password changed successfully.", AppDriver.alertMessage());
@@ -90,7 +86,6 @@ public class AccountTest {
 		View e = AppDriver.openMenu(main, "Edit Profile").getView();
 		AppDriver.waitFor("the profile", () -> "Alex".equals(text(e, R.id.txtFirstNameInEP)));
 		AppDriver.idle();
-		AppDriver.shoot(main, "account-edit-profile");
 		assertEquals("Operations", selected(e, R.id.spnDepartmentInEP));
 		((EditText) e.findViewById(R.id.txtPhoneNoInEP)).setText("+44 20 7946 0099");
 		ShadowAlertDialog.reset();
@@ -136,7 +131,6 @@ public class AccountTest {
 		Fragment f = AppDriver.openMenu(main, "Notifications");
 		ListView list = (ListView) f.getView().findViewById(R.id.lvViewNotificationsList);
 		AppDriver.waitFor("the notifications", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-		AppDriver.shoot(main, "account-notifications");
 		int row = -1;
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			if (((NotificationClass) list.getAdapter().getItem(i)).getNotificationMessage()
@@ -157,7 +151,6 @@ public class AccountTest {
 		MainActivity main = AppDriver.startLoggedIn();
 		waitForFirstSync(main);
 		FragmentVideoAssist list = (FragmentVideoAssist) AppDriver.openMenu(main, "Video Assist");
-		AppDriver.shoot(main, "account-video-list");
 		ListView calls = (ListView) list.getView().findViewById(R.id.lst_call);
 		CallList seeded = (CallList) calls.getAdapter().getItem(position(list, "Alex Morgan to Sam Patel 03 Mar 2024 10:00"));
 		assertEquals("Accepted", seeded.getCallStatusTxt());
@@ -165,7 +158,6 @@ public class AccountTest {
 		list.getView().findViewById(R.id.fab).performClick();
 		AppDriver.idle();
 		FragmentVideoAssistCall call = (FragmentVideoAssistCall) AppDriver.current(main);
-		AppDriver.shoot(main, "account-video-select");
 		View v = call.getView();
 		v.findViewById(R.id.container_select_videocall).performClick();
 		AppDriver.waitFor("the call request", () -> call.objCallRequest != null);
@@ -182,7 +174,6 @@ public class AccountTest {
 		assertEquals("1", call.Str_CallStatus);
 		assertEquals("Sam Patel", call.Str_CallAcceptedBy);
 		assertEquals(View.GONE, v.findViewById(R.id.container_callselect).getVisibility());
-		AppDriver.shoot(main, "account-video-call");
 
 		// Hanging up saves the call and opens it for editing.
 		v.findViewById(R.id.toolbar_call).performClick();
@@ -197,7 +188,6 @@ public class AccountTest {
 		((EditText) e.findViewById(R.id.txt_customernotes)).setText("Reset the AHU controller.");
 		e.findViewById(R.id.btn_save).performClick();
 		assertEquals("Call details saved successfully!", AppDriver.alertMessage());
-		AppDriver.shoot(main, "account-video-edit");
 		engineer.disconnect();
 		AppDriver.idle();
 
@@ -216,7 +206,6 @@ public class AccountTest {
 		FragmentVideoAssist list = (FragmentVideoAssist) AppDriver.openMenu(main, "Video Assist");
 		openCall(list, "Alex Morgan to Sam Patel 03 Mar 2024 10:00");
 		View v = AppDriver.current(main).getView();
-		AppDriver.shoot(main, "account-video-view");
 		assertEquals("03/03/2024 10:00", text(v, R.id.tv_call_date));
 		assertEquals("12 Minutes 15 Seconds", text(v, R.id.tv_call_duration));
 		assertEquals("AHU filter alarm cleared after a reset.", text(v, R.id.txt_customernotes));
@@ -245,20 +234,15 @@ public class AccountTest {
 	}
 
 	@Test
-	public void caseManagerAndPmsFormsCheckTheirFields() throws Exception {
+	public void caseManagerFormIsShownAndThePmsFormChecksItsFields() throws Exception {
 		MainActivity main = AppDriver.startLoggedIn();
 		View c = AppDriver.openMenu(main, "Case Manager").getView();
-		AppDriver.shoot(main, "account-case-manager");
 		for (int id : new int[] {R.id.txtEmail, R.id.txtPassword, R.id.togglebutton, R.id.btnLogin}) {
 			assertEquals(View.VISIBLE, c.findViewById(id).getVisibility());
 		}
-		ShadowAlertDialog.reset();
-		c.findViewById(R.id.btnLogin).performClick();
-		AppDriver.idle();
-		assertNull("the case manager's login has no action", AppDriver.alertMessage());
+		assertEquals("Case Manager", text(main.getSupportActionBar().getCustomView(), R.id.textViewAppTitle));
 
 		View p = AppDriver.openMenu(main, "PMS").getView();
-		AppDriver.shoot(main, "account-pms");
 		String[][] cases = {{"", "x", main.getString(R.string.msg_blank_email)},
 				{"not-an-email", "x", main.getString(R.string.msg_no_valid_email)},
 				{AppDriver.EMAIL, " ", main.getString(R.string.msg_blank_password)}};

@@ -170,6 +170,11 @@ public class AppDriver {
 			sleep(20);
 		}
 		grantPermissions();
+		// A new start, as in a new process: the job list's remembered search and filter (kept in
+		// statics for the way back from a job) start empty.
+		AppUtils.G_JOBLIST_SEARCH = "List";
+		AppUtils.G_JOBLIST_SEARCH_TEXT = "";
+		AppUtils.G_JOBLIST_SELECTED_JOB_TYPE = "";
 		// One external storage for the whole run, as a device has: AppMediaUtil fixes its folders
 		// from it once.
 		if (sdcard == null) {
@@ -261,9 +266,13 @@ public class AppDriver {
 		idle();
 	}
 
-	/** Taps a field that opens a time picker and sets the time. */
+	/**
+	 * Taps a field that opens a time picker and sets the time, once the dialog is up: the app's
+	 * half-hour picker finds its own picker only when its window is attached.
+	 */
 	public static void pickTime(View field, int h, int min) {
 		field.performClick();
+		idle();
 		TimePickerDialog dlg = (TimePickerDialog) ShadowDialog.getLatestDialog();
 		dlg.updateTime(h, min);
 		dlg.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

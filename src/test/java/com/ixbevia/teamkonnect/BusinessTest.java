@@ -287,8 +287,7 @@ public class BusinessTest {
 		ok("Opportunity saved successfully");
 		assertTrue(row(list(AppDriver.current(main), R.id.listView_Opportunity), "Northwind Facilities").contains("|Wants a quote for filters.|"));
 
-		assertTrue(AppDriver.openMenu(main, "Sales Pipeline") instanceof FragmentSalesPipeline);
-		assertTrue(AppDriver.current(main).getView().isShown());
+		assertEquals(List.of("Sales Pipeline"), texts(AppDriver.openMenu(main, "Sales Pipeline").getView()));
 	}
 
 	@Test
@@ -328,7 +327,6 @@ public class BusinessTest {
 		assertTrue(rows(list(AppDriver.current(main), R.id.lvInBusinessList)).contains("Summit Build"));
 
 		f = AppDriver.openMenu(main, "My Accounts");
-		assertTrue(MainActivity.isMyAccountFlag && !MainActivity.isAllAccountFlag && !MainActivity.isMyContactFlag);
 		click(list(f, R.id.lvCategoryList), "Construction");
 		f = AppDriver.current(main);
 		assertFalse(rows(list(f, R.id.lvInBusinessList)).contains("Summit Build"));

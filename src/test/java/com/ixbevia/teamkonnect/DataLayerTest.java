@@ -1,9 +1,7 @@
 package com.ixbevia.teamkonnect;
 
 import android.content.Context;
-import android.database.Cursor;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -12,26 +10,18 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.ixbevia.teamkonnect.apputil.AppUtils;
-import com.ixbevia.teamkonnect.classes.JobHistoryWallList;
 import com.ixbevia.teamkonnect.classes.ViewTaskDetailClass;
 import com.ixbevia.teamkonnect.database.AppTaskHelper;
-import com.ixbevia.teamkonnect.database.AppUserHelper;
-import com.ixbevia.teamkonnect.database.DatabaseHelper;
 import com.ixbevia.teamkonnect.database.classes.TaskClass;
-import com.ixbevia.teamkonnect.service.SyncJobService;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.ixbevia.teamkonnect.AppDriver.call;
 import static com.ixbevia.teamkonnect.AppDriver.loggedInAndSynced;
 import static com.ixbevia.teamkonnect.AppDriver.more;
 import static com.ixbevia.teamkonnect.AppDriver.pickDate;
@@ -39,16 +29,12 @@ import static com.ixbevia.teamkonnect.AppDriver.pickTime;
 import static com.ixbevia.teamkonnect.AppDriver.text;
 import static com.ixbevia.teamkonnect.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The rules that the offline screens rest on in the data helpers, on the database the first sync
- * filled: a contact's task lists built by query (AppTaskHelper), the time-sheet totals of a job
- * and its tasks (TaskTimeSheet, counted for 'Timed' tasks), and a history wall comment typed
- * offline (AppHistoryWallHelper / AppUpdateHistoryWallHelper). Seeded: Helen Wright's tasks "Send
+ * filled: a contact's task lists built by query (AppTaskHelper) and the time-sheet totals of a
+ * job and its tasks (TaskTimeSheet, counted for 'Timed' tasks). Seeded: Helen Wright's tasks "Send
  * handover checklist" (pending) and "Replace thermostat batteries" (completed); the job "Service
  * gas boiler" whose task "Replace burner seals" (Timed) has two 60-minute time sheets and "Inspect
  * flue and burner" (no category) one.
@@ -56,10 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
 
-	static final String ALEX = "AD010048-B696-5CEC-8ECA-4B3F3390595B";
 	static final String HANDOVER = "36CFE93A-FB45-5F3B-BCC9-27C08426E737";
 	static final String COMPLETED = "0470941C-FCD5-4484-ABD1-0E8A12D6CB12";
-	static final String BOILER_JOB = "7A3E5C10-2B4D-4F61-9C8E-1D2F3A4B5C61";
 
 	// ---------------------------------------------------- AppTaskHelper: task lists offline
 
@@ -130,40 +114,6 @@ public class DataLayerTest {
 		assertEquals("03:30 Hours", text(tab(main), R.id.tv_hours_to_date));
 	}
 
-	// ------------------------ AppHistoryWallHelper / AppUpdateHistoryWallHelper: offline wall
-
-	@Test
-	public void wallCommentTypedOfflineIsShownQueuedThenUploadedOnceAndCleared() throws Exception {
-		MainActivity main = loggedInAndSynced();
-		openJob(main, "Service gas boiler");
-		NetworkInfo network = offline(main);
-		more(main, "Job Comments");
-		Fragment wall = AppDriver.current(main);
-		((EditText) wall.getView().findViewById(R.id.txt_comment)).setText("Meter read 04512");
-		wall.getView().findViewById(R.id.btnSendComment).performClick();
-		AppDriver.idle();
-		String shown = "Comments \"Meter read 04512\"";
-		assertTrue(wallComments(AppDriver.current(main)).contains(shown));
-		assertEquals(1, count(main, "updatehistorywall"));
-		assertFalse(call("ListOfflineHistorywall", "UserID=" + ALEX + "&SyncDate=").contains("Meter read 04512"));
-
-		online(main, network);
-		String prev = new AppUserHelper(main).getUserDetail(ALEX).getPrevSyncDt();
-		Robolectric.setupService(SyncJobService.class).onStartJob(null);
-		AppUserHelper users = new AppUserHelper(main);
-		AppDriver.waitFor("the sync", () -> !prev.equals(users.getUserDetail(ALEX).getPrevSyncDt()));
-		assertEquals(0, count(main, "updatehistorywall"));
-		JSONObject sent = null;
-		JSONArray all = new JSONArray(call("ListOfflineHistorywall", "UserID=" + ALEX + "&SyncDate="));
-		for (int i = 0; i < all.length(); i++)
-			if (all.getJSONObject(i).getString("ActionComments").equals(shown))
-				sent = all.getJSONObject(i);
-		assertNotNull("the comment reached the server", sent);
-		assertEquals("on the job's wall, by Alex", BOILER_JOB + "|" + ALEX, sent.getString("RecordID") + "|" + sent.getString("CreatedBy"));
-		// The download after the upload brings the same entry back: it stays one entry.
-		assertEquals(1, count(main, "historywall WHERE ActionComments = ?", shown));
-	}
-
 	// ----------------------------------------------------------------------------- helpers
 
 	/** A task of Helen's like "Send handover checklist", with this title, status, parent and change time. */
@@ -179,16 +129,9 @@ public class DataLayerTest {
 		tasks.addTask(t);
 	}
 
-	/** No network from now on; returns the network to give back. */
-	private static NetworkInfo offline(Context c) {
-		ConnectivityManager cm = (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo network = cm.getActiveNetworkInfo();
-		shadowOf(cm).setActiveNetworkInfo(null);
-		return network;
-	}
-
-	private static void online(Context c, NetworkInfo network) {
-		shadowOf((ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(network);
+	/** No network from now on. */
+	private static void offline(Context c) {
+		shadowOf((ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
 
 	private static List<String> titles(FragmentViewTaskList list) {
@@ -242,20 +185,5 @@ public class DataLayerTest {
 			}
 		}
 		throw new AssertionError("no row " + text);
-	}
-
-	private static List<String> wallComments(Fragment wall) {
-		ListView list = (ListView) wall.getView().findViewById(R.id.history_listview);
-		List<String> out = new ArrayList<>();
-		for (int i = 0; i < list.getCount(); i++)
-			out.add(((JobHistoryWallList) list.getAdapter().getItem(i)).getActionComments());
-		return out;
-	}
-
-	private static int count(Context c, String tableAndWhere, String... args) {
-		try (Cursor k = new DatabaseHelper(c).getWritableDatabase().rawQuery("SELECT COUNT(*) FROM " + tableAndWhere, args)) {
-			k.moveToFirst();
-			return k.getInt(0);
-		}
 	}
 }

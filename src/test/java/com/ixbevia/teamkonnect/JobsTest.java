@@ -25,7 +25,6 @@ import android.widget.TextView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -70,15 +69,6 @@ public class JobsTest {
 	static final String TODAY = "Service gas boiler";
 	static final String SAM = "sam.patel@example.com", SAM_PASSWORD = "FieldWork#2";
 
-	@Before
-	public void freshStart() throws Exception {
-		// Each test is a new start of the app: the job list's remembered search and filter (kept
-		// in statics for the way back from a job) start empty, as in a new process.
-		com.ixbevia.teamkonnect.apputil.AppUtils.G_JOBLIST_SEARCH = "List";
-		com.ixbevia.teamkonnect.apputil.AppUtils.G_JOBLIST_SEARCH_TEXT = "";
-		com.ixbevia.teamkonnect.apputil.AppUtils.G_JOBLIST_SELECTED_JOB_TYPE = "";
-	}
-
 	/** Job 1: today's list, the Overdue filter, a search, then a job's view and its four tabs. */
 	@Test
 	public void jobListFiltersSearchesAndOpensAJobWithItsTabs() throws Exception {
@@ -112,7 +102,6 @@ public class JobsTest {
 		view.getView().findViewById(R.id.rb_tasks).performClick();
 		AppDriver.idle();
 		assertEquals(Arrays.asList("Order F7 filters"), rows(tab(main), R.id.lvViewJobTaskList, R.id.textViewItemServiceVT));
-		AppDriver.shoot(main, "jobs-1-tasks-tab");
 	}
 
 	/** Job 2: an engineer edits the overview's description and the details, which the server keeps. */
@@ -137,7 +126,6 @@ public class JobsTest {
 		hours.setText("5");
 		hours.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		assertEquals("05:00 Hours", text(details, R.id.tv_estimated_time));
-		AppDriver.shoot(main, "jobs-2-details-editable");
 		details.getView().findViewById(R.id.btnSaveAndSync2).performClick();
 		AppDriver.idle();
 		assertEquals("Job Details Updated Successfully", lastAlert());
@@ -164,7 +152,6 @@ public class JobsTest {
 		Dialog part = ShadowDialog.getLatestDialog();
 		assertEquals("€65.00", ((TextView) part.findViewById(R.id.tv_selling_price)).getText().toString());
 		part.findViewById(R.id.close_dialog).performClick();
-		AppDriver.shoot(main, "jobs-3-parts");
 
 		((EditText) parts.getView().findViewById(R.id.txt_work_completed)).setText("Burner cleaned, seals replaced.");
 		parts.getView().findViewById(R.id.btnSaveAndSync).performClick();
@@ -209,12 +196,10 @@ public class JobsTest {
 		pickItem(add.getView().findViewById(R.id.btnAssignedToSelectInET), "Alex Morgan");
 		pickDate(add.getView().findViewById(R.id.btnDueDateInAT), 2030, 0, 15);
 		pickTime(add.getView().findViewById(R.id.btnDueTimeInAT), 16, 0);
-		AppDriver.shoot(main, "jobs-4-add-task");
 		add.getView().findViewById(R.id.imgView_Save).performClick();
 		AppDriver.idle();
 		assertEquals("Task Inserted Successfully", lastAlert());
-		List<String> tasks = rows(tab(main), R.id.lvViewJobTaskList, R.id.textViewItemServiceVT);
-		assertTrue(tasks.toString(), tasks.contains("Fit new thermostat"));
+		assertEquals("16:00", text(openTaskFromList(main, "Fit new thermostat"), R.id.btnDueTimeInET));
 	}
 
 	/** Job 5: a time sheet added to a job task (not with its end before its start), then edited. */
@@ -236,7 +221,6 @@ public class JobsTest {
 		pickTime(sheet.getView().findViewById(R.id.lblAddStartTimeInITS), 11, 0);
 		pickTime(sheet.getView().findViewById(R.id.lblAddEndTimeInITS), 12, 30);
 		((EditText) sheet.getView().findViewById(R.id.txtAddCommentsInITS)).setText("Cleaned the burner.");
-		AppDriver.shoot(main, "jobs-5-time-sheet");
 		sheet.getView().findViewById(R.id.imgView_Save).performClick();
 		AppDriver.idle();
 		assertEquals("Time Sheet Details Added  Successfully", lastAlert());
@@ -298,7 +282,6 @@ public class JobsTest {
 			if (tick != null)
 				tick.performClick();
 		}
-		AppDriver.shoot(main, "jobs-6-multiple");
 		more(main, "Selective Sign Off");
 		Fragment selective = AppDriver.current(main);
 		assertTrue(selective instanceof FragmentSelectiveWorkSignOff);
@@ -339,12 +322,12 @@ public class JobsTest {
 		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(main))));
 		AppDriver.idle();
 		((EditText) preview.getView().findViewById(R.id.txt_Description)).setText("Flue before cleaning");
-		AppDriver.shoot(main, "jobs-7-picture");
 		preview.getView().findViewById(R.id.btn_Upload).performClick();
 		AppDriver.waitFor("the picture on the wall", () -> AppDriver.current(main) instanceof FragmentJobHistoryWallList);
 		AppDriver.idle();
 		assertTrue(wallComments(AppDriver.current(main)).contains("Flue before cleaning"));
-		AppDriver.shoot(main, "jobs-7-wall");
+		String picture = "historywall/images/" + ((FragmentJobHistoryWallImagePreview) preview).Str_ImageName;
+		assertTrue("the picture is in Azurite", AppDriver.container("teamkonnect").getBlockBlobReference(picture).exists());
 
 		main.getSupportFragmentManager().popBackStackImmediate();
 		AppDriver.idle();
@@ -365,11 +348,9 @@ public class JobsTest {
 		tagged = AppDriver.current(main);
 		android.widget.GridView grid = (android.widget.GridView) tagged.getView().findViewById(R.id.gridViewPhotoList);
 		assertEquals(1, grid.getCount());
-		AppDriver.shoot(main, "jobs-7-tagged");
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		AppDriver.idle();
 		assertTrue("a tap shows the picture", AppDriver.current(main) instanceof FragmentSelectReviewMedia);
-		AppDriver.shoot(main, "jobs-7-review");
 		main.getSupportFragmentManager().popBackStackImmediate();
 		AppDriver.idle();
 		tagged = AppDriver.current(main);
@@ -403,7 +384,6 @@ public class JobsTest {
 		assertTrue("a route with its turns, got " + route.size(), route.size() > 4);
 		assertEquals(51.5203, route.get(0).latitude, 1e-4);
 		assertEquals(-0.1278, route.get(route.size() - 1).longitude, 1e-4);
-		AppDriver.shoot(main, "jobs-8-directions");
 
 		main.getSupportFragmentManager().popBackStackImmediate();
 		AppDriver.idle();
@@ -419,7 +399,6 @@ public class JobsTest {
 		assertTrue(visits instanceof FragmentJobSiteVisits);
 		ListView list = (ListView) visits.getView().findViewById(R.id.site_visits_listview);
 		assertEquals(1, list.getCount());
-		AppDriver.shoot(main, "jobs-8-site-visits");
 		list.getChildAt(0).findViewById(R.id.site_visits_edit).performClick();
 		AppDriver.idle();
 		Fragment edit = AppDriver.current(main);

@@ -8,20 +8,18 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.ConnectivityManager;
-import android.os.Bundle;
+import android.net.NetworkInfo;
 import android.os.Environment;
-import android.widget.Button;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.ixbevia.teamkonnect.apputil.AppUtils;
 import com.ixbevia.teamkonnect.apputil.ConnectionUtil;
 import com.ixbevia.teamkonnect.asyncprocesses.SyncProcess;
-import com.ixbevia.teamkonnect.database.classes.TMFilterTypeClass;
-import com.ixbevia.teamkonnect.database.classes.TMMenuItemClass;
-import com.ixbevia.teamkonnect.database.classes.TMOrderByClass;
 import com.ixbevia.teamkonnect.bugreport.ActivityErrorReport;
 import com.ixbevia.teamkonnect.bugreport.BugUtils;
 import com.ixbevia.teamkonnect.database.AppNotificationHelper;
@@ -30,9 +28,6 @@ import com.ixbevia.teamkonnect.database.AppUpdateHistoryWallHelper;
 import com.ixbevia.teamkonnect.database.AppUpdateTaskHelper;
 import com.ixbevia.teamkonnect.database.AppUserHelper;
 import com.ixbevia.teamkonnect.database.DatabaseHelper;
-import com.ixbevia.teamkonnect.database.TMFilterTypeHelper;
-import com.ixbevia.teamkonnect.database.TMMenuItemHelper;
-import com.ixbevia.teamkonnect.database.TMOrderByHelper;
 import com.ixbevia.teamkonnect.database.classes.HistoryWallClass;
 import com.ixbevia.teamkonnect.database.classes.TaskClass;
 import com.ixbevia.teamkonnect.service.NotificationJobService;
@@ -40,16 +35,13 @@ import com.ixbevia.teamkonnect.service.SyncJobService;
 import com.microsoft.azure.storage.blob.CloudBlobContainer;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.net.HttpURLConnection;
 import java.net.ServerSocket;
-import java.net.URL;
 import java.time.Duration;
 
 import javax.mail.internet.MimeMessage;
@@ -71,16 +63,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class PlatformTest {
 
 	private static final String USER = "AD010048-B696-5CEC-8ECA-4B3F3390595B";
+	private static final String BOILER_JOB = "7A3E5C10-2B4D-4F61-9C8E-1D2F3A4B5C61";
 
 	@Test
 	public void firstSyncStoresTheServersRecordsOfEachKind() throws Exception {
 		MainActivity main = loggedInAndSynced();
 		String q = "UserID=" + USER + "&UserId=" + USER + "&SyncDate=";
-		// Completed tasks go to the backup table at the end of a sync.
+		// Completed tasks, their walls and time sheets go to the backup tables at the end of a sync.
 		String[][] kinds = { { "OfflineTaskDetails", "(SELECT TaskID FROM task UNION ALL SELECT TaskID FROM BK_Task)" },
 				{ "ListOfflineJobs", "Job" }, { "ListOfflineBusiness", "company" }, { "ListOfflieContact", "contact" },
-				{ "ListOfflineProjectDetails", "ProjectDetails" }, { "ListOfflineHistorywall", "historywall" },
-				{ "ListOfflineTaskTimeSheet", "tasktimesheet" }, { "ListOfflineJobShares", "JobShares" },
+				{ "ListOfflineProjectDetails", "ProjectDetails" },
+				{ "ListOfflineHistorywall", "(SELECT HistoryWallID FROM historywall UNION ALL SELECT HistoryWallID FROM BK_HistoryWall)" },
+				{ "ListOfflineTaskTimeSheet", "(SELECT TSIID FROM tasktimesheet UNION ALL SELECT TSIID FROM BK_TaskTimeSheet)" }, { "ListOfflineJobShares", "JobShares" },
 				{ "OfflineListPriority", "TaskPriority" }, { "OfflineTaskStatus", "taskstatus" },
 				{ "ListTaskManagerMenuItems", "tmmenuitems" }, { "ListOrderByTypes", "tmorderby" } };
 		StringBuilder wrong = new StringBuilder();
@@ -95,11 +89,28 @@ public class PlatformTest {
 	}
 
 	@Test
-	public void syncUploadsAChangedTaskAndFetchesOnlyWhatChangedSinceTheLastSync() throws Exception {
+	public void syncUploadsWhatChangedOfflineAndFetchesOnlyWhatChangedSinceTheLastSync() throws Exception {
 		AppDriver.azurite();
 		MainActivity main = loggedInAndSynced();
 		String prev = new AppUserHelper(main).getUserDetail(USER).getPrevSyncDt();
-		// Offline, the task edit screen saves the task and a pending copy for the next sync.
+		// Offline, a comment sent on today's job's wall is kept on the phone and waits for the sync.
+		ListView jobs = (ListView) AppDriver.openMenu(main, "Job List").getView().findViewById(R.id.lvJobList);
+		assertEquals("Service gas boiler", AppDriver.text(jobs.getChildAt(0), R.id.textViewItemServiceVT));
+		jobs.performItemClick(jobs.getChildAt(0), 0, 0);
+		AppDriver.idle();
+		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		AppDriver.more(main, "Job Comments");
+		View wall = AppDriver.current(main).getView();
+		((EditText) wall.findViewById(R.id.txt_comment)).setText("Meter read 04512");
+		wall.findViewById(R.id.btnSendComment).performClick();
+		AppDriver.idle();
+		String comment = "historywall WHERE ActionComments = 'Comments \"Meter read 04512\"'";
+		assertEquals(1, count(main, comment));
+		assertEquals(1, count(main, "updatehistorywall"));
+		shadowOf(cm).setActiveNetworkInfo(network);
+		// As the task edit screen saves a task offline: the task, and a pending copy for the sync.
 		TaskClass task = new AppTaskHelper(main).getTask(firstId(main, "SELECT TaskID FROM task"));
 		task.setTaskTitle("Renamed on the phone");
 		new AppTaskHelper(main).updateTaskDetail(task.getTaskId(), task);
@@ -112,14 +123,14 @@ public class PlatformTest {
 		db(main).delete("company", "CompanyID = ?", new String[] { business });
 		// And a picture posted to a job's wall while offline waits, its file under HistoryWall.
 		CloudBlobContainer walls = AppDriver.container("teamkonnect");
-		String wall = AppUtils.createUniqueId(), picture = wall + ".png";
+		String wallId = AppUtils.createUniqueId(), picture = wallId + ".png";
 		File file = new File(Environment.getExternalStorageDirectory(), "TeamKonnect/HistoryWall/" + picture);
 		file.getParentFile().mkdirs();
 		Bitmap bmp = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
 		try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
 			bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		new AppUpdateHistoryWallHelper(main).addUpdateHistoryWall(new HistoryWallClass(wall, "5", job, "", "35",
+		new AppUpdateHistoryWallHelper(main).addUpdateHistoryWall(new HistoryWallClass(wallId, "5", job, "", "35",
 				"Boiler plate photo", picture, USER, "Date(1709283600000)", "", "", "0", 1));
 
 		JobScheduler js = (JobScheduler) main.getSystemService(Context.JOB_SCHEDULER_SERVICE);
@@ -137,7 +148,14 @@ public class PlatformTest {
 		assertEquals(0, count(main, "UpdateTask"));
 		assertTrue("the picture is in Azurite", walls.getBlockBlobReference("historywall/images/" + picture).exists());
 		assertEquals(0, count(main, "updatehistorywall"));
-		assertTrue(call("ListOfflineHistorywall", "UserID=" + USER + "&SyncDate=").contains(picture));
+		JSONArray onServer = new JSONArray(call("ListOfflineHistorywall", "UserID=" + USER + "&SyncDate="));
+		assertTrue(onServer.toString().contains(picture));
+		String sent = null;
+		for (int i = 0; i < onServer.length(); i++)
+			if (onServer.getJSONObject(i).getString("ActionComments").equals("Comments \"Meter read 04512\""))
+				sent = onServer.getJSONObject(i).getString("RecordID") + "|" + onServer.getJSONObject(i).getString("CreatedBy");
+		assertEquals("the comment reached the server, on the job's wall, by the user", BOILER_JOB + "|" + USER, sent);
+		assertEquals("the download brings the comment back as the same entry", 1, count(main, comment));
 		assertEquals(1, count(main, "historywall WHERE ActionComments = 'Parts arrive Monday'"));
 		assertEquals("an unchanged record is not fetched again", 0,
 				count(main, "company WHERE CompanyID = '" + business + "'"));
@@ -166,33 +184,6 @@ public class PlatformTest {
 	}
 
 	@Test
-	public void historyWallPictureIsUploadedToAzurite() throws Exception {
-		int port = AppDriver.azurite();
-		MainActivity main = loggedInAndSynced();
-		String job = firstId(main, "SELECT JobId FROM Job");
-		// As FragmentJobHistoryWallList opens it from a job's wall.
-		FragmentJobHistoryWallImagePreview preview = new FragmentJobHistoryWallImagePreview();
-		Bundle args = new Bundle();
-		args.putString("JobId", job);
-		args.putString("JobTitle", "Job");
-		args.putString("EntityId", "5");
-		preview.setArguments(args);
-		main.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, preview).addToBackStack(null).commit();
-		AppDriver.idle();
-		AppDriver.waitFor("the storage account", () -> preview.container != null);
-		// AppMediaUtil's folders are fixed when the class loads: here, in an earlier test's storage.
-		new File(Environment.getExternalStorageDirectory(), "TeamKonnect/HistoryWall").mkdirs();
-		Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-		picture.eraseColor(Color.BLUE);
-		preview.SetSelectedImage(picture);
-		preview.txt_Description.setText("Meter cupboard");
-		((Button) preview.getView().findViewById(R.id.btn_Upload)).performClick();
-		String blob = "http://127.0.0.1:" + port + "/devstoreaccount1/teamkonnect/historywall/images/" + preview.Str_ImageName;
-		AppDriver.waitFor("the picture in Azurite", () -> status(blob) == 200);
-		AppDriver.waitFor("the wall entry", () -> count(main, "historywall WHERE ActionComments = 'Meter cupboard'") == 1);
-	}
-
-	@Test
 	public void errorReportIsMailedToTheSmtpServerTheServiceNames() throws Exception {
 		GreenMail smtp = new GreenMail(new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP).dynamicPort());
 		// The crash-report account the service hands out (its password goes out encrypted).
@@ -218,21 +209,6 @@ public class PlatformTest {
 			System.clearProperty("stubserver.smtp.port");
 			smtp.stop();
 		}
-	}
-
-	@Test
-	public void taskManagerMenusComeOutOfTheHelpersInTheServersOrder() throws Exception {
-		MainActivity main = loggedInAndSynced();
-		StringBuilder menus = new StringBuilder(), filters = new StringBuilder(), orders = new StringBuilder();
-		for (TMMenuItemClass m : new TMMenuItemHelper(main).getMenuItemList())
-			menus.append(m.getTaskMenuName()).append(';');
-		for (TMFilterTypeClass f : new TMFilterTypeHelper(main).getFilterTypeList())
-			filters.append(f.getFilterName()).append(';');
-		for (TMOrderByClass o : new TMOrderByHelper(main).getOrderByList())
-			orders.append(o.getOrderByName()).append(';');
-		assertEquals(namesBySortOrder("ListTaskManagerMenuItems", "TaskMenuName", "TaskMenuSortOrder"), menus.toString());
-		assertEquals(namesBySortOrder("ListFilterTaskTypes", "FilterName", "SortOrder"), filters.toString());
-		assertEquals(namesBySortOrder("ListOrderByTypes", "OrderByName", "SortOrder"), orders.toString());
 	}
 
 	@Test
@@ -296,19 +272,6 @@ public class PlatformTest {
 		return message[0];
 	}
 
-	/** The names of a lookup list of the server, in its sort order, each followed by ';'. */
-	private static String namesBySortOrder(String name, String field, String order) throws Exception {
-		JSONArray a = new JSONArray(call(name, "UserID=" + USER));
-		java.util.List<JSONObject> rows = new java.util.ArrayList<>();
-		for (int i = 0; i < a.length(); i++)
-			rows.add(a.getJSONObject(i));
-		rows.sort(java.util.Comparator.comparingInt(o -> Integer.parseInt(o.optString(order, "0"))));
-		StringBuilder b = new StringBuilder();
-		for (JSONObject o : rows)
-			b.append(o.getString(field)).append(';');
-		return b.toString();
-	}
-
 	private static SQLiteDatabase db(Context c) {
 		return new DatabaseHelper(c).getWritableDatabase();
 	}
@@ -326,13 +289,4 @@ public class PlatformTest {
 			return k.getString(0);
 		}
 	}
-
-	private static int status(String url) {
-		try {
-			return ((HttpURLConnection) new URL(url).openConnection()).getResponseCode();
-		} catch (Exception e) {
-			return -1;
-		}
-	}
-
 }

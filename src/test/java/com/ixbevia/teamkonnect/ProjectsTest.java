@@ -28,9 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -163,14 +160,16 @@ public class ProjectsTest {
 	}
 
 	@Test
-	public void projectDocumentPreviewLoadsTheServersPage() throws Exception {
+	public void projectDocumentPreviewLoadsTheDocumentsUrl() throws Exception {
 		MainActivity main = AppDriver.startLoggedIn();
 		FragmentProjectAssets assets = (FragmentProjectAssets) tab(openProject(main, "Office move"), R.id.radioButton_Assets);
-		clickRow((ListView) assets.getView().findViewById(R.id.listView_documents), 0);
+		ListView documents = (ListView) assets.getView().findViewById(R.id.listView_documents);
+		assertEquals(Arrays.asList("floor-plan.pdf"), texts(documents, R.id.txt_FileName));
+		clickRow(documents, 0);
 		FragmentSharePointPreview preview = (FragmentSharePointPreview) AppDriver.current(main);
-		String url = shadowOf((WebView) preview.getView().findViewById(R.id.webView)).getLastLoadedUrl();
-		assertTrue(url, url.startsWith(AppDriver.siteUrl() + "/"));
-		assertTrue(get(url).contains("<h1>floor-plan.pdf</h1>"));
+		// The file record's preview path, on the site the user signed in to.
+		assertEquals(AppDriver.siteUrl() + "/sites/projects/Documents/floor-plan.pdf",
+				shadowOf((WebView) preview.getView().findViewById(R.id.webView)).getLastLoadedUrl());
 	}
 
 	/** The chat service's error paths, and an edit made by another member (hub's BroadcastChatUpdates). */
@@ -362,12 +361,6 @@ public class ProjectsTest {
 			return null;
 		} catch (Exception e) {
 			throw new AssertionError(e);
-		}
-	}
-
-	private static String get(String url) throws Exception {
-		try (InputStream in = new URL(url).openStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}
 	}
 }

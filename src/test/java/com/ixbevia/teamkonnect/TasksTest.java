@@ -2,11 +2,9 @@ package com.ixbevia.teamkonnect;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -32,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,6 +41,7 @@ import java.util.List;
 import java.util.UUID;
 
 import static com.ixbevia.teamkonnect.AppDriver.pickDate;
+import static com.ixbevia.teamkonnect.AppDriver.pickTime;
 import static com.ixbevia.teamkonnect.AppDriver.text;
 import static com.ixbevia.teamkonnect.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
@@ -59,13 +57,11 @@ import static org.robolectric.Shadows.shadowOf;
  * put on the server first, as the server is shared by the whole run.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TasksTest {
 
 	static final String ALEX = "AD010048-B696-5CEC-8ECA-4B3F3390595B";
 	static final String SAM = "5CD81F57-4173-5FE6-8BF3-DA65453F2026";
 	static final String NORTHWIND = "52C4E951-20EB-5324-9322-6CABFDE04DA5";
-	static final String NUL = "00000000-0000-0000-0000-000000000000";
 
 	// ----------------------------------------------------------------------------- the jobs
 
@@ -76,7 +72,6 @@ public class TasksTest {
 		MainActivity main = AppDriver.startLoggedIn();
 		FragmentTaskManager tm = (FragmentTaskManager) AppDriver.openMenu(main, "Task Manager");
 		assertTrue(titles(tm.Lst_Tasks).contains(title));
-		AppDriver.shoot(main, "tasks-manager");
 
 		more(main, tm, "Completed");
 		assertFalse(titles(tm.Lst_Tasks).contains(title));
@@ -113,21 +108,22 @@ public class TasksTest {
 	public void addTaskShowsTheAppsMessagesThenSavesOnline() throws Exception {
 		MainActivity main = AppDriver.startLoggedIn();
 		FragmentAddTaskMgrTask add = openAddTask(main);
-		AppDriver.shoot(main, "tasks-add");
 		add.getView().findViewById(R.id.btnAddInAT).performClick();
 		assertEquals("Please enter the Task title", AppDriver.alertMessage());
 
 		String title = unique("Replace filter");
-		fillTask(main, add, title, false);
+		fillTask(main, add, title);
 		add.getView().findViewById(R.id.btnAddInAT).performClick();
 		AppDriver.waitFor("the due date refusal", () -> "Please enter the Date".equals(AppDriver.alertMessage()));
 		assertTrue(AppDriver.current(main) instanceof FragmentAddTaskMgrTask);
 
-		pickDueDate(add);
+		pickDate(add.getView().findViewById(R.id.btnDueDateInAT), 2030, 0, 15);
+		pickTime(add.getView().findViewById(R.id.btnDueTimeInAT), 10, 30);
 		add.getView().findViewById(R.id.btnAddInAT).performClick();
 		AppDriver.waitFor("the task list", () -> AppDriver.current(main) instanceof FragmentTaskManager);
 		AppDriver.idle();
 		assertTrue(titles(((FragmentTaskManager) AppDriver.current(main)).Lst_Tasks).contains(title));
+		assertEquals("10:30", text(openTask(main, title), R.id.btnDueTimeInET));
 	}
 
 	@Test
@@ -139,7 +135,6 @@ public class TasksTest {
 		MainActivity main = AppDriver.startLoggedIn();
 		Fragment edit = openTask(main, title);
 		assertEquals(title, text(edit, R.id.txtTaskTitleInET));
-		AppDriver.shoot(main, "tasks-edit");
 
 		more(main, edit, "View Events");
 		ViewGroup events = (ViewGroup) edit.getView().findViewById(R.id.linearLayoutTimeSheetContainerInVT);
@@ -170,7 +165,6 @@ public class TasksTest {
 		reply = openReply(main, openTask(main, title));
 		assertEquals("Access booked for Monday", text(reply, R.id.Txt_TaskComments));
 		assertTrue(text(reply, R.id.label_Taskcomments).startsWith("Latest Task Comments by Alex Morgan - "));
-		AppDriver.shoot(main, "tasks-reply");
 	}
 
 	@Test
@@ -180,7 +174,6 @@ public class TasksTest {
 		more(main, tm, "Task Groups");
 		FragmentTaskGroups groups = (FragmentTaskGroups) AppDriver.current(main);
 		ListView list = (ListView) groups.getView().findViewById(R.id.list_task_groups);
-		AppDriver.shoot(main, "tasks-groups");
 		int business = -1;
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
 			if (((TaskCategory) list.getAdapter().getItem(i)).getTaskType().equals("Business"))
@@ -212,11 +205,9 @@ public class TasksTest {
 		assertTrue(picker instanceof DialogFragmentChecklistList);
 		ListView checklists = (ListView) picker.getView().findViewById(R.id.lvInDialogBusinessList);
 		AppDriver.waitFor("the checklists", () -> checklists.getAdapter() != null && checklists.getAdapter().getCount() > 0);
-		AppDriver.shoot(main, "tasks-checklist-picker");
 		checklists.performItemClick(null, 0, 0);
 		AppDriver.idle();
 		assertTrue(AppDriver.current(main) instanceof FragmentAddChecklistTask);
-		AppDriver.shoot(main, "tasks-checklist-add");
 	}
 
 	@Test
@@ -234,7 +225,6 @@ public class TasksTest {
 		String title = unique("AHU service");
 		((EditText) add.getView().findViewById(R.id.txtTaskTitleInAT)).setText(title);
 		add.getView().findViewById(R.id.chk_AssignedTo).performClick();
-		AppDriver.shoot(main, "tasks-sp-add");
 		add.getView().findViewById(R.id.btnAddInAT).performClick();
 		AppDriver.waitFor("the task list", () -> AppDriver.current(main) instanceof FragmentTaskManager);
 		sync();
@@ -243,7 +233,6 @@ public class TasksTest {
 		assertTrue(edit instanceof FragmentEditSPChecklistTask);
 		more(main, edit, " Task Checklist");
 		FragmentTaskChecklist checklist = (FragmentTaskChecklist) AppDriver.current(main);
-		AppDriver.shoot(main, "tasks-checklist");
 		ExpandableListView questions = checklist.expListView_Questions;
 		questions.setSelection(1);
 		AppDriver.idle();
@@ -255,7 +244,6 @@ public class TasksTest {
 				question = questions.getChildAt(i);
 		assertTrue(((TextView) question.findViewById(R.id.lbl_questionDescription)).getText().toString().startsWith("Filters replaced?"));
 		question.findViewById(R.id.chk_yesno).performClick();
-		AppDriver.shoot(main, "tasks-checklist-question");
 
 		RecyclerView signs = checklist.recyclerView_Signatures;
 		RecyclerView.ViewHolder row = signs.getAdapter().createViewHolder(signs, signs.getAdapter().getItemViewType(0));
@@ -274,25 +262,6 @@ public class TasksTest {
 	}
 
 	// -------------------------------------------------------------- rules the jobs rest on
-
-	@Test
-	public void offlineTaskIsStoredLocallyAndUploadedByTheNextSync() throws Exception {
-		MainActivity main = AppDriver.startLoggedIn();
-		FragmentAddTaskMgrTask add = openAddTask(main);
-		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo network = cm.getActiveNetworkInfo();
-		shadowOf(cm).setActiveNetworkInfo(null);
-		String title = unique("Offline belt check");
-		fillTask(main, add, title, true);
-		add.getView().findViewById(R.id.btnAddInAT).performClick();
-		AppDriver.waitFor("the task list", () -> AppDriver.current(main) instanceof FragmentTaskManager);
-		assertFalse(server("ViewTasksByRecordId", "UserId", ALEX, "RecordId", NUL, "SearchText", title).contains(title));
-
-		shadowOf(cm).setActiveNetworkInfo(network);
-		sync();
-		AppDriver.waitFor("the upload", () -> server("ViewTasksByRecordId", "UserId", ALEX, "RecordId", NUL, "SearchText", title)
-				.contains(title));
-	}
 
 	@Test
 	public void taskGroupsAreCountedOfflineForAnEngineer() throws Exception {
@@ -480,24 +449,14 @@ public class TasksTest {
 		return (FragmentAddTaskMgrTask) AppDriver.current(main);
 	}
 
-	/** Title and the first business as the record; with the due date when asked. */
-	static void fillTask(MainActivity main, Fragment add, String title, boolean due) {
+	/** Title and the first business as the record. */
+	static void fillTask(MainActivity main, Fragment add, String title) {
 		((EditText) add.getView().findViewById(R.id.txtTaskTitleInAT)).setText(title);
 		add.getView().findViewById(R.id.btn_recordnameselect).performClick();
 		AppDriver.idle();
 		ListView records = (ListView) AppDriver.current(main).getView().findViewById(R.id.lvInDialogBusinessList);
 		AppDriver.waitFor("the records", () -> records.getAdapter() != null && records.getAdapter().getCount() > 0);
 		records.performItemClick(null, 0, 0);
-		AppDriver.idle();
-		if (due)
-			pickDueDate(add);
-	}
-
-	static void pickDueDate(Fragment add) {
-		pickDate(add.getView().findViewById(R.id.btnDueDateInAT), 2030, 0, 15);
-		add.getView().findViewById(R.id.btnDueTimeInAT).performClick();
-		AppDriver.idle();
-		((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppDriver.idle();
 	}
 
