@@ -18,6 +18,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.ixbevia.teamkonnect.apputil.AppUtils;
 import com.ixbevia.teamkonnect.classes.MainMenu;
@@ -200,7 +201,13 @@ public class AppDriver {
 
 	/** From the launcher through login and the first sync to MainActivity. */
 	public static MainActivity startLoggedIn() throws Exception {
+		return startLoggedIn(false);
+	}
+
+	/** The same, with Remember me ticked or not on the login form. */
+	public static MainActivity startLoggedIn(boolean rememberMe) throws Exception {
 		ActivityLogin login = startToLogin();
+		((ToggleButton) login.findViewById(R.id.togglebutton)).setChecked(rememberMe);
 		typeLogin(login, EMAIL, PASSWORD);
 		waitFor("MainActivity to start", () -> shadowOf(login).peekNextStartedActivity() != null
 				&& shadowOf(login).peekNextStartedActivity().getComponent().getClassName().equals(MainActivity.class.getName()));

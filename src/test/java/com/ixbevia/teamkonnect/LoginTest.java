@@ -2,7 +2,6 @@ package com.ixbevia.teamkonnect;
 
 import android.view.View;
 import android.widget.TextView;
-import android.widget.ToggleButton;
 
 import com.ixbevia.teamkonnect.apputil.AppUtils;
 import com.ixbevia.teamkonnect.database.AppUserHelper;
@@ -58,11 +57,9 @@ public class LoginTest {
 
 	@Test
 	public void launcherSkipsTheLoginFormOnlyAfterRememberMe() throws Exception {
-		AppDriver.waitForFirstSync(AppDriver.startLoggedIn());
-		ActivityLogin login = AppDriver.startToLogin();
-		((ToggleButton) login.findViewById(R.id.togglebutton)).setChecked(true);
-		AppDriver.typeLogin(login, AppDriver.EMAIL, AppDriver.PASSWORD);
-		AppDriver.waitForFirstSync(AppDriver.follow(login, MainActivity.class));
+		AppDriver.waitForFirstSync(AppDriver.startLoggedIn(false));
+		// Without Remember me the launcher shows the login form again (startToLogin checks it).
+		AppDriver.waitForFirstSync(AppDriver.startLoggedIn(true));
 		ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
 		AppDriver.advance(Duration.ofSeconds(2));
 		AppDriver.follow(splash, MainActivity.class);

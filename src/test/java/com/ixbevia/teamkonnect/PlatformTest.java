@@ -164,7 +164,9 @@ public class PlatformTest {
 
 	@Test
 	public void notificationJobStoresAndPostsTheUnreadNotificationsWhichOpenTheList() throws Exception {
-		MainActivity main = loggedInAndSynced();
+		// Remembered, so that the launcher that a notification opens goes on to MainActivity.
+		MainActivity main = AppDriver.startLoggedIn(true);
+		AppDriver.waitForFirstSync(main);
 		JobScheduler js = (JobScheduler) main.getSystemService(Context.JOB_SCHEDULER_SERVICE);
 		assertNotNull("ActivityLogin schedules the notification job", js.getPendingJob(1));
 		Robolectric.setupService(NotificationJobService.class).onStartJob(null);

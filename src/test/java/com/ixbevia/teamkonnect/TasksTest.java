@@ -162,9 +162,10 @@ public class TasksTest {
 
 		sync();
 		AppDriver.waitFor("the uploaded comment", () -> server("GetViewTaskTimeSheetDetails", "TaskId", id).contains("Access booked for Monday"));
-		reply = openReply(main, openTask(main, title));
+		Fragment edit = openTask(main, title);
+		assertTrue(text(edit, R.id.label_Taskcomments).startsWith("Latest Task Comments by \n Alex Morgan - "));
+		reply = openReply(main, edit);
 		assertEquals("Access booked for Monday", text(reply, R.id.Txt_TaskComments));
-		assertTrue(text(reply, R.id.label_Taskcomments).startsWith("Latest Task Comments by Alex Morgan - "));
 	}
 
 	@Test
