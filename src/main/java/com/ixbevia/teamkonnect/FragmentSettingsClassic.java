@@ -275,6 +275,7 @@ public class FragmentSettingsClassic extends Fragment {
             }
 
             txt_SyncLog=(EditText)view.findViewById(R.id.txt_SyncLog);
+            new loadSynclog().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             clear_log=(Button)view.findViewById(R.id.clear_log);
             // Show the names of the currently selected intervals
             String[] arr_names=getResources().getStringArray(R.array.syncInterval);

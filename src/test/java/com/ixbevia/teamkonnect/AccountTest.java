@@ -48,8 +48,12 @@ public class AccountTest {
 		assertEquals(1, count(main, "BK_Task WHERE TaskID = 'C4D1E8A2-7F36-5B9C-A0E4-61B2F3D5C7E9'"));
 		assertEquals(0, count(main, "task WHERE TaskID = 'C4D1E8A2-7F36-5B9C-A0E4-61B2F3D5C7E9'"));
 
+		// A later sync (the first writes no log) leaves its lines in the settings' sync log.
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		TasksTest.sync();
 		View v = AppDriver.openMenu(main, "Settings").getView();
 		assertEquals(AppDriver.siteUrl(), text(v, R.id.txtSiteUrl));
+		assertTrue(text(v, R.id.txt_SyncLog).startsWith("Sync Started - "));
 		JobScheduler jobs = main.getSystemService(JobScheduler.class);
 
 		v.findViewById(R.id.sync_switch).performClick();

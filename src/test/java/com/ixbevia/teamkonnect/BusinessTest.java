@@ -3,6 +3,7 @@ package com.ixbevia.teamkonnect;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.database.Cursor;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -15,6 +16,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.ixbevia.teamkonnect.database.DatabaseHelper;
 import com.opentok.android.Publisher;
 import com.opentok.android.Session;
 
@@ -120,7 +122,7 @@ public class BusinessTest {
 
 	@Test
 	public void contactsOfABusinessAreListedAddedAndEdited() throws Exception {
-		MainActivity main = AppDriver.startLoggedIn();
+		MainActivity main = AppDriver.loggedInAndSynced();
 		Fragment f = AppDriver.openMenu(main, "My Accounts");
 		click(list(f, R.id.lvCategoryList), "Facilities");
 		click(list(AppDriver.current(main), R.id.lvInBusinessList), "Northwind Facilities");
@@ -155,6 +157,13 @@ public class BusinessTest {
 		type(f, R.id.txtMobileNoInEC, "+44 7700 900123");
 		tap(f, R.id.btnSaveInEC);
 		assertTrue(row(list(AppDriver.current(main), R.id.lvContactList), "Nina Okafor").contains("+44 7700 900123|||nina@northwind.example.com"));
+		// The next sync keeps the edit on the server and in the local table.
+		TasksTest.sync();
+		assertTrue(call("GetContactDetails", "CompanyID=52C4E951-20EB-5324-9322-6CABFDE04DA5").contains("\"MobileNo\":\"+44 7700 900123\""));
+		try (Cursor c = new DatabaseHelper(main).getReadableDatabase().rawQuery("SELECT MobileNo FROM contact WHERE FirstName = ?", new String[] { "Nina" })) {
+			assertTrue(c.moveToFirst());
+			assertEquals("+44 7700 900123", c.getString(0));
+		}
 	}
 
 	@Test
