@@ -79,6 +79,8 @@ public class ActivityLogin extends ActionBarActivity implements LoginListener {
 		// avoids stacking a second login fragment. In that case prevSyncDate stays "" and
 		// usrHelperObj stays null.
 		if (savedInstanceState != null) {
+			mManager = getSupportFragmentManager();
+			setAppTitle();
 			return;
 		}
 
