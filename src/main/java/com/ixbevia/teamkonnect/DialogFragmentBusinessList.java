@@ -146,8 +146,8 @@ public class DialogFragmentBusinessList extends DialogFragment implements BusLst
 
             Args = getArguments();
 
-            // On recreation, the saved list and counters are restored from the arguments right
-            // away; onStart restores them again.
+            // On recreation, the saved list and counters are restored from the saved bundle or the
+            // arguments right away; onStart restores them again.
             if (savedInstanceState != null) {
                 if (mSavedInstanceState != null) {
                     PerformOnStartOperation();
@@ -302,9 +302,11 @@ public class DialogFragmentBusinessList extends DialogFragment implements BusLst
 
         Log.d(MODULE, TAG + "Saved Instance State is " + Args);
 
-        if (Args != null) {
+        if (Args != null || mSavedInstanceState != null) {
 
-            mSavedInstanceState = Args.getBundle(ARG_SAVED_STATE);
+            if (mSavedInstanceState == null) {
+                mSavedInstanceState = Args.getBundle(ARG_SAVED_STATE);
+            }
 
             if (mSavedInstanceState != null) {
 
@@ -381,14 +383,14 @@ public class DialogFragmentBusinessList extends DialogFragment implements BusLst
                     //Perform select box operation to fetch records.
                     AppCompanyHelper Helper_Company = new AppCompanyHelper(mContext);
                     // Offline fallback: SQLite "limit offset,count" reads up to 20 rows starting
-                    // at offset LastRecordNo, so the page size of 20 here must match the threshold
+                    // at offset LastRecordNo - 1, so the page size of 20 here must match the threshold
                     // in AddLoadMoreButton. Single quotes in the term are doubled so they stay
                     // inside the LIKE string literal.
                     ArrayList<BusinessListClass> BusinessList = Helper_Company.getCompanyListByQuery("Select distinct C.CompanyID,C.CompanyName,C.UserID from Company C " +
                             "Left Join CompanyCategory CC on C.CompanyId = CC.CompanyId " +
                             "Left Join Category IC on IC.CategoryID = CC.CategoryID " +
                             "Where C.CompanyID in (Select CompanyID from Company where  AccountManagerID='" + AppUtils.G_USERID + "' and DeletedFlag=0)  " +
-                            "and C.CompanyName like '%" + Str_SearchTerm.replace("'", "''") + "%' limit " + LastRecordNo + ",20");
+                            "and C.CompanyName like '%" + Str_SearchTerm.replace("'", "''") + "%' limit " + (LastRecordNo - 1) + ",20");
                     if (BusinessList != null && BusinessList.size() > 0) {
                         LastListSize = BusinessList.size();
                         if (LV_BusinessList != null) {
@@ -521,7 +523,7 @@ public class DialogFragmentBusinessList extends DialogFragment implements BusLst
                         "Left Join CompanyCategory CC on C.CompanyId = CC.CompanyId " +
                         "Left Join Category IC on IC.CategoryID = CC.CategoryID " +
                         "Where C.CompanyID in (Select CompanyID from Company where  AccountManagerID='" + AppUtils.G_USERID + "' and DeletedFlag=0)  " +
-                        "and C.CompanyName like '%" + Str_SearchTerm.replace("'", "''") + "%' limit " + LastRecordNo + ",20");
+                        "and C.CompanyName like '%" + Str_SearchTerm.replace("'", "''") + "%' limit " + (LastRecordNo - 1) + ",20");
                 if (BusinessList != null && BusinessList.size() > 0) {
                     LastListSize = BusinessList.size();
                     if (LV_BusinessList != null) {
@@ -534,8 +536,10 @@ public class DialogFragmentBusinessList extends DialogFragment implements BusLst
 
                     }
                 } else {
-                    lbl_Empty.setVisibility(View.VISIBLE);
-                    LV_BusinessList.setVisibility(View.GONE);
+                    if (_AdapterBsList.getCount() == 0) {
+                        lbl_Empty.setVisibility(View.VISIBLE);
+                        LV_BusinessList.setVisibility(View.GONE);
+                    }
 
                     if (LV_BusinessList.getFooterViewsCount() > 0) {
 

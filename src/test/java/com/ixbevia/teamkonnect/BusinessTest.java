@@ -2,8 +2,10 @@ package com.ixbevia.teamkonnect;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -118,6 +120,19 @@ public class BusinessTest {
 		type(f, R.id.txtBusinessNameInEB, "Quayside Logistics Ltd");
 		tap(f, R.id.btnSaveInEB);
 		assertEquals("Quayside Logistics Ltd", text(AppDriver.current(main), R.id.lblCompanyNameInBD));
+	}
+
+	@Test
+	public void parentCompanySearchOfflineFindsTheFirstMatch() throws Exception {
+		MainActivity main = AppDriver.loggedInAndSynced();
+		AppDriver.openMenu(main, "My Accounts");
+		more(main, "Add Business");
+		// No network: the picker searches the companies the sync stored.
+		shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		tap(AppDriver.current(main), R.id.btnParentCompanyInAB);
+		Fragment parents = AppDriver.current(main);
+		search((EditText) parents.getView().findViewById(R.id.txtSearchInDialogFragment), "harb");
+		assertEquals(List.of("Harbour Retail"), rows(list(parents, R.id.lvInDialogBusinessList)));
 	}
 
 	@Test
