@@ -27,12 +27,15 @@ public class DialogFragmentCallComments extends DialogFragment implements TextVi
     }
 
     /**
-     * Fields set here are not kept in the arguments Bundle, so they revert to defaults when the
-     * system recreates the fragment through the no-argument constructor.
+     * The call id is also kept in the arguments Bundle, so it survives when the system recreates
+     * the fragment through the no-argument constructor; the manager field is not kept.
      */
     public  DialogFragmentCallComments(FragmentManager _mManager,String CallId){
         mManager=_mManager;
         Str_callID=CallId;
+        Bundle args = new Bundle();
+        args.putString("CallId", CallId);
+        setArguments(args);
 
     }
 
@@ -71,6 +74,9 @@ public class DialogFragmentCallComments extends DialogFragment implements TextVi
 
         try {
             FragmentJobHistoryWallList fragmentJobHistoryWallList = new FragmentJobHistoryWallList();
+            if (getArguments() != null) {
+                Str_callID = getArguments().getString("CallId", Str_callID);
+            }
             Bundle bundle = new Bundle();
             bundle.putString("TaskId",Str_callID);
             bundle.putString("JobTitle","");
@@ -82,9 +88,9 @@ public class DialogFragmentCallComments extends DialogFragment implements TextVi
             bundle.putBoolean("isAllAccount", true);
 
             fragmentJobHistoryWallList.setArguments(bundle);
-            // The transaction runs on the activity's manager, so R.id.comment_content_frame must
-            // be resolvable in the activity's view hierarchy.
-            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+            // The transaction runs on the dialog's child manager, so R.id.comment_content_frame is
+            // resolved in the dialog's own view hierarchy.
+            FragmentManager fragmentManager = getChildFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.comment_content_frame, fragmentJobHistoryWallList, "");
             fragmentTransaction.addToBackStack("");
