@@ -144,9 +144,7 @@ public class DialogFragmentCallHistoryWallList extends DialogFragment implements
                 if (Args.containsKey("isAllAccount"))
                     isAllAccount = Args.getBoolean("isAllAccount");
             }
-            // Both branches read the same arguments, except that "ToUser" is read only on a fresh
-            // create. After a recreation, strToUser stays null and is sent as null in
-            // FormUploadHistoryWallUrl.
+            // Both branches read the same arguments.
             if (savedInstanceState == null) {
                 if (Args != null) {
                     // Job id falls back from "JobId" to "TaskId" to empty, so FormUrl always has a
@@ -196,6 +194,9 @@ public class DialogFragmentCallHistoryWallList extends DialogFragment implements
                         strEntityId = Args.getString(ARG_ENTITY_ID);
                     if (Args.containsKey(ARG_TASK_FROM))
                         TaskFrom = Args.getString(ARG_TASK_FROM);
+                    if (Args.containsKey("ToUser")) {
+                        strToUser = Args.getString("ToUser");
+                    }
                     if (Args.containsKey("IsNotificationTask"))
                         IsNotificationTask = Args.getBoolean("IsNotificationTask", false);
                     if (IsNotificationTask) {
@@ -732,7 +733,7 @@ public class DialogFragmentCallHistoryWallList extends DialogFragment implements
             FragmentViewJobTaskDetails viewFragment = new FragmentViewJobTaskDetails();
             Bundle args = new Bundle();
             args.putString("JobId", strJobId);
-            Args.putParcelable("B_objJobTask", selectedTask);
+            args.putParcelable("B_objJobTask", selectedTask);
             viewFragment.setArguments(args);
             FragmentTransaction ft = mManager.beginTransaction();
             if (mSharedPreferences.getBoolean("Is_Loading_Child_Task", false))
@@ -836,6 +837,9 @@ public class DialogFragmentCallHistoryWallList extends DialogFragment implements
     public void onHistoryWallCommentsLoaded(boolean isPostExecuted, String strStatusCode, String strOperation,
                                             int opStatus) {
         if (isPostExecuted) {
+            if (!"200".equals(strStatusCode) && !"201".equals(strStatusCode) && dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
             // Only 200 and 201 count as a saved post. They clear the input and reload the wall
             // with the current filter.
             if (strStatusCode.equals("200") || strStatusCode.equals("201")) {
@@ -934,6 +938,7 @@ public class DialogFragmentCallHistoryWallList extends DialogFragment implements
                 input.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                new File(filepath).delete();
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
@@ -956,8 +961,11 @@ public class DialogFragmentCallHistoryWallList extends DialogFragment implements
                 mProgressDialog.dismiss();
             }
             try {
-                // Runs after both success and failure, and tries to open whatever is at filepath.
-                startActivity(AppUtils.getWordFileIntent(filepath));
+                // A failed download leaves no file at filepath, so only a completed file is opened.
+                if (new File(filepath).exists())
+                    startActivity(AppUtils.getWordFileIntent(filepath));
+                else
+                    AppUtils.showAlert(mActivity, "HistoryWall Document", "Could not download this document.", 0);
             } catch (ActivityNotFoundException e) {
                 AppUtils.showAlert(mActivity, "HistoryWall Document", "No handler for this type of file.", 0);
             }
