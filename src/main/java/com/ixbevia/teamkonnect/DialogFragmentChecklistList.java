@@ -309,6 +309,7 @@ public class DialogFragmentChecklistList extends DialogFragment implements Commo
                 // keep the same order and size as that list.
                 Str_ClCategory = Lst_ChecklistCategory.get(position).getObjName();
                 Str_ClCategoryId = Lst_ChecklistCategory.get(position).getObjectId();
+                Str_SearchTerm = Txt_Search.getText().toString().trim();
                 Log.d(MODULE, TAG + " Str_ClCategory Title is " + Str_ClCategoryId);
                 // Every selection, including the one made by setSelection after the categories
                 // load, starts a new checklist load with the current search term and category.
