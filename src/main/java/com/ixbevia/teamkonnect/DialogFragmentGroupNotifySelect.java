@@ -119,7 +119,7 @@ public class DialogFragmentGroupNotifySelect extends DialogFragment {
                 }
                 if (Args.containsKey("groupListData")) {
                     groupNotifyToItems = Args.getParcelableArrayList("groupListData");
-                    Log.e(MODULE, TAG + " " + groupNotifyToItems.size());
+                    Log.e(MODULE, TAG + " " + (groupNotifyToItems != null ? groupNotifyToItems.size() : 0));
                 }
                 if (Args.containsKey("checkedNotifyToItems")) {
                     checkedNotifyToItems = Args.getBooleanArray("checkedNotifyToItems");
@@ -256,11 +256,10 @@ public class DialogFragmentGroupNotifySelect extends DialogFragment {
 
                             case R.id.rb_userNotify:
                                 TAG = "rb_userNotify";
-                                Log.e(MODULE, TAG+" userAdpater "+userAdpater+"groupAdapter "+groupAdapter+" "+groupNotifyToItems.size()+" "+NotifyToItems.size());
+                                Log.e(MODULE, TAG+" userAdpater "+userAdpater+"groupAdapter "+groupAdapter+" "+(groupNotifyToItems != null ? groupNotifyToItems.size() : 0)+" "+NotifyToItems.size());
                                 // This mirrors the group case. Group selections are cleared only
-                                // when groupAdapter exists, and groupNotifyToItems.size() in the
-                                // log above throws if no group list was passed in, so the tab
-                                // switch stops in the catch block.
+                                // when groupAdapter exists, and the log above reports 0 groups
+                                // if no group list was passed in.
                                 group_id = "notfitytouser";
                                 if (groupAdapter != null) {
                                     for (int i = 0; i < groupNotifyToItems.size(); i++) {
