@@ -90,6 +90,7 @@ public class DialogFragmentRecordList extends DialogFragment implements CommonLi
 	EditText Txt_Search;
 
 	AsyncTask<Void, Void, Integer> _LoadBusinessList;
+	private LoadCommonList mLoadCommonList;
 
 	String Str_Url = AppUtils.G_SITE_URL
 			+ "/api/Services/ProspectorService.svc/ListParentCompanies";
@@ -232,8 +233,11 @@ public class DialogFragmentRecordList extends DialogFragment implements CommonLi
 			// A load starts on every onStart, including after returning from the background, with
 			// whatever search term is current, which is empty the first time. The argument 12 is
 			// passed as it stands.
+			if (mLoadCommonList != null)
+				mLoadCommonList.cancel(true);
 			LoadCommonList _loadBS = new LoadCommonList(mActivity, this,
 					FormSearchParam(), 12, AppUtils.isOnline(mContext));
+			mLoadCommonList = _loadBS;
 			// The thread pool executor lets this load run at the same time as other AsyncTasks
 			// instead of waiting behind them on the serial executor.
 			_loadBS.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -299,14 +303,16 @@ public class DialogFragmentRecordList extends DialogFragment implements CommonLi
 			// A term made only of spaces is refused, and the previous Str_SearchTerm is kept.
 			if (searchTerm.length() > 0) {
 				Str_SearchTerm = searchTerm;
-				// _LoadBusinessList is never assigned outside the text watcher, and the load below
-				// is not stored, so an earlier load is never cancelled and late results can
-				// overwrite newer ones.
+				// The load below is kept so that the next search or start cancels it before its
+				// late results can overwrite newer ones.
 				if (_LoadBusinessList != null)
 					_LoadBusinessList.cancel(true);
+				if (mLoadCommonList != null)
+					mLoadCommonList.cancel(true);
 				
 				LoadCommonList _loadBS = new LoadCommonList(mActivity, this,
 						FormSearchParam(), 12, AppUtils.isOnline(mContext));
+				mLoadCommonList = _loadBS;
 				_loadBS.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 				if (AppUtils.isOnline(mContext)) {

@@ -137,7 +137,7 @@ public class LoadCommonList extends AsyncTask<Void, Void, Integer> {
 	public static final String MODULE = "CommonListAsynClass";
 	/**
 	 * The dialog shows only when showDialog and progress_flag are both true. onPostExecute checks
-	 * only showDialog and a non-null dialog before dismissing it.
+	 * only showDialog and a non-null dialog before dismissing it; a cancelled load closes it in onCancelled.
 	 */
 	protected void onPreExecute() {
 		if(showDialog) {
@@ -679,6 +679,13 @@ public class LoadCommonList extends AsyncTask<Void, Void, Integer> {
 			}
 		}
 		return result;
+	}
+
+	@Override
+	protected void onCancelled() {
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
 	}
 
 	@Override
