@@ -268,9 +268,21 @@ public class FragmentAddChecklistTask extends Fragment implements
 			
 			Log.d(MODULE, TAG + " " + savedInstanceState);
 			
-			// Lists are fetched only when there is no saved state. On recreation the earlier
-			// values are reused instead of being reloaded.
-			if (savedInstanceState == null) {
+			// The launch arguments decide which entity and record the loaders below ask for.
+			Bundle mArgs = getArguments();
+			if (mArgs != null) {
+				if (mArgs.containsKey("EntityId")) {
+					Str_EntityId = mArgs.getString("EntityId");
+				}
+				if (mArgs.containsKey("RecordId")) {
+					Str_RecordId = mArgs.getString("RecordId");
+					if (Str_RecordId != null && Str_EntityId.equalsIgnoreCase("16")) {
+						Str_RecordName = new AppProjectHelper(mContext).getProjectName(Str_RecordId);
+					}
+				}
+			}
+			// Lists are fetched on every creation. A recreated instance starts with the empty
+			// lists above, so they are loaded again.
 
 				// Loader ids: 5 category, 6 priority, 7 status, 16 group notify-to
 				new LoadCommonList(mActivity, FragmentAddChecklistTask.this,
@@ -324,7 +336,10 @@ public class FragmentAddChecklistTask extends Fragment implements
 				// Record list for the current entity, with an empty search text so every record is
 				// returned.
 				new LoadCommonList(mActivity, FragmentAddChecklistTask.this, FormSearchParam(), 12, AppUtils.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-			} else if (savedInstanceState != null) {
+			if (savedInstanceState != null) {
+				// Selected ids saved before recreation
+				Str_ParentTaskId = savedInstanceState.getString(ARG_ParentTask_ID, Str_ParentTaskId);
+				Str_PriorityId = savedInstanceState.getString(ARG_Priority_ID, Str_PriorityId);
 				PerformOnStartOperation();
 			}
 		} catch (Exception e) {
@@ -776,9 +791,8 @@ public class FragmentAddChecklistTask extends Fragment implements
 	}
 
 	/**
-	 * Builds display arrays from the loaded lists and resets the assigned date and time to now.
-	 * Because it runs on every onStart, a date or time the user picked earlier is replaced when
-	 * the view comes back.
+	 * Builds display arrays from the loaded lists and sets the assigned date and time to now the
+	 * first time. A date or time already held is kept when the view comes back.
 	 */
 	public void FillData() {
 		TAG = "FillData";
@@ -883,6 +897,7 @@ public class FragmentAddChecklistTask extends Fragment implements
 						parentTasks[i] = Lst_ParentTask.get(i).getObjName();
 					}
 				}
+				if (Str_AssignedDate.equals("")) {
 				Calendar c = Calendar.getInstance();
 				System.out.println("Current time => "+ c.getTime());
 
@@ -911,9 +926,11 @@ public class FragmentAddChecklistTask extends Fragment implements
 					Txt_AssignedTime.setText(strDate[0] + ":30");
 					Str_AssignedTime = strDate[0] + ":30";
 				}
+				}
 
 			} else {
 
+				if (Str_AssignedDate.equals("")) {
 				Calendar c = Calendar.getInstance();
 				System.out.println("Current time => "+ c.getTime());
 
@@ -933,6 +950,7 @@ public class FragmentAddChecklistTask extends Fragment implements
 				} else if (Integer.parseInt(strDate[1]) >= 30) {
 					Txt_AssignedTime.setText(strDate[0] + ":30");
 					Str_AssignedTime = strDate[0] + ":30";
+				}
 				}
 				if (Lst_Status != null && !Lst_Status.isEmpty()) {
 					status = new String[Lst_Status.size()];
@@ -1000,6 +1018,15 @@ public class FragmentAddChecklistTask extends Fragment implements
 		Str_RecordName = Name;
 		Log.d(MODULE, TAG + " Record Id Selected " + Str_RecordId);
 		btn_recordnameselect.setText(Str_RecordName);
+
+		// The lists below are replaced, so selections indexed into the old lists are dropped
+		mSelectedSharedWithItems.clear();
+		mSelectedSignedUserItems.clear();
+		mSelectedSignedSignUserItems.clear();
+		checkedSharedWithItems = null;
+		checkedSignedUserItems = null;
+		Txt_SharedWithSelect.setText(BTN_CAT_TEXT);
+		Txt_SignUsers.setText(BTN_CAT_TEXT);
 
 		// Reload parent tasks (4), shared with (9) and sign users (14) for the chosen record
 		new LoadCommonList(mActivity, FragmentAddChecklistTask.this, FormUrl(), 4, AppUtils.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -3107,7 +3134,8 @@ public class FragmentAddChecklistTask extends Fragment implements
 							spin_taskgroup.setAdapter(AppUtils.SetSpinnerCommonClass(mActivity, Lst_TaskGroup));
 							Log.d(MODULE, TAG + " Str_TaskGroupId - " + Str_TaskGroupId);
 							if (!Str_TaskGroupId.equals("") && !Str_TaskGroupId.equals("0")
-									&& !Str_TaskGroupId.equals("9") && !Str_TaskGroupId.equals("18")) {
+									&& !Str_TaskGroupId.equals("9") && !Str_TaskGroupId.equals("18")
+									&& AppUtils.GetCommonClsSelectedPosition(Lst_TaskGroup, Str_TaskGroupId) != 0) {
 								spin_taskgroup.setSelection(AppUtils.GetCommonClsSelectedPosition(Lst_TaskGroup, Str_TaskGroupId));
 								// The spinner position includes the placeholder, so 1 is
 								// subtracted to index Lst_TaskGroup.
@@ -3150,13 +3178,14 @@ public class FragmentAddChecklistTask extends Fragment implements
 						}
 					});
 				}
-				// The group with id "1" is the default shown on the button. This assumes the
-				// loaded list contains it, since a -1 index would throw.
+				// The group with id "1" is the default shown on the button when the loaded list
+				// contains it.
 				Str_TaskGroupId = "1";
 				if (Lst_TaskGroup != null && Lst_TaskGroup.size() > 0) {
 					taskGroups = new String[Lst_TaskGroup.size()];
 					selectedTaskGroupPosition = AppUtils.GetCommonClsSelectedPosition(Lst_TaskGroup, Str_TaskGroupId)-1;
-					btn_taskgroupselect.setText(Lst_TaskGroup.get(selectedTaskGroupPosition).getObjName());
+					if (selectedTaskGroupPosition >= 0)
+						btn_taskgroupselect.setText(Lst_TaskGroup.get(selectedTaskGroupPosition).getObjName());
 					for (int i = 0; i < Lst_TaskGroup.size(); i++) {
 						taskGroups[i] = Lst_TaskGroup.get(i).getObjName();
 					}
@@ -3201,7 +3230,7 @@ public class FragmentAddChecklistTask extends Fragment implements
 			}
 		}else if (Loaderid == 9) {
 			SharedWithItems = new String[size];
-			if (mSavedInstanceState == null)
+			if (mSavedInstanceState == null || checkedSharedWithItems == null)
 				checkedSharedWithItems = new boolean[size];
 			for (int i = 0; i < size; i++) {
 				SharedWithItems[i] = dataList.get(i).getObjName();
