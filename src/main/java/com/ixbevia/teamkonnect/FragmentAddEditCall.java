@@ -112,6 +112,7 @@ public class FragmentAddEditCall extends Fragment {
 	private TimePickerDialog nextCallTimePickerDialog;
 
 	private ProgressDialog pDialog = null;
+	private boolean mFieldsFilled = false;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -157,6 +158,7 @@ public class FragmentAddEditCall extends Fragment {
 				container, false);
 
 		TAG = "onCreateView:";
+		mFieldsFilled = false;
 		try {
 			tf_dosis_book = Typeface.createFromAsset(mContext.getAssets(),
 					"font/Dosis-Book.ttf");
@@ -279,35 +281,42 @@ public class FragmentAddEditCall extends Fragment {
 					Locale.getDefault());
 			timeFormatter = new SimpleDateFormat("HH:mm", Locale.getDefault());
 
-			// Init the date picker dialog
-			initDatePickers();
+			// The pickers, spinners and fields are set up once per view, so a restart keeps what
+			// the user picked.
+			if (!mFieldsFilled) {
+				// Init the date picker dialog
+				initDatePickers();
 
-			// The owner spinner defaults to the current user. fillData may override this when
-			// editing.
-			Lst_CommonUsers = new AppAllUsersHelper(mActivity)
-					.getAllUsersListForSpinner();
-			spinner_Owner.setAdapter(AppUtils.SetNewSpinnerCommonClass(
-					mActivity, Lst_CommonUsers));
-			spinner_Owner.setSelection(AppUtils.GetCommonClsSelectedPositionNew(
-					Lst_CommonUsers, AppUtils.G_USERID));
+				// The owner spinner defaults to the current user. fillData may override this when
+				// editing.
+				Lst_CommonUsers = new AppAllUsersHelper(mActivity)
+						.getAllUsersListForSpinner();
+				spinner_Owner.setAdapter(AppUtils.SetNewSpinnerCommonClass(
+						mActivity, Lst_CommonUsers));
+				spinner_Owner.setSelection(AppUtils.GetCommonClsSelectedPositionNew(
+						Lst_CommonUsers, AppUtils.G_USERID));
 
-			// Only stages that are not deleted are listed, in their configured sort order. The
-			// selection index is later used to index this same list.
-			Lst_Stages = new AppCallStages(mContext)
-					.getSpinnerListByQuery("SELECT * FROM CallStages WHERE DeletedFlag = '0' ORDER BY SortOrder ASC");
-			spinner_Stage.setAdapter(AppUtils.SetNewSpinnerCommonClass(
-					mActivity, Lst_Stages));
+				// Only stages that are not deleted are listed, in their configured sort order. The
+				// selection index is later used to index this same list.
+				Lst_Stages = new AppCallStages(mContext)
+						.getSpinnerListByQuery("SELECT * FROM CallStages WHERE DeletedFlag = '0' ORDER BY SortOrder ASC");
+				spinner_Stage.setAdapter(AppUtils.SetNewSpinnerCommonClass(
+						mActivity, Lst_Stages));
 
-			// The defaults must be set before fillData, which overwrites them with stored values
-			// when editing. initDatePickers must run before fillData because fillData updates
-			// those dialogs.
-			setDefaults();
+				// The defaults must be set before fillData, which overwrites them with stored values
+				// when editing. initDatePickers must run before fillData because fillData updates
+				// those dialogs.
+				setDefaults();
+			}
 			LoadMoreMenu();
 
 			// The listeners need Btn_More and the text views, which are bound in initUI during
 			// onCreateView, before onStart.
 			SetListeners();
-			fillData();
+			if (!mFieldsFilled) {
+				fillData();
+				mFieldsFilled = true;
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
