@@ -75,6 +75,7 @@ public class FragmentAddEditTimeSheet extends Fragment {
 	TaskClass objTask;
 	String Str_TSDate = "", Str_TSStartTime = "", Str_TSEndTime = "";
 	String Str_TSID = "", Str_TSComment = "";
+	boolean isDataFilled = false;
 	
 	int TSIndex = -1;	
 	String Str_CompanyName = "Select";
@@ -137,6 +138,7 @@ public class FragmentAddEditTimeSheet extends Fragment {
 			setHasOptionsMenu(false);
 			if(rootView!=null){
 				initUI(rootView);
+				isDataFilled = false;
 			}			
 		}catch(Exception e){
 			e.printStackTrace();
@@ -205,10 +207,12 @@ public class FragmentAddEditTimeSheet extends Fragment {
 		try{		
 			mManager = mActivity.getSupportFragmentManager();
 			
-		    // This runs on every onStart, so the fields are refilled from the arguments each time
-		    // the fragment becomes visible again. Any unsaved picker choices are replaced by the
-		    // stored entry.
-		    FillData();
+		    // The fields are filled from the arguments once per created view, so unsaved
+		    // picker choices survive the fragment becoming visible again.
+		    if (!isDataFilled) {
+		    	FillData();
+		    	isDataFilled = true;
+		    }
 		    SetListeners();		    
 		    
 		    LoadMoreMenu();
