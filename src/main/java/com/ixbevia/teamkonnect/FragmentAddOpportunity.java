@@ -126,6 +126,7 @@ public class FragmentAddOpportunity extends Fragment implements DialogFragmentRe
     String Str_CompanyId = "";
     String Str_CompanyName = "";
     String Str_CompanyCallId = "";
+    String Str_NextCallDue = "";
     boolean mIsUpdateFlag = false;
 
     public FragmentAddOpportunity() {
@@ -179,9 +180,10 @@ public class FragmentAddOpportunity extends Fragment implements DialogFragmentRe
                 initUI(view);
             }
 
-            // Only the company name is restored from saved state. The company id stays in the
-            // field, which persists while this instance sits on the back stack.
+            // The company id and name are restored from saved state, so contacts reload for that
+            // company.
             if (savedInstanceState != null) {
+                Str_CompanyId = savedInstanceState.getString("Str_CompanyId", "");
                 Str_CompanyName = savedInstanceState.getString("Str_CompanyName");
             }
 
@@ -363,7 +365,9 @@ public class FragmentAddOpportunity extends Fragment implements DialogFragmentRe
             AppCompanyCallInterest _appCompanyCallInterestHelper = new AppCompanyCallInterest(mContext);
             // Holds the selection state for interests. The interest dialog gets this list and
             // hands back a new one through onSelectionCompleted.
-            Lst_Interests = _appCompanyCallInterestHelper.getProductsList();
+            if (Lst_Interests == null) {
+                Lst_Interests = _appCompanyCallInterestHelper.getProductsList();
+            }
 
             // Runs after initDatePickers so the default due date is written in the "dd/MM/yyyy"
             // pattern that saveDetails parses.
@@ -441,11 +445,12 @@ public class FragmentAddOpportunity extends Fragment implements DialogFragmentRe
     }
 
     /**
-     * Defaults the next call due date to today, formatted with the current dateFormatter.
+     * Shows the picked next call due date, or defaults it to today, formatted with the current
+     * dateFormatter.
      */
     private void setDefaults() {
         Calendar calendar = Calendar.getInstance();
-        txt_NextCallDue.setText(dateFormatter.format(calendar.getTime()));
+        txt_NextCallDue.setText(TextUtils.isEmpty(Str_NextCallDue) ? dateFormatter.format(calendar.getTime()) : Str_NextCallDue);
     }
 
     /**
@@ -589,7 +594,8 @@ public class FragmentAddOpportunity extends Fragment implements DialogFragmentRe
                         // The month from the picker is zero-based, matching Calendar.set, so no
                         // offset is needed.
                         newDate.set(year, monthOfYear, dayOfMonth);
-                        txt_NextCallDue.setText(dateFormatter.format(newDate.getTime()));
+                        Str_NextCallDue = dateFormatter.format(newDate.getTime());
+                        txt_NextCallDue.setText(Str_NextCallDue);
                     }
                 }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar
                 .get(Calendar.DAY_OF_MONTH));
@@ -950,6 +956,7 @@ public class FragmentAddOpportunity extends Fragment implements DialogFragmentRe
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
+        outState.putString("Str_CompanyId", Str_CompanyId);
         outState.putString("Str_CompanyName", Str_CompanyName);
     }
 
