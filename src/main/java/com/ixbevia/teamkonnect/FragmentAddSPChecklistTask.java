@@ -2767,10 +2767,14 @@ public List<Pair<String, String>> FormUrl_uid() {
 											+ " Str_TaskGroupId - "
 											+ Str_TaskGroupId);
 									// groups "0", "9" and "18" are never preselected
+									int groupPosition = AppUtils
+											.GetCommonClsSelectedPosition(
+													Lst_TaskGroup, Str_TaskGroupId);
 									if (Str_TaskGroupId.equals("") == false
 											&& Str_TaskGroupId.equals("0") == false
 											&& Str_TaskGroupId.equals("9") == false
-											&& Str_TaskGroupId.equals("18") == false) {
+											&& Str_TaskGroupId.equals("18") == false
+											&& groupPosition != 0) {
 
 										spin_taskgroup
 												.setSelection(+AppUtils
