@@ -151,6 +151,10 @@ public class FragmentAddTask extends Fragment implements DialogFragmentBusinessL
 			} else if (savedInstanceState != null) {
 
 				PerformOnStartOperation();
+				ConverToArray(Lst_Category, 5);
+				checkedCategoryItems = restoreSelection(Lst_Category, Str_CategoryId, mSelectedCategoryItems);
+				ConverToArray(Lst_SharedWith, 9);
+				checkedSharedWithItems = restoreSelection(Lst_SharedWith, Str_SharedWithId, mSelectedSharedWithItems);
 
 			}
 		} catch (Exception e) {
@@ -684,16 +688,19 @@ public class FragmentAddTask extends Fragment implements DialogFragmentBusinessL
 				// For Loading Status if available
 				if (Lst_Status != null && Lst_Status.size() > 0) {
 					Spinner_StatusTask.setAdapter(AppUtils.SetSpinnerCommonClass(mActivity, Lst_Status));
+					Spinner_StatusTask.setSelection(AppUtils.GetCommonClsSelectedPosition(Lst_Status, Str_StatusId));
 				}
 
 				// For Loading Priority if Available
 				if (Lst_Priority != null && Lst_Priority.size() > 0) {
 					Spinner_PriorityTaskSelect.setAdapter(AppUtils.SetSpinnerCommonClass(mActivity, Lst_Priority));
+					Spinner_PriorityTaskSelect.setSelection(AppUtils.GetCommonClsSelectedPosition(Lst_Priority, Str_PriorityId));
 				}
 
 				// For Loading ParentTask if Available
 				if (Lst_ParentTask != null && Lst_ParentTask.size() > 0) {
 					Spinner_ParentTask.setAdapter(AppUtils.SetSpinnerCommonClass(mActivity, Lst_ParentTask));
+					Spinner_ParentTask.setSelection(AppUtils.GetCommonClsSelectedPosition(Lst_ParentTask, Str_ParentTaskId));
 				}
 				Log.d(MODULE, TAG + " Str_StatusId is" + Str_StatusId);
 				Log.d(MODULE, TAG + " Str_CategoryId is" + Str_CategoryId);
@@ -701,6 +708,7 @@ public class FragmentAddTask extends Fragment implements DialogFragmentBusinessL
 				// For Loading Assigned To if Available
 				if (Lst_AssignedTo != null && Lst_AssignedTo.size() > 0) {
 					Spinner_AssignedTo.setAdapter(AppUtils.SetSpinnerCommonClass(mActivity, Lst_AssignedTo));
+					Spinner_AssignedTo.setSelection(AppUtils.GetCommonClsSelectedPosition(Lst_AssignedTo, Str_AssignedId));
 				}
 
 				Calendar calendar = Calendar.getInstance();
@@ -710,6 +718,9 @@ public class FragmentAddTask extends Fragment implements DialogFragmentBusinessL
 				// storage, which the save methods parse again.
 				SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy HH:mm");
 				SimpleDateFormat success = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+				if (Str_AssignedDate.length() > 0 && Str_AssignedTime.length() > 0) {
+					calendar.setTime(success.parse(Str_AssignedDate + " " + Str_AssignedTime));
+				}
 				String formattedDate = df.format(calendar.getTime());
 				String[] splitResult = success.format(calendar.getTime()).split(" ");
 				String[] names = formattedDate.split(" ");
@@ -1408,10 +1419,10 @@ public class FragmentAddTask extends Fragment implements DialogFragmentBusinessL
 		outState.putParcelableArrayList(ARG_SharedWith_LIST, (ArrayList) Lst_SharedWith);
 		outState.putParcelableArrayList(ARG_AssignedTo_LIST, (ArrayList) Lst_AssignedTo);
 		outState.putString(ARG_ParentTask_ID, Str_ParentTaskId);
-		outState.putString(ARG_Category_ID, Str_CategoryId);
+		outState.putString(ARG_Category_ID, getSelectedCategoryIds());
 		outState.putString(ARG_Priority_ID, Str_PriorityId);
 		outState.putString(ARG_Status_ID, Str_StatusId);
-		outState.putString(ARG_SharedWith_ID, Str_SharedWithId);
+		outState.putString(ARG_SharedWith_ID, getSelectedSharedWithIds());
 		outState.putString(ARG_Assigned_ID, Str_AssignedId);
 		outState.putString(ARG_COMPANY_NAME, Str_CompanyName);
 
@@ -1461,6 +1472,7 @@ public class FragmentAddTask extends Fragment implements DialogFragmentBusinessL
 					
 					public void run() {
 						Spinner_ParentTask.setAdapter(AppUtils.SetSpinnerCommonClass(mActivity, Lst_ParentTask));
+						Spinner_ParentTask.setSelection(AppUtils.GetCommonClsSelectedPosition(Lst_ParentTask, Str_ParentTaskId));
 					}
 					
 				});
@@ -1708,6 +1720,18 @@ public class FragmentAddTask extends Fragment implements DialogFragmentBusinessL
 			}
 		}
 		
+	}
+
+	private boolean[] restoreSelection(ArrayList<CommonClass> list, String ids, ArrayList<Integer> selected) {
+		boolean[] checked = new boolean[list.size()];
+		List<String> idList = Arrays.asList(ids.split(","));
+		for (int i = 0; i < list.size(); i++) {
+			if (idList.contains(list.get(i).getObjectId())) {
+				checked[i] = true;
+				selected.add(i);
+			}
+		}
+		return checked;
 	}
 
 	// Arrays of String and boolean for Category Selected
