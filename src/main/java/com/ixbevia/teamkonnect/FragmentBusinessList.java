@@ -132,10 +132,9 @@ public class FragmentBusinessList extends Fragment implements BusLstListener  {
 					else
 			        {
 						AppContactHelper _AppContactHelper = new AppContactHelper(mContext);	
-						// SQLite reads "limit a,b" as offset a and count b. LastRecordNo is the
-						// offset, so the first Load More reads 20 rows from offset 1, and the next
-						// reads from 21.
-						String query ="Select C.UserID,Firstname ||  ' ' || Surname as  [ContactName],  Ct.CompanyID,  CompanyName, C.ContactID  from Contact C Inner Join Company Ct on Ct.CompanyID = C.CompanyID and Ct.AccountManagerID="+sqlQuote(AppUtils.G_USERID)+" where C.DeletedFlag=0 order by ContactName asc limit "+ LastRecordNo+",20";
+						// SQLite reads "limit a,b" as offset a and count b. LastRecordNo is a
+						// 1-based record number, so the offset passed is LastRecordNo - 1.
+						String query ="Select C.UserID,Firstname ||  ' ' || Surname as  [ContactName],  Ct.CompanyID,  CompanyName, C.ContactID  from Contact C Inner Join Company Ct on Ct.CompanyID = C.CompanyID and Ct.AccountManagerID="+sqlQuote(AppUtils.G_USERID)+" where C.DeletedFlag=0 order by ContactName asc limit "+ (LastRecordNo - 1)+",20";
 						ArrayList<MyContactClass> _ContactList  = _AppContactHelper.getContactList(query);
 						if(_ContactList!= null && _ContactList.size() > 0)
 				        {	LastListSize = _ContactList .size();
@@ -159,8 +158,11 @@ public class FragmentBusinessList extends Fragment implements BusLstListener  {
 				         }
 				        else
 				         {
+				        	 if(_AdapterContList.getCount() == 0)
+				        	 {
 				        	 lbl_Empty.setVisibility(View.VISIBLE);
 					 			LV_BusinessList.setVisibility(View.GONE);
+				        	 }
 					 			if(LV_BusinessList.getFooterViewsCount() > 0)
 					 			{
 					 				Log.d(MODULE, TAG + " Footer view count >>> " + LV_BusinessList.getFooterViewsCount());
@@ -192,10 +194,10 @@ public class FragmentBusinessList extends Fragment implements BusLstListener  {
 							" Inner Join "+"Category"+" IC on IC.CategoryID = CC.CategoryID " +
 							"Where C.CompanyID in (Select CompanyID from Company" +
 							" where AccountManagerID="+ sqlQuote(AppUtils.G_USERID) +" and DeletedFlag=0)  " +
-							"and IC.CategoryID="+sqlQuote(Str_CategoryId)+" order by CompanyName asc  limit "+ LastRecordNo+",20";
+							"and IC.CategoryID="+sqlQuote(Str_CategoryId)+" order by CompanyName asc  limit "+ (LastRecordNo - 1)+",20";
 							
-		            		// A null or empty result shows the empty label and hides the list,
-		            		// including the rows already loaded from earlier pages.
+		            		// A null or empty result removes the footer, and shows the empty label
+		            		// and hides the list only when no earlier rows are loaded.
 		            		ArrayList<BusinessListClass> _BusinessList  = _AppCompanyHelper.getCompanyListByQuery(query);						
 		            		 if(_BusinessList!= null && _BusinessList.size() > 0)
                              {	LastListSize = _BusinessList .size();;
@@ -213,8 +215,11 @@ public class FragmentBusinessList extends Fragment implements BusLstListener  {
                             else
                             {   
                              
+                             	if(_AdapterBsList.getCount() == 0)
+                             	{
                              	lbl_Empty.setVisibility(View.VISIBLE);
                      			LV_BusinessList.setVisibility(View.GONE);
+                             	}
                      			if(LV_BusinessList.getFooterViewsCount() > 0)
                      			{
                      				Log.d(MODULE, TAG + " Footer view count >>> " + LV_BusinessList.getFooterViewsCount());
@@ -228,7 +233,7 @@ public class FragmentBusinessList extends Fragment implements BusLstListener  {
 							AppCompanyHelper _AppCompanyHelper = new AppCompanyHelper(mContext);
 							// Companies with no CompanyCategory row at all. The NOT IN subquery
 							// excludes any company that has at least one category.
-							String query = "Select  C.CompanyID,C.CompanyName,C.UserID from "+"Company"+" C WHERE C.DeletedFlag=0 and C.CompanyID not in (Select CompanyID from CompanyCategory) and AccountManagerID="+sqlQuote(AppUtils.G_USERID)+" order by CompanyName Asc limit "+ LastRecordNo+",20";
+							String query = "Select  C.CompanyID,C.CompanyName,C.UserID from "+"Company"+" C WHERE C.DeletedFlag=0 and C.CompanyID not in (Select CompanyID from CompanyCategory) and AccountManagerID="+sqlQuote(AppUtils.G_USERID)+" order by CompanyName Asc limit "+ (LastRecordNo - 1)+",20";
 							ArrayList<BusinessListClass> _BusinessList  = _AppCompanyHelper.getCompanyListByQuery(query);						
 		            		 if(_BusinessList!= null && _BusinessList.size() > 0)
 		                         {	LastListSize = _BusinessList .size();;
@@ -246,8 +251,11 @@ public class FragmentBusinessList extends Fragment implements BusLstListener  {
 		                        else
 		                        {   
 		                         
+		                         	if(_AdapterBsList.getCount() == 0)
+		                         	{
 		                         	lbl_Empty.setVisibility(View.VISIBLE);
 		                 			LV_BusinessList.setVisibility(View.GONE);
+		                         	}
 		                 			if(LV_BusinessList.getFooterViewsCount() > 0)
 		                 			{
 		                 				Log.d(MODULE, TAG + " Footer view count >>> " + LV_BusinessList.getFooterViewsCount());
@@ -1383,8 +1391,8 @@ public class FragmentBusinessList extends Fragment implements BusLstListener  {
 		 	    {
 		 			String Alphabet = _ArrObj[i].toString();
 		 			// Letters A to Z each get their own section. The trailing "#" entry collects
-		 			// every name whose first character is not a letter. This covers digits, which
-		 			// have no entry of their own.
+		 			// every name whose first character is not A to Z. This covers digits and
+		 			// accented letters, which have no entry of their own.
 		 			if(Character.isLetter(Alphabet.charAt(0)))
 		 			{    
 		 				if(Lst_MyContact != null)
@@ -1417,7 +1425,7 @@ public class FragmentBusinessList extends Fragment implements BusLstListener  {
 				 			 {
 				 				 // charAt(0) assumes a non-empty contact name. An empty name
 				 				 // throws here and the outer catch stops the rebuild.
-				 				 if(!Character.isLetter(Lst_MyContact.get(k).getContactName().charAt(0)))
+				 				 if(!String.valueOf(Lst_MyContact.get(k).getContactName().charAt(0)).toLowerCase().matches("[a-z]"))
 				 					 ContactList.add(Lst_MyContact.get(k));
 				 			 }	
 				 			if(ContactList.size() > 0)
@@ -1532,7 +1540,7 @@ public class FragmentBusinessList extends Fragment implements BusLstListener  {
 				 				 // Rows are appended in _ArrObj order, not in query order, so a
 				 				 // non-letter name sorted first by SQL is still shown last under
 				 				 // "#".
-				 				 if(!Character.isLetter(Lst_Business.get(k).getCompanyName().charAt(0)))
+				 				 if(!String.valueOf(Lst_Business.get(k).getCompanyName().charAt(0)).toLowerCase().matches("[a-z]"))
 				 					BusinessList.add(Lst_Business.get(k));
 				 			 }	
 				 			if(BusinessList.size() > 0)
