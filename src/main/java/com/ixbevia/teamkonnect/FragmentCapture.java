@@ -589,6 +589,10 @@ public class FragmentCapture extends Fragment {
         try {
             // The camera is opened here and released in onStop rather than onPause, so it stays
             // held while the fragment is paused but still visible.
+            List<Sensor> orientationList = sensorManager.getSensorList(Sensor.TYPE_ORIENTATION);
+            if (orientationList.size() > 0) {
+                sensorManager.registerListener(orientationListener, orientationList.get(0), SensorManager.SENSOR_DELAY_FASTEST, null);
+            }
             if (Camera.getNumberOfCameras() > 0) {
                 mCamera = Camera.open(cameraId);
                 initCamera(mCamera);
@@ -853,7 +857,11 @@ public class FragmentCapture extends Fragment {
                             // stop, reset and release run in this order. Afterwards mVideoRecorder
                             // is null, so a later stop call skips the block because of the null
                             // check.
-                            mVideoRecorder.stop();
+                            try {
+                                mVideoRecorder.stop();
+                            } catch (RuntimeException e) {
+                                Log.e(MODULE, TAG + ", Exception Occurs " + e);
+                            }
                             mVideoRecorder.reset();
                             mVideoRecorder.release();
                             mVideoRecorder = null;
@@ -1100,6 +1108,18 @@ public class FragmentCapture extends Fragment {
         } catch (Exception e) {
             Log.e(MODULE, TAG + ", Exception Occurs " + e);
             e.printStackTrace();
+            try {
+                if (mVideoRecorder != null) {
+                    mVideoRecorder.reset();
+                    mVideoRecorder.release();
+                    mVideoRecorder = null;
+                }
+                if (mCamera != null) {
+                    mCamera.lock();
+                }
+            } catch (Exception ex) {
+                Log.e(MODULE, TAG + ", Exception Occurs " + ex);
+            }
         }
         return res;
     }
@@ -1112,13 +1132,20 @@ public class FragmentCapture extends Fragment {
         try {
 
             // Stops a recording that is still running before the camera is released, since
-            // releasing the camera while recording would be wrong. The field is not set to null
-            // here.
+            // releasing the camera while recording would be wrong. The field is set to null
+            // afterwards.
             if (mVideoRecorder != null) {
-                mVideoRecorder.stop();
+                try {
+                    mVideoRecorder.stop();
+                } catch (RuntimeException e) {
+                    Log.e(MODULE, TAG + ", Exception Occurs " + e);
+                }
                 mVideoRecorder.reset();
                 mVideoRecorder.release();
-
+                mVideoRecorder = null;
+            }
+            if (mTimerHandler != null) {
+                mTimerHandler.removeCallbacks(mCounterRunnable);
             }
             releaseResources();
             //unregister sensor changes
