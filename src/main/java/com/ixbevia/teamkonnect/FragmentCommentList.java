@@ -83,10 +83,10 @@ public class FragmentCommentList extends Fragment implements CommentLstListener 
 			Lst_Comments = new ArrayList<CommentClass>();
 
 			Args = getArguments();
-			// Arguments are read only on a fresh start. On re-creation the comment list comes from
-			// the bundle stored in the arguments by onPause/onDestroyView instead of being fetched
-			// again.
-			if (savedInstanceState == null) {
+			// Arguments are read on every start, but the list is fetched only on a fresh start. On
+			// re-creation the comment list comes from the bundle stored in the arguments by
+			// onPause/onDestroyView instead of being fetched again.
+			if (savedInstanceState == null || Args != null) {
 				if (Args != null) {
 					IsMyContact = Args.getBoolean("IsMyContact", IsMyContact);
 					
@@ -114,12 +114,14 @@ public class FragmentCommentList extends Fragment implements CommentLstListener 
 							Str_EntityId = "2";
 						}
 						// Request for my contact Comment list
-						LoadCommentList mAsync = new LoadCommentList(
-								mActivity, this, FormUrl(), 1,
-								AppUtils.isOnline(mContext));
-						mAsync.executeOnExecutor(
-								AsyncTask.THREAD_POOL_EXECUTOR,
-								new Void[0]);
+						if (savedInstanceState == null) {
+							LoadCommentList mAsync = new LoadCommentList(
+									mActivity, this, FormUrl(), 1,
+									AppUtils.isOnline(mContext));
+							mAsync.executeOnExecutor(
+									AsyncTask.THREAD_POOL_EXECUTOR,
+									new Void[0]);
+						}
 					} else {
 						if(Args.containsKey("B_TaskObject")){
 							objTask = Args.getParcelable("B_TaskObject");
@@ -140,13 +142,18 @@ public class FragmentCommentList extends Fragment implements CommentLstListener 
 						}
 
 						// Request for Business list
-						LoadCommentList mAsync = new LoadCommentList(
-								mActivity, this, FormUrl(), 1,
-								AppUtils.isOnline(mContext));
-						mAsync.executeOnExecutor(
-								AsyncTask.THREAD_POOL_EXECUTOR,
-								new Void[0]);
+						if (savedInstanceState == null) {
+							LoadCommentList mAsync = new LoadCommentList(
+									mActivity, this, FormUrl(), 1,
+									AppUtils.isOnline(mContext));
+							mAsync.executeOnExecutor(
+									AsyncTask.THREAD_POOL_EXECUTOR,
+									new Void[0]);
+						}
 					}
+				}
+				if (savedInstanceState != null) {
+					PerformOnStartOperation();
 				}
 			} else {
 				// Always true here, since this is the else of the null check.
