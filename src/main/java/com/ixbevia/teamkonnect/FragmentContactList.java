@@ -391,8 +391,7 @@ public class FragmentContactList extends Fragment implements ContactLstListener{
 	/**
 	 * Restores the list, position and company from the bundle that onPause and onDestroyView store
 	 * in the arguments under ARG_SAVED_STATE. That bundle is built by getSavedState, which does
-	 * not write B_BusinessObject, so objContListCls can be null and the call to getCompanyID then
-	 * throws.
+	 * not write B_BusinessObject, so the company is only taken from it when the object is present.
 	 */
 	public void PerformOnStartOperation(){
 
@@ -408,9 +407,12 @@ public class FragmentContactList extends Fragment implements ContactLstListener{
 				mSelectedPosition = mSavedInstanceState.getInt(ARG_CONTACT_LIST_POSITION);
 				Log.d(MODULE,TAG+" Selected Business List Position "+mSelectedPosition);
 				Lst_Contacts = mSavedInstanceState.getParcelableArrayList(ARG_CONTACT_LIST);
-				objContListCls= mSavedInstanceState.getParcelable("B_BusinessObject");
-				Str_CompanyId = objContListCls.getCompanyID();
-				str_CompanyName = objContListCls.getCompanyName();
+				MyContactClass savedContListCls = mSavedInstanceState.getParcelable("B_BusinessObject");
+				if(savedContListCls != null){
+					objContListCls = savedContListCls;
+					Str_CompanyId = objContListCls.getCompanyID();
+					str_CompanyName = objContListCls.getCompanyName();
+				}
 			}
 		}
 	}
