@@ -84,7 +84,7 @@ public class FragmentDetailDirection extends Fragment implements
 	Bundle Args;
 
 	/**
-	 * Static so the inflated layout survives fragment re-creation; onCreateView detaches it from
+	 * Cleared in onDestroyView so the layout never outlives its activity; onCreateView detaches it from
 	 * any old parent before returning it again, since a view can have only one parent.
 	 */
 	private static View view;
@@ -107,8 +107,8 @@ public class FragmentDetailDirection extends Fragment implements
 
 			mActivity = getActivity();
 
-			// Retained across configuration changes, so the positions, the direction helper and
-			// the map reference outlive an activity re-creation.
+			// Retained across configuration changes, so the positions and the direction helper
+			// outlive an activity re-creation.
 			setRetainInstance(true);
 
 			Args = getArguments();
@@ -223,6 +223,8 @@ public class FragmentDetailDirection extends Fragment implements
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
+		mContext = activity;
+		mActivity = activity;
 		TAG = "onAttach";
 		Log.d(MODULE, TAG);
 	}
@@ -273,6 +275,13 @@ public class FragmentDetailDirection extends Fragment implements
 	@Override
 	public void onStart() {
 		super.onStart();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		view = null;
+		mMap = null;
 	}
 
 	private void initAlert() {
@@ -436,8 +445,8 @@ public class FragmentDetailDirection extends Fragment implements
 				fm.executePendingTransactions();
 			}
 
-			// Requests the map only once; with the retained instance a later call keeps the
-			// existing map.
+			// Requests the map only once per view; onDestroyView clears it so a re-created view
+			// gets its own map.
 			if (mMap == null)
 				mapFragment.getMapAsync(this);
 		} catch (Exception e) {
