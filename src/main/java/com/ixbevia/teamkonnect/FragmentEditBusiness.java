@@ -208,7 +208,7 @@ public class FragmentEditBusiness extends Fragment  implements
 
             // The arguments must carry "B_BusinessObject" whenever they are non-null. Otherwise
             // objBusListCls is null and every getter below throws, which the catch only logs.
-            if(Args!=null){
+            if(Args!=null && objBusListCls==null){
                 objBusListCls = Args.getParcelable("B_BusinessObject");
                 Str_CategoryId = objBusListCls.getMCategoryId();
                 // Empty ids coming from the business object are normalised to the placeholder
@@ -273,7 +273,10 @@ public class FragmentEditBusiness extends Fragment  implements
                     if(Btn_CategorySelect!=null) {
                         Lst_Category = LstTemp;
                         ConverToArray(Lst_Category);
-                        CheckAndSetCategories();
+                        if(mSavedInstanceState==null)
+                            CheckAndSetCategories();
+                        else
+                            Btn_CategorySelect.setText(getSelectedCategoryNames());
                     }
                 }
                 else {
@@ -470,6 +473,18 @@ public class FragmentEditBusiness extends Fragment  implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        Str_BusinessName = Txt_BusinessName.getText().toString().trim();
+        Str_Address = Txt_Address.getText().toString().trim();
+        Str_TelePhoneNo = Txt_PhoneNo.getText().toString().trim();
+        Str_FaxNo = Txt_FaxNo.getText().toString().trim();
+        Str_Email = Txt_Email.getText().toString().trim();
+        Str_WebAddress = Txt_WebAddress.getText().toString().trim();
+        Str_FacebookUrl = Txt_FacebookUrl.getText().toString().trim();
+        Str_TwitterUrl = Txt_TwitterUrl.getText().toString().trim();
+        Str_GooglePlusUrl = Txt_GooglePlusUrl.getText().toString().trim();
+        Str_LinkedInUrl = Txt_LinkedInUrl.getText().toString().trim();
+        Str_Latitude = editlatitude.getText().toString();
+        Str_Longitude = editlongitude.getText().toString();
         // The state is captured as the view goes away. When the fragment returns from the back
         // stack, onStart restores the lists and selections from it rather than reloading.
         mSavedInstanceState = getSavedState();
@@ -1373,6 +1388,21 @@ public class FragmentEditBusiness extends Fragment  implements
                                 }else{
                                     // Offline: store the changes locally
                                     String Str_ModifiedDt = "Date("+System.currentTimeMillis()+")";
+                                    // Str_crtDt is expected in the stored form "Date(<millis>)":
+                                    // substring(5, length - 1) keeps only the digits between
+                                    // "Date(" and the final ")". For "Date(1400000000000)" that
+                                    // gives "1400000000000". Any other shape throws here or in
+                                    // Long.parseLong below, before anything is written, and the
+                                    // click handler reports the failure.
+                                    String mVal = Str_crtDt.substring(5,Str_crtDt.length() - 1);
+
+                                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                                    sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
+                                    // The creation time is written back as a GMT "yyyy-MM-dd
+                                    // HH:mm:ss" string, so the offline update row carries the same
+                                    // instant as the server value whatever the device time zone
+                                    // is.
+                                    String netDate = (sdf.format(new Date(Long.parseLong(mVal))));
                                     // The offline path writes two copies. This one replaces the
                                     // cached company row so the detail screen shows the edit at
                                     // once. The second copy (ocomp) goes into the update table
@@ -1389,22 +1419,6 @@ public class FragmentEditBusiness extends Fragment  implements
 
                                     String Str_ModifedBy = AppUtils.G_USERID;
                                     String Str_CreatedDt = AppUtils.GetDateTime();
-
-                                    // Str_crtDt is expected in the form "/Date(<millis>)/":
-                                    // substring(5, length - 1) keeps only the digits between
-                                    // "Date(" and the final ")". For "/Date(1400000000000)/" that
-                                    // gives "1400000000000". Any other shape throws here or in
-                                    // Long.parseLong below; the click handler catches only
-                                    // NumberFormatException, so an index error is not caught.
-                                    String mVal = Str_crtDt.substring(5,Str_crtDt.length() - 1);
-
-                                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                                    sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
-                                    // The creation time is written back as a GMT "yyyy-MM-dd
-                                    // HH:mm:ss" string, so the offline update row carries the same
-                                    // instant as the server value whatever the device time zone
-                                    // is.
-                                    String netDate = (sdf.format(new Date(Long.parseLong(mVal))));
 
                                     CompanyClass ocomp = new CompanyClass(Str_CompanyId,AppUtils.G_USERID,
                                             Str_Address,"","",Str_BusinessName,Str_CountryId,Str_CountyId,
@@ -1490,9 +1504,11 @@ public class FragmentEditBusiness extends Fragment  implements
                         break;
                 }
 
-            }catch(NumberFormatException e){
+            }catch(Exception e){
                 e.printStackTrace();
                 Log.e(MODULE, TAG + " Exception Occurs : " + e);BugUtils.sendErrorReport(mActivity, mContext, e, MyApplication.isActivityVisible());
+                if(v.getId() == R.id.btnSaveInEB)
+                    AppUtils.showAlert(mActivity, ALERT_TITLE, "Sorry, could not save the business details.", 0);
             }
         }
     };
