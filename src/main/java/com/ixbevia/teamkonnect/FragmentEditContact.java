@@ -115,6 +115,7 @@ public class FragmentEditContact extends Fragment implements
 	ArrayList<String> Lst_Salutation = new ArrayList<String>();
 	ArrayList<CommonClass> Lst_Department, Lst_JobTitle;
 	boolean IsMyContact = false,IsPrimaryContact = false,isAllAccount = false;
+	private boolean IsContactFilled = false;
 	
 	@Override
 	public void onCreate(android.os.Bundle savedInstanceState) {
@@ -350,12 +351,14 @@ public class FragmentEditContact extends Fragment implements
 			// field on this screen is seeded from it.
 			objContactCls = Args.getParcelable("B_ContactObject");
 			Str_ContactId = objContactCls.getContactID();
-			Str_CompanyId = objContactCls.getCompanyID();
-			Str_CompanyName = objContactCls.getCompanyName();
-			Str_FirstName = objContactCls.getFirstName();
-			Str_LastName = objContactCls.getSurName();
-			Str_DepartmentId = objContactCls.getDepartmentID();
-			Str_JobTitleId = objContactCls.getJobTitleID();
+			if (mSavedInstanceState == null && !IsContactFilled) {
+				Str_CompanyId = objContactCls.getCompanyID();
+				Str_CompanyName = objContactCls.getCompanyName();
+				Str_FirstName = objContactCls.getFirstName();
+				Str_LastName = objContactCls.getSurName();
+				Str_DepartmentId = objContactCls.getDepartmentID();
+				Str_JobTitleId = objContactCls.getJobTitleID();
+			}
 			// The stored primary flag is a string, and only a case-insensitive "true" checks the
 			// toggle.
 			if (Boolean.parseBoolean(objContactCls.getIsPrimaryContact())) {
@@ -379,12 +382,15 @@ public class FragmentEditContact extends Fragment implements
 			
 			Btn_Company.setText(Str_CompanyName);
 			
-			Txt_FirstName.setText(Str_FirstName);
-			Txt_LastName.setText(Str_LastName);
-			Txt_MobileNo.setText(Str_MobileNo);
-			Txt_PhoneNo.setText(Str_TelePhoneNo);
-			Txt_FaxNo.setText(Str_FaxNo);
-			Txt_Email.setText(Str_Email);
+			if (mSavedInstanceState == null && !IsContactFilled) {
+				Txt_FirstName.setText(Str_FirstName);
+				Txt_LastName.setText(Str_LastName);
+				Txt_MobileNo.setText(Str_MobileNo);
+				Txt_PhoneNo.setText(Str_TelePhoneNo);
+				Txt_FaxNo.setText(Str_FaxNo);
+				Txt_Email.setText(Str_Email);
+				IsContactFilled = true;
+			}
 
 			Spinner_Title.setAdapter(AppUtils.SetSpinnerAdapter(mActivity,
 					Lst_Salutation));
