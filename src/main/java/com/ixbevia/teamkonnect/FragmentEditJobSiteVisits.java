@@ -60,6 +60,7 @@ public class FragmentEditJobSiteVisits extends Fragment implements EditSiteVisit
     private FragmentManager mManager;
 
     private TextView      label_heading;
+    private String        Str_Heading;
     private TextView      label_site_visit_date;
     private TextView      label_site_visit_owner_name;
     private TextView      label_arrival_time;
@@ -208,6 +209,7 @@ public class FragmentEditJobSiteVisits extends Fragment implements EditSiteVisit
 
             /*Set The TypeFace */
             label_heading   .setTypeface(tf_dosis_light);
+            Str_Heading = label_heading.getText().toString();
             label_site_visit_owner_name.setTypeface(tf_dosis_bold);
             label_site_visit_date.setTypeface(tf_dosis_light);
             label_arrival_time  .setTypeface(tf_dosis_light);
@@ -544,9 +546,9 @@ public class FragmentEditJobSiteVisits extends Fragment implements EditSiteVisit
 
             // Append the task name to the heading
             if (!objSiteVisitsClass.getTaskName().equals("")) {
-                // The task name is appended to whatever heading text the label already holds,
-                // separated by a space.
-                label_heading.setText(label_heading.getText().toString() + " " + objSiteVisitsClass.getTaskName());
+                // The task name is appended to the heading text the label held when the view was
+                // created, separated by a space.
+                label_heading.setText(Str_Heading + " " + objSiteVisitsClass.getTaskName());
             }
 
             if ((imgCreatedUserType != null) && !(objSiteVisitsClass.getCreatedUserType().equals(""))) {
