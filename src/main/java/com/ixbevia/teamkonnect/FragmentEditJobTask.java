@@ -859,6 +859,7 @@ public class FragmentEditJobTask extends Fragment implements DialogFragmentBusin
 					break;	
 					
 				case R.id.btnCategorySelectInET:
+					if(event.getActionMasked() != MotionEvent.ACTION_DOWN) break;
 					HideKeyBoard();
 					ShowCategoryPopup();
 					break;
@@ -867,12 +868,14 @@ public class FragmentEditJobTask extends Fragment implements DialogFragmentBusin
 					ShowSharedWithPopup();
 					break;
 				case R.id.btnNotifyToSelectInET:
+					if(event.getActionMasked() != MotionEvent.ACTION_DOWN) break;
 					HideKeyBoard();
 					// On touch, the notify-to button opens the group notify dialog. On click, the
 					// same id opens ShowNotifyToPopup.
 					GotoDialogFragmentGroupNotifySelect();
 					break;
 				case R.id.btnSignWithSelectInET:
+					if(event.getActionMasked() != MotionEvent.ACTION_DOWN) break;
 					HideKeyBoard();
 					ShowSignUsersPopup();
 					break;
@@ -5942,8 +5945,7 @@ public class FragmentEditJobTask extends Fragment implements DialogFragmentBusin
                 InputStream in = new URL(urldisplay).openStream();
                 bmp = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
-                // getMessage() can be null, in which case Log.e itself throws here.
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
             }
             return bmp;
         }
