@@ -1169,7 +1169,7 @@ String Str_CompleteOn									= "", Str_DueOn = "",
 																														 */
 																														if (requestCode == 1)
 																														{
-																														  taskComments = Txt_TaskComments.getText().toString().trim();
+																														  if (Txt_TaskComments != null) taskComments = Txt_TaskComments.getText().toString().trim();
 																														  AppTaskTimeSheetHelper aTaskTimeSheetHelper = new AppTaskTimeSheetHelper(mContext);
 																														  AppUpdateTaskTimeSheetHelper aUpdateTaskTimeSheetHelper  = new AppUpdateTaskTimeSheetHelper(mContext);
 																														  if(objTaskDetailCls.getEventId()!=null && !objTaskDetailCls.getEventId().equals("")){
@@ -1892,7 +1892,7 @@ String Str_CompleteOn									= "", Str_DueOn = "",
 								||	ListChecklistQues.get(x).getQuestionControlTypeID().equals("6")|| ListChecklistQues.get(x).getQuestionControlTypeID().equals("7")
 								||	ListChecklistQues.get(x).getQuestionControlTypeID().equals("8") )
 							     {	
-								 	if (IsMandatoryFilled && ListChecklistQues.get(x).getAnswer().trim().isEmpty())
+								 	if (IsMandatoryFilled && (ListChecklistQues.get(x).getAnswer() == null || ListChecklistQues.get(x).getAnswer().trim().isEmpty()))
 								 	{
 								 		IsMandatoryFilled = false;
 								 	}
@@ -2373,6 +2373,20 @@ String Str_CompleteOn									= "", Str_DueOn = "",
 			{
 				Log.d(MODULE, TAG + " Successfully loaded the ParentTask List size is - " + listData.size());
 				Lst_Status = listData;
+				if (objTaskDetailCls != null && objTaskDetailCls.getStatus() != null && Lst_Status.size() > 0)
+				{
+					status = new String[Lst_Status.size()];
+					for (int i = 0; i < Lst_Status.size(); i++)
+					{
+						status[i] = Lst_Status.get(i).getObjName();
+					}
+					selectedStatusPosition = AppUtils.GetCommonClsSelectedPosition(Lst_Status, Str_StatusId) - 1;
+					if (selectedStatusPosition == -1)
+					{
+						selectedStatusPosition = 0;
+					}
+					Txt_Status.setText(Lst_Status.get(selectedStatusPosition).getObjName());
+				}
 			}
 			else
 			{
@@ -2583,6 +2597,7 @@ String Str_CompleteOn									= "", Str_DueOn = "",
 			Str_ParentTaskId = objTaskDetailCls.getParentTaskID();
 			Str_ChecklistEntryId = objTaskDetailCls.getChecklistEntryId();
 			Str_ChecklistId = objTaskDetailCls.getTaskChecklistId();
+			taskComments = objTaskDetailCls.getEventComments() != null ? objTaskDetailCls.getEventComments() : "";
 			Log.d(MODULE, TAG + " " + Str_ParentTaskId);
 
 			Str_CompanyName = objTaskDetailCls.getRecordName();
@@ -2646,7 +2661,7 @@ String Str_CompleteOn									= "", Str_DueOn = "",
 				Str_ParentTask = "00000000-0000-0000-0000-000000000000";
 			}
 
-			Str_ParentTaskId = "00000000-0000-0000-0000-000000000000";
+			if (Str_ParentTaskId == null) Str_ParentTaskId = "00000000-0000-0000-0000-000000000000";
 			
 			System.out.println("TaskTitle-" + objTaskDetailCls.getTaskTitle());
 			Str_TaskTitle = objTaskDetailCls.getTaskTitle();
@@ -2679,14 +2694,14 @@ String Str_CompleteOn									= "", Str_DueOn = "",
 			SimpleDateFormat TimeStampFormat = null;
 			SimpleDateFormat formatter = null;
 			
-			// The date formats are only prepared when the detail text decodes
+			// The date formats are prepared before the detail text is decoded
+			TimeStampFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm");
+			TimeStampFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+			formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+			formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
 			try{
 				Str_TaskDetail = URLDecoder.decode(Str_TaskDetail, "UTF-8");
 				Txt_TaskDetail.setText(Str_TaskDetail);
-				TimeStampFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm");
-				TimeStampFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
-				formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-				formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
 			}catch(Exception e){};
 			
 			
@@ -2753,7 +2768,7 @@ String Str_CompleteOn									= "", Str_DueOn = "",
 				}
 				else
 				{
-					if (Integer.parseInt(isChildTaskExist) == 0)
+					if (isChildTaskExist == null || isChildTaskExist.isEmpty() || Integer.parseInt(isChildTaskExist) == 0)
 					{
 						Lst_MoreMenu.clear();
 						
@@ -3701,7 +3716,7 @@ String Str_CompleteOn									= "", Str_DueOn = "",
 			}
 			catch (Exception e)
 			{
-				Log.e("Error", e.getMessage());
+				Log.e("Error", String.valueOf(e.getMessage()));
 			}
 			return bitmap;
 		}
