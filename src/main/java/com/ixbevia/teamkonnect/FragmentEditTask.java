@@ -438,9 +438,9 @@ public class FragmentEditTask extends Fragment implements DialogFragmentBusiness
 			Str_CompanyName = mSavedInstanceState.getString(ARG_COMPANY_NAME);
 			Log.d(MODULE, TAG + " Str_ParentTaskId id is Inside mSavedInstanceState" + Str_ParentTaskId);
 		
-			// List type 8 is passed here, and ConverToArray acts only on types 5 and 9, so this
-			// call builds no arrays.
-			ConverToArray(Lst_SharedWithTo, 8);
+			// Rebuilds the category and shared-with item arrays for the selection dialogs.
+			ConverToArray(Lst_Category, 5);
+			ConverToArray(Lst_SharedWithTo, 9);
 
 		}
 			Log.d(MODULE, TAG + " Str_CategoryId id is OutSide mSavedInsatanceState" + Str_CategoryId);
@@ -589,10 +589,10 @@ public class FragmentEditTask extends Fragment implements DialogFragmentBusiness
 			AppTaskHelper objdb = new AppTaskHelper(mContext);
 			TaskId = Str_TaskId;
 
-			// This formatter has no zone set, so it parses in the device's default zone, while
-			// SetData formats in GMT. The pattern must match the "yyyy-MM-dd HH:mm" string built
-			// in IsValid.
+			// This formatter parses in GMT, the same zone SetData formats in. The pattern must
+			// match the "yyyy-MM-dd HH:mm" string built in IsValid.
 			SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+			fmt.setTimeZone(TimeZone.getTimeZone("GMT"));
 			try
 			{
 				if(Str_CreatedDateOn.equals("")){}
@@ -827,6 +827,7 @@ public class FragmentEditTask extends Fragment implements DialogFragmentBusiness
 			TaskId = taskid;
 
 			SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+			fmt.setTimeZone(TimeZone.getTimeZone("GMT"));
 			try
 			{
 				if(Str_CreatedDateOn.equals("")){}
@@ -860,9 +861,9 @@ public class FragmentEditTask extends Fragment implements DialogFragmentBusiness
 			AppTaskSharesHelper objTaskSharesHelper = new AppTaskSharesHelper(mContext);
 			objTaskSharesHelper.deleteTaskShares(TaskId);
 
-			// Uses Str_SharedWithId as loaded in SetData, not the current dialog selection that
-			// was sent to the server.
-			if(!Str_SharedWithId.equals(""))
+			// Uses the current dialog selection that was sent to the server.
+			Str_SharedWithId = getSelectedSharedWithIds();
+			if(!Str_SharedWithId.equals(Str_NoId))
 			{
 				String TaskShareUniqueId = "",TSTaskID = "", SharedWithId = "",TSUploadedOn = "", TSUploadedBy = "";
 				if(Str_SharedWithId.contains(","))
@@ -1676,7 +1677,7 @@ public class FragmentEditTask extends Fragment implements DialogFragmentBusiness
 
 	/**
 	 * Builds the same keys as onSaveInstanceState, so PerformOnStartOperation can read either
-	 * bundle. The assigned-to list and id are not written here.
+	 * bundle. The assigned-to list and id are written here as well.
 	 */
 	public Bundle getSavedState()
 	{
@@ -1690,12 +1691,14 @@ public class FragmentEditTask extends Fragment implements DialogFragmentBusiness
 		bundle.putParcelableArrayList(ARG_Priority_LIST, Lst_Priority);
 		bundle.putParcelableArrayList(ARG_Status_LIST, Lst_Status);
 		bundle.putParcelableArrayList(ARG_SharedWith_LIST, Lst_SharedWithTo);
+		bundle.putParcelableArrayList(ARG_AssignedTo_LIST, Lst_AssignedTo);
 
 		bundle.putString(ARG_ParentTask_ID, Str_ParentTaskId);
 		bundle.putString(ARG_Category_ID, Str_CategoryId);
 		bundle.putString(ARG_Priority_ID, Str_PriorityId);
 		bundle.putString(ARG_Status_ID, Str_StatusId);
 		bundle.putString(ARG_SharedWith_ID, Str_SharedWithId);
+		bundle.putString(ARG_AssignedTo_ID, Str_AssignedToId);
 
 		bundle.putString(ARG_COMPANY_NAME, Str_CompanyName);		
 
@@ -1723,12 +1726,14 @@ public class FragmentEditTask extends Fragment implements DialogFragmentBusiness
 		outState.putParcelableArrayList(ARG_Priority_LIST, Lst_Priority);
 		outState.putParcelableArrayList(ARG_Status_LIST, Lst_Status);
 		outState.putParcelableArrayList(ARG_SharedWith_LIST, Lst_SharedWithTo);
+		outState.putParcelableArrayList(ARG_AssignedTo_LIST, Lst_AssignedTo);
 
 		outState.putString(ARG_ParentTask_ID, Str_ParentTaskId);
 		outState.putString(ARG_Category_ID, Str_CategoryId);
 		outState.putString(ARG_Priority_ID, Str_PriorityId);
 		outState.putString(ARG_Status_ID, Str_StatusId);
 		outState.putString(ARG_SharedWith_ID, Str_SharedWithId);
+		outState.putString(ARG_AssignedTo_ID, Str_AssignedToId);
 
 		outState.putString(ARG_COMPANY_NAME, Str_CompanyName);		
 		Log.d(MODULE, TAG + " Str_ParentTaskId Saved " + Str_ParentTaskId);
@@ -1997,6 +2002,8 @@ public class FragmentEditTask extends Fragment implements DialogFragmentBusiness
 				Log.d(MODULE, TAG + " Successfully loaded the ParentTask List size is - " + lstCommon.size());				
 				Lst_SharedWithTo = lstCommon;
 				ConverToArray(Lst_SharedWithTo, ListType);
+				// Ticks the task's shares when the detail was applied before this list arrived.
+				if(objTaskDetailCls != null && Str_SharedWithId != null && checkedSharedWithItems != null) CheckAndSetSharedWiths();
 			} 
 			else if (ProcessType == 2) 
 			{		
@@ -2307,7 +2314,7 @@ public class FragmentEditTask extends Fragment implements DialogFragmentBusiness
 				Str_TaskTitle =  objTaskDetailCls.getTaskTitle();
 				Txt_TaskTitle.setText(Str_TaskTitle);
 				Str_CategoryId =  objTaskDetailCls.getTaskCategoryId();
-				if(Str_CategoryId != null && Str_CategoryId.length() > 0)
+				if(Str_CategoryId != null && Str_CategoryId.length() > 0 && Lst_Category != null && Lst_Category.size() > 0 && CategoryItems != null && checkedCategoryItems != null)
 				{
 					String[] catIds = Str_CategoryId.split(",");
 					// Rebuilds the selection from the comma-joined ids of the stored task,
