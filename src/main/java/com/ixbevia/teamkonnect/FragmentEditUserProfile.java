@@ -125,11 +125,10 @@ public class FragmentEditUserProfile extends Fragment implements DialogFragmentB
 			// Args is replaced by the fragment arguments. GotoDialogBusinessListFragment later
 			// writes the saved state into this same bundle.
 			Args = getArguments();
-			// The network loads run only on first creation. On re-creation the lists and ids come
-			// back from the saved bundle instead, so no second request is sent.
+			// The list loads run only on first creation. On re-creation the lists and ids come
+			// back from the saved bundle instead; only the user is requested again.
 			if (savedInstanceState == null) {
-				// IsOnline is decided only here. After a re-creation it keeps its default of
-				// false, and Save then shows the network toast instead of calling EditUserProcess.
+				// IsOnline is decided here, or in the re-creation branch below.
 				if (!AppUtils.isNetworkAvail(mActivity)) {
 					IsOnline = false;
 					Toast.makeText(mContext, " Turn on your network connection.", Toast.LENGTH_SHORT).show();
@@ -148,8 +147,12 @@ public class FragmentEditUserProfile extends Fragment implements DialogFragmentB
 					new GetUserProcess(mActivity, this, FormUrl()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 				}
-			} else if (savedInstanceState != null)
+			} else if (savedInstanceState != null) {
 				PerformOnStartOperation();
+				IsOnline = AppUtils.isNetworkAvail(mActivity);
+				if (IsOnline)
+					new GetUserProcess(mActivity, this, FormUrl()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+			}
 
 		} catch (Exception e) {
 			Log.e(MODULE, TAG + " Exception Occurs : " + e);
@@ -281,9 +284,10 @@ public class FragmentEditUserProfile extends Fragment implements DialogFragmentB
 	}
 
 	/**
-	 * Each call appends all eight entries to Lst_Salutation. The list is never cleared here.
+	 * Each call clears Lst_Salutation and then adds all eight entries.
 	 */
 	public void LoadSalutation() {
+		Lst_Salutation.clear();
 		Lst_Salutation.add("Mr.");
 		Lst_Salutation.add("Mrs.");
 		Lst_Salutation.add("Miss.");
@@ -327,7 +331,7 @@ public class FragmentEditUserProfile extends Fragment implements DialogFragmentB
 	/**
 	 * Pushes ObjUser into the form. If no user has arrived yet, an empty ResponseUser is used, so
 	 * the text fields get that object's default values. Ids restored from saved state are
-	 * overwritten here by the user's ids.
+	 * kept; the user's ids are taken only when no saved state exists.
 	 */
 	public void FillData() {
 		TAG = "FillData";
@@ -338,8 +342,10 @@ public class FragmentEditUserProfile extends Fragment implements DialogFragmentB
 		Str_FirstName = ObjUser.getFirstName();
 		Str_SurName = ObjUser.getSurname();
 		Str_UserName = ObjUser.getUserName();
-		Str_DepartmentId = ObjUser.getDepartmentID();
-		Str_JobTitleId = ObjUser.getJobTitleID();
+		if (mSavedInstanceState == null) {
+			Str_DepartmentId = ObjUser.getDepartmentID();
+			Str_JobTitleId = ObjUser.getJobTitleID();
+		}
 		Str_PhoneNo = ObjUser.getPhoneNo();
 		Str_Email = ObjUser.getEmailID();
 
@@ -362,8 +368,10 @@ public class FragmentEditUserProfile extends Fragment implements DialogFragmentB
 
 		Spinner_Salutation.setAdapter(AppUtils.SetSpinnerAdapter(mActivity, Lst_Salutation));
 
-		Str_DepartmentId = ObjUser.getDepartmentID();
-		Str_JobTitleId = ObjUser.getJobTitleID();
+		if (mSavedInstanceState == null) {
+			Str_DepartmentId = ObjUser.getDepartmentID();
+			Str_JobTitleId = ObjUser.getJobTitleID();
+		}
 
 		// An empty id would match no list entry. It is turned into the all-zero id before the
 		// position lookup.
@@ -677,8 +685,8 @@ public class FragmentEditUserProfile extends Fragment implements DialogFragmentB
 	}
 
 	/**
-	 * Builds the save request from the Str_ fields that IsValid filled. UserID and the password
-	 * come from ObjUser, not from the password fields on screen. The password is encrypted with
+	 * Builds the save request from the Str_ fields that IsValid filled. UserID comes from ObjUser.
+	 * The password is the one typed on screen, or ObjUser's stored one when left empty. It is encrypted with
 	 * Crypto before it is added. Any exception is printed and whatever has been added so far is
 	 * still returned.
 	 */
@@ -688,7 +696,7 @@ public class FragmentEditUserProfile extends Fragment implements DialogFragmentB
 		// ObjUser must be non-null here. It is set by FillData or onGetProfileExecuted before Save
 		// can be pressed.
 		String UserId = ObjUser.getUserID();
-		String PasswordDec = ObjUser.getPassword();
+		String PasswordDec = Str_Password.equals("") ? ObjUser.getPassword() : Str_Password;
 		List<Pair<String, String>> blockParams = new ArrayList<Pair<String, String>>(2);
 		try {
 			blockParams.add(new Pair<String, String>("UserID", UserId));
@@ -723,6 +731,7 @@ public class FragmentEditUserProfile extends Fragment implements DialogFragmentB
 		Str_PhoneNo = Txt_PhoneNo.getText().toString().trim();
 		Str_Email = Txt_Email.getText().toString().trim();
 		Str_UserName = Txt_UserNameInEp.getText().toString().trim();
+		Str_Password = Txt_PasswordInEP.getText().toString();
 
 		if (Str_FirstName.equals("")) {
 			AppUtils.showAlert(mActivity, ALERT_TITLE, "Please enter first name.", Toast.LENGTH_SHORT);

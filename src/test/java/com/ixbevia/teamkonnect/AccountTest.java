@@ -100,6 +100,15 @@ public class AccountTest {
 		assertEquals("+44 20 7946 0099", p.getString("PhoneNo"));
 		assertEquals("Alex", p.getString("FirstName"));
 		assertEquals(AppDriver.PASSWORD, p.getString("Password"));
+		// A password typed here is the one sent; then the seeded one goes back.
+		for (String pw : new String[] {"NewSecret#9", AppDriver.PASSWORD}) {
+			((EditText) e.findViewById(R.id.txtPasswordInEP)).setText(pw);
+			ShadowAlertDialog.reset();
+			e.findViewById(R.id.btnSaveInEP).performClick();
+			waitForAnswer();
+			assertEquals("User profile saved successfully", AppDriver.alertMessage());
+			assertEquals(pw, profile().getString("Password"));
+		}
 	}
 
 	@Test
