@@ -123,6 +123,7 @@ public class FragmentJobAddEditTimeSheet extends Fragment {
      */
     int TSIndex = -1;
     String Str_CompanyName = "Select";
+    boolean isDataFilled = false;
     String Str_TaskId = "", Str_EntityId = "";
 
 
@@ -180,6 +181,7 @@ public class FragmentJobAddEditTimeSheet extends Fragment {
             setHasOptionsMenu(false);
             if (resView != null) {
                 initUI(resView);
+                isDataFilled = false;
             }
         } catch (Exception e) {
             Log.e(MODULE, TAG + ", Exception Occurs " + e);
@@ -253,10 +255,13 @@ public class FragmentJobAddEditTimeSheet extends Fragment {
         TAG = "onStart";
         Log.d(MODULE, TAG);
         try {
-            // FillData runs on every start, so each return to this screen reloads the fields from
-            // the arguments. Any edits still in the text fields are replaced.
+            // FillData runs once for each created view, so returning to this screen keeps any
+            // edits still in the text fields.
             mManager = mActivity.getSupportFragmentManager();
-            FillData();
+            if (!isDataFilled) {
+                FillData();
+                isDataFilled = true;
+            }
             SetListeners();
             // The adapter built here is the one ShowMoreMenu hands to its list.
             LoadMoreMenu();
@@ -301,6 +306,7 @@ public class FragmentJobAddEditTimeSheet extends Fragment {
                     case R.id.lblAddEndTimeInITS:
                         showTimePcikerDialog1(5, Str_TSEndTime);
                         break;
+                    case R.id.btnAddInET:
                     case R.id.imgView_Save:
 
                         HideKeyBoard();

@@ -246,6 +246,21 @@ public class JobsTest {
 		sheet.getView().findViewById(R.id.imgView_Save).performClick();
 		AppDriver.idle();
 		assertEquals("Time Sheet Details Update  Successfully", lastAlert());
+
+		openTaskFromList(main, "Check gas pressure");
+		more(main, "Add Event");
+		sheet = AppDriver.current(main);
+		pickTime(sheet.getView().findViewById(R.id.lblAddStartTimeInITS), 13, 0);
+		pickTime(sheet.getView().findViewById(R.id.lblAddEndTimeInITS), 13, 45);
+		((EditText) sheet.getView().findViewById(R.id.txtAddCommentsInITS)).setText("Tested the gas pressure.");
+		sheet.getView().findViewById(R.id.btnAddInET).performClick();
+		AppDriver.idle();
+		assertEquals("the Add button saves too", "Time Sheet Details Added  Successfully", lastAlert());
+		task = openTaskFromList(main, "Check gas pressure");
+		task.getView().findViewById(R.id.linearLayoutToggleTimeSheetInVT).performClick();
+		AppDriver.idle();
+		events = (ViewGroup) task.getView().findViewById(R.id.linearLayoutTimeSheetContainerInVT);
+		assertEquals(2, events.getChildCount());
 	}
 
 	/**
