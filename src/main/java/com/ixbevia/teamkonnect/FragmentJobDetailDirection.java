@@ -53,10 +53,10 @@ public class FragmentJobDetailDirection extends Fragment implements OnMapReadyCa
 	public static final String MODULE = LOG;
 	public static String TAG = "";
 	/**
-	 * Static, so one inflated view is shared by every instance of this fragment and reused across
-	 * recreations instead of being inflated again.
+	 * Inflated in onCreateView and cleared in onDestroyView, so it never outlives the activity it
+	 * was inflated for.
 	 */
-	private static View view;
+	private View view;
 	Context mContext;
 	Activity mActivity;
 	/**
@@ -82,6 +82,7 @@ public class FragmentJobDetailDirection extends Fragment implements OnMapReadyCa
 	Bundle Args;
 
 	GoogleMap mMap;
+	private boolean mMapRequested = false;
 	private SupportMapFragment mapFragment;
 
 	LatLng fromPosition = null;
@@ -220,7 +221,7 @@ public class FragmentJobDetailDirection extends Fragment implements OnMapReadyCa
 		TAG = "intiUI";
 		Log.d(LOG, TAG);
 		try {
-			// The shared static view may still be attached to the parent of an earlier instance;
+			// The view may still be attached to the parent of an earlier instance;
 			// it has to be detached before being returned again, or adding it throws because a
 			// view can have only one parent.
 			if (view != null) {
@@ -244,9 +245,11 @@ public class FragmentJobDetailDirection extends Fragment implements OnMapReadyCa
 		super.onResume();
 		try {
 			// mapFragment is set in onActivityCreated, which runs before onResume; the null check
-			// stops a second map request once the map has arrived.
-			if(mMap== null)
+			// and the flag stop a second map request once the map has arrived or is on its way.
+			if(mMap== null && !mMapRequested) {
+				mMapRequested = true;
 				mapFragment.getMapAsync(this);
+			}
 		} catch (Exception e) {
 			Log.e(LOG, TAG + ", Exception Occurs " + e);
 		}
@@ -254,6 +257,12 @@ public class FragmentJobDetailDirection extends Fragment implements OnMapReadyCa
 	@Override
 	public void onStart() {
 		super.onStart();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		view = null;
 	}
 
 	private void initAlert() {
@@ -424,6 +433,7 @@ public class FragmentJobDetailDirection extends Fragment implements OnMapReadyCa
 			}
 			
 			if (mMap == null) {
+				mMapRequested = true;
 				mapFragment.getMapAsync(this);
 			}
 		}catch (Exception e) {
