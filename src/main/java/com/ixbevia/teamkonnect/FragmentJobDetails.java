@@ -383,7 +383,7 @@ public class FragmentJobDetails extends Fragment implements
 					// When offline, the locally stored copy of the job is shown. If none exists,
 					// the screen stays empty.
 					appJobsHelper = new AppJobsHelper(mContext);
-					JobDetailsClass objJobDetails = appJobsHelper
+					objJobDetails = appJobsHelper
 							.getJobDetails(Str_JobId);
 					if (objJobDetails != null)
 						LoadItems(objJobDetails);
@@ -543,13 +543,14 @@ public class FragmentJobDetails extends Fragment implements
 		btnSaveAndSync.setOnClickListener(_OnClickListener);
 		tv_job_status.setOnClickListener(_OnClickListener);
 		btnMap.setOnClickListener(_OnClickListener);
-		// Both touch listeners return false and fire on every touch event, not only on a tap. A
-		// single touch can therefore start the action more than once.
+		// Both touch listeners return false and act only on the down event, so a single touch
+		// starts the action once.
 		tr1_tagimg.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				GotoTaggedImages();
+				if (event.getAction() == MotionEvent.ACTION_DOWN)
+					GotoTaggedImages();
 				return false;
 			}
 		});
@@ -557,6 +558,8 @@ public class FragmentJobDetails extends Fragment implements
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
+				if (event.getAction() != MotionEvent.ACTION_DOWN)
+					return false;
 				TAG = "onTouch:";
 				Log.d(MODULE, TAG);
 				AssociatedQuotationHelper helper = new AssociatedQuotationHelper(
@@ -1099,9 +1102,8 @@ public class FragmentJobDetails extends Fragment implements
 			Log.d(MODULE, TAG);
 			int count;
 			try {
-				// The target file is created before connecting. A failed download can leave an
-				// empty or partial file, which the existence check treats as already downloaded
-				// next time.
+				// The target file is created before connecting. A failed download deletes it
+				// again.
 				new File(_quotationPath).createNewFile();
 				URL url = new URL(f_url[0]);
 				URLConnection conection = url.openConnection();
@@ -1137,10 +1139,12 @@ public class FragmentJobDetails extends Fragment implements
 
 			} catch (Exception e) {
 				e.printStackTrace();
-				// This runs on the background thread. Errors are swallowed, and onPostExecute
-				// still tries to open whatever file exists.
+				// This runs on the background thread. The partial file is removed and the error
+				// is returned, so onPostExecute does not open it.
 				if (mProgressDialog != null && mProgressDialog.isShowing())
 					mProgressDialog.dismiss();
+				new File(_quotationPath).delete();
+				return e.toString();
 			}
 			return null;
 		}
@@ -1157,6 +1161,11 @@ public class FragmentJobDetails extends Fragment implements
 			Log.d(MODULE, TAG);
 			if (mProgressDialog != null && mProgressDialog.isShowing())
 				mProgressDialog.dismiss();
+			if (unused != null) {
+				AppUtils.showAlert(mActivity, "Associted Quotation Download",
+						"Could not download the quotation.", Toast.LENGTH_SHORT);
+				return;
+			}
 			try {
 				startActivity(AppUtils
 						.getWordFileIntent(_quotationPath));
@@ -1179,8 +1188,8 @@ public class FragmentJobDetails extends Fragment implements
 		if (isSuccess && ResultCode == 1) {
 			Log.d(MODULE, TAG + " Successfully loaded the JobDetails");
 			lytDetailsMain.setVisibility(View.VISIBLE);
-			// Kept for the map screen, which receives this object. Offline loads do not set it, so
-			// the map then receives null.
+			// Kept for the map screen, which receives this object. Offline loads set it from the
+			// local copy.
 			this.objJobDetails = objJobDetails;
 			LoadItems(objJobDetails);
 		} else if (ResultCode == 2) {
