@@ -457,7 +457,7 @@ CommonListListener, AssociatedQuotationListener {
 				else {
 					appJobsHelper = new AppJobsHelper(mContext);
 
-					JobDetailsClass objJobDetails = appJobsHelper.getJobDetails(Str_JobId);
+					objJobDetails = appJobsHelper.getJobDetails(Str_JobId);
 					
 					if (objJobDetails != null) {
 						LoadItems(objJobDetails);
@@ -827,6 +827,7 @@ CommonListListener, AssociatedQuotationListener {
 		String[] tempShared = Str_SharedWithId.split(",");
 		
 		if (tempShared.length > 0) {
+			mSelectedSharedWithItems.clear();
 			for (int j = 0; j<Lst_SharedWithTo.size(); j++) {
 				// checkedSharedWithItems must be at least as long as Lst_SharedWithTo. It is sized
 				// in ConverToArray, so before the shared-with list loads this line throws on a
@@ -838,8 +839,8 @@ CommonListListener, AssociatedQuotationListener {
 				 String tempWith = Lst_SharedWithTo.get(i).getObjectId().trim();
 				 for(int k = 0; k < tempShared.length; k++) {
 					 if (tempWith.equalsIgnoreCase(tempShared[k].trim())) {
-						 // Indices are appended without clearing the list first, so running this
-						 // again for the same ids adds duplicate entries.
+						 // The list is cleared above, so running this again for the same ids
+						 // adds no duplicate entries.
 						 mSelectedSharedWithItems.add(i);
 						 checkedSharedWithItems[i] = true;
 						 Log.d(MODULE, TAG + " Str_SharedWith Are >>> "+Lst_SharedWithTo.get(i).getObjName());
@@ -1038,7 +1039,11 @@ CommonListListener, AssociatedQuotationListener {
     	String[] tempArr = tempDate.split("/");
     	// Turns the displayed "dd/MM/yyyy" date and "HH:mm" time into "yyyy-MM-dd HH:mm:00". For
     	// example, "05/03/2024" and "14:30" give "2024-03-05 14:30:00". An empty or differently
-    	// formatted date makes tempArr[2] throw, and the caller's catch then reports the error.
+    	// formatted date is reported to the user and nothing is uploaded.
+    	if (tempArr.length < 3) {
+    		Toast.makeText(mContext, "Please select a schedule date.", Toast.LENGTH_SHORT).show();
+    		return;
+    	}
     	Str_Scheduled_Date = tempArr[2]+"-"+tempArr[1]+"-"+tempArr[0]+" "+tempTime+":00";
     	
     	// Replaces the id list loaded from the job with the dialog's current selection; when
@@ -1266,10 +1271,10 @@ CommonListListener, AssociatedQuotationListener {
 				label_schedule_date_time.setVisibility(View.VISIBLE);
 				 tv_schedule_date.setVisibility(View.VISIBLE);
 				 
-				 	// The pattern "dd/MM/yyyy hh:mm" always yields 16 characters, so the date is
-				 	// characters 0 to 9 and the time starts at index 11. The "hh" field is the
-				 	// 12-hour clock with no AM/PM marker, and the time is rendered in GMT.
-				 	SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm");
+				 	// The pattern "dd/MM/yyyy HH:mm" always yields 16 characters, so the date is
+				 	// characters 0 to 9 and the time starts at index 11. The "HH" field is the
+				 	// 24-hour clock, and the time is rendered in GMT.
+				 	SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm");
 				 	sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
 				 	// The schedule value is expected as text wrapping epoch milliseconds: five
 				 	// leading characters and one trailing character are cut off and the middle is
@@ -1608,15 +1613,16 @@ CommonListListener, AssociatedQuotationListener {
 	            // closing streams
 	            output.close();
 	            input.close();
+	            return _quotationPath;
 			} catch (Exception e) {
 				e.printStackTrace();
+				new File(_quotationPath).delete();
 				if (mProgressDialog != null)
 					if (mProgressDialog.isShowing())
 						mProgressDialog.dismiss();
 			} 
 	
-			// The result is always null; onPostExecute opens _quotationPath whether or not the
-			// download succeeded.
+			// The result is null when the download failed; onPostExecute then opens nothing.
 			return null;
 		}
 		
@@ -1634,6 +1640,12 @@ CommonListListener, AssociatedQuotationListener {
 		protected void onPostExecute(String unused) {
 			TAG = "onPostExecute";
 			Log.d(MODULE, TAG);
+			if (unused == null) {
+				if (mProgressDialog != null && mProgressDialog.isShowing())
+					mProgressDialog.dismiss();
+				AppUtils.showAlert(mActivity, "Associted Quotation Download", "Could not download the quotation.", 0);
+				return;
+			}
 			
 			if (mProgressDialog != null)
 				if (mProgressDialog.isShowing())
