@@ -155,9 +155,7 @@ public class FragmentJobHistoryWallList extends Fragment implements TaskLstListe
         	    	if(Args.containsKey("isAllAccount"))
         	    		isAllAccount=Args.getBoolean("isAllAccount");
 	    	    }         	    
-				// Both branches read the same arguments; the saved-state branch differs only in
-				// not reading "checkEditFlag", so after a restore checkEditFlag keeps its default
-				// of true.
+				// Both branches read the same arguments, including "checkEditFlag".
 				if (mSavedInstanceState == null) {					 				
 					if (Args != null) {
 						if (Args.containsKey(ARG_JOB_ID))
@@ -191,6 +189,8 @@ public class FragmentJobHistoryWallList extends Fragment implements TaskLstListe
 					}
 				}else{
 					if (Args != null) {
+						if(Args.containsKey("checkEditFlag"))
+							checkEditFlag = Args.getBoolean("checkEditFlag");
 						if (Args.containsKey(ARG_JOB_ID))
 							strJobId = Args.getString(ARG_JOB_ID);
 						else if (Args.containsKey(ARG_TASK_ID))
@@ -796,6 +796,8 @@ public class FragmentJobHistoryWallList extends Fragment implements TaskLstListe
 			}	
 	@Override
 	public void onHistoryWallCommentsLoaded(boolean isSuccess, String Message, String HistoryWallId,int item) {
+		if (!(isSuccess && Message.equals("01")) && dialog != null && dialog.isShowing())
+			dialog.dismiss();
 		if (isSuccess) {
 			// "01" means the comment was saved, so the input is cleared and the wall is reloaded;
 			// "02" to "05" each map to the alert shown below.
@@ -820,6 +822,7 @@ public class FragmentJobHistoryWallList extends Fragment implements TaskLstListe
 	boolean checkOnlineLoading = false;
 	class DownloadFileAsync extends AsyncTask<String, String, String> {
 		     String filepath;
+		     boolean failed = false;
 
 	        public DownloadFileAsync(String string) {
 			this.filepath = string;
@@ -840,9 +843,8 @@ public class FragmentJobHistoryWallList extends Fragment implements TaskLstListe
 	        	Log.d(MODULE, TAG);
 	            try {
 	            	File file = new File(filepath);
-	            	// The file is created before any bytes arrive, so a failed download leaves an
-	            	// empty or partial file at filepath, and the exists() check in onItemClick
-	            	// will then treat it as downloaded.
+	            	// The file is created before any bytes arrive; a failed download deletes it
+	            	// again so the exists() check in onItemClick does not treat it as downloaded.
 	            	file.createNewFile();
 	                URL url = new URL(aurl[0]);	               
 					URLConnection con = url.openConnection();
@@ -870,13 +872,15 @@ public class FragmentJobHistoryWallList extends Fragment implements TaskLstListe
 	                input.close();
 	                
 	            } catch (Exception e) {e.printStackTrace();
+	            	  failed = true;
+	            	  new File(filepath).delete();
 	            	  if (mProgressDialog != null) {
 	  	          		if(mProgressDialog.isShowing())
 	  	          			mProgressDialog.dismiss();
 	  	          }
 	             }	           
-	            // Always returns null, so onPostExecute runs and tries to open the file even when
-	            // the download threw.
+	            // Always returns null; a failed download is reported through the failed flag, so
+	            // onPostExecute does not open the file.
 	            return null;	            
 	        }
 	         
@@ -900,6 +904,10 @@ public class FragmentJobHistoryWallList extends Fragment implements TaskLstListe
      	          		if(mProgressDialog.isShowing())
      	          			mProgressDialog.dismiss();
      	         }
+					if (failed) {
+						AppUtils.showAlert(mActivity, "HistoryWall Document", "Could not download the document.", 0);
+						return;
+					}
 					try {
 						startActivity(AppUtils.getAllFileIntent(filepath));
 					} catch (ActivityNotFoundException e) {
@@ -1019,8 +1027,8 @@ public 	void HideKeyBoard() {
 					        // The comment is trimmed first, so input made only of spaces counts as
 					        // empty and shows the alert.
 					        if((str_Comment!= null && str_Comment.length() > 0)) {
-					        // This dialog is dismissed in onJobHistoryWallLoaded; in all-account
-					        // mode without network no request is sent, so it stays on screen.
+					        // This dialog is dismissed in onJobHistoryWallLoaded after a saved
+					        // comment, otherwise in onHistoryWallCommentsLoaded or below.
 					        dialog 	= ProgressDialog.show(mActivity, "", "Loading...", true);
 					        String HistoryWallUrl = AppUtils.G_SITE_URL+ "/api/Services/ProspectorService.svc/InsertHistoryWall";
 					           if(isAllAccount){
@@ -1028,6 +1036,7 @@ public 	void HideKeyBoard() {
 									 new LoadHistoryWallComments(mActivity, FragmentJobHistoryWallList.this,
 														FormUploadHistoryWallUrl(str_Comment), HistoryWallUrl, false, AppUtils.isNetworkAvail(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 								}else{
+									dialog.dismiss();
 									AppUtils.showAlert(mActivity, "TeamKonnect", "Internet connection unavailable! Please check your settings.", 0);
 								}
 				           	}else{
