@@ -126,9 +126,9 @@ public class FragmentJobListing extends Fragment implements JobLstListener{
             Lst_Job = new ArrayList<JobClass>();
             _AdapterJobList = new JobListAdapter(mActivity, Lst_Job);
             Args = getArguments();
-            // Arguments are read only on first creation; after recreation the search term stays
-            // empty until onStart restores it from the shared fields.
-            if (savedInstanceState == null) {
+            // Arguments are read on first creation and again after recreation, so a search page
+            // keeps its term; onStart may still replace it from the shared fields.
+            if (savedInstanceState == null || Args != null) {
 
                 if (Args != null) {
                     if (Args.containsKey("B_SearchTerm")) {
@@ -315,7 +315,7 @@ public class FragmentJobListing extends Fragment implements JobLstListener{
                 AppUtils.G_JOBLIST_SEARCH="List";
                 AppUtils.G_JOBLIST_SEARCH_TEXT="";
 
-                new LoadJobList(mActivity,this, FormUrl(selected_job_type,LastRecordNo),1, AppUtils.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new LoadJobList(mActivity,this, FormUrl(selected_job_type.equals("-1") ? "" : selected_job_type,LastRecordNo),1, AppUtils.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 
             }
@@ -572,6 +572,7 @@ public class FragmentJobListing extends Fragment implements JobLstListener{
             try {
                 if (popupWindow.isShowing())
                     popupWindow.dismiss();
+                LastRecordNo = 1;
                 // Positions follow the order of the entries added in LoadMoreMenu; reordering that
                 // menu requires matching changes here.
                 switch (position) {
@@ -680,10 +681,9 @@ public class FragmentJobListing extends Fragment implements JobLstListener{
                 // Load More does nothing while offline, so no request or message is issued.
                 if (AppUtils.isOnline(mContext)) {
                     lst_upflag = true;
-                    // Type 4 is requested for Load More, which the result handler treats the same
-                    // as the offline code and routes to LoadItems, so the next page replaces the
-                    // rows shown rather than being appended.
-                    new LoadJobList(mActivity, FragmentJobListing.this, FormUrl(selected_job_type, LastRecordNo), 4, AppUtils.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    // The listener receives the loader's result code, not this type 4; lst_upflag
+                    // marks the load as Load More, so onJobListLoaded appends the page.
+                    new LoadJobList(mActivity, FragmentJobListing.this, FormUrl(selected_job_type.equals("-1") ? "" : selected_job_type, LastRecordNo), 4, AppUtils.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
             }catch (Exception e) {
                 e.printStackTrace();
@@ -700,15 +700,25 @@ public class FragmentJobListing extends Fragment implements JobLstListener{
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             try {
 
+                LastRecordNo = 1;
                 switch (checkedId) {
                     case R.id.rb_today:
-                        new LoadJobList(mActivity, FragmentJobListing.this, FormUrl("T", LastRecordNo), 1, AppUtils.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        selected_Title="Today's Jobs";
+                        selected_job_type="T";
+                        setJobTitle();
+                        new LoadJobList(mActivity, FragmentJobListing.this, FormUrl(selected_job_type, LastRecordNo), 1, AppUtils.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         break;
                     case R.id.rb_thisweek:
-                        new LoadJobList(mActivity, FragmentJobListing.this, FormUrl("W", LastRecordNo), 1, AppUtils.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        selected_Title="This Week Jobs";
+                        selected_job_type="W";
+                        setJobTitle();
+                        new LoadJobList(mActivity, FragmentJobListing.this, FormUrl(selected_job_type, LastRecordNo), 1, AppUtils.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         break;
                     case R.id.rb_overdue:
-                        new LoadJobList(mActivity, FragmentJobListing.this, FormUrl("O", LastRecordNo), 1, AppUtils.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        selected_Title="Overdue Jobs";
+                        selected_job_type="O";
+                        setJobTitle();
+                        new LoadJobList(mActivity, FragmentJobListing.this, FormUrl(selected_job_type, LastRecordNo), 1, AppUtils.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         break;
 
                     default:
@@ -1056,9 +1066,9 @@ public class FragmentJobListing extends Fragment implements JobLstListener{
     }
 
     /**
-     * Result codes: type 1 is a first page that also updates paging, 2 loads rows without touching
-     * paging, 3 and 4 mean offline, 5 and 6 mean load failure, and 0 is a failed load; each still
-     * passes its list to LoadItems.
+     * Result codes: type 1 is a first page that also updates paging (after Load More it is
+     * appended to the rows shown), 2 loads rows without touching paging, 3 and 4 mean offline, 5
+     * and 6 mean load failure, and 0 is a failed load; each still passes its list to LoadItems.
      */
     @Override
     public void onJobListLoaded(boolean result, ArrayList<JobClass> lst_jobClass, int type) {
@@ -1066,12 +1076,15 @@ public class FragmentJobListing extends Fragment implements JobLstListener{
         TAG="onJobListLoaded";
         Log.d(MODULE,TAG);
 
+        boolean loadMore = lst_upflag;
+        lst_upflag = false;
         try {
             // A failed type-1 result reaches none of the branches, so the list on screen stays as
             // it was.
             if (result && type==1) {
                 Log.d(MODULE, TAG + " Successfully loaded the Job list size is - " + lst_jobClass.size());
                 AddLoadMoreButton(lst_jobClass.size());
+                if (loadMore) lst_jobClass.addAll(0, Lst_Job);
                 LoadItems(lst_jobClass);
             } else if(type==2){
                 Log.d(MODULE, TAG + " Successfully loaded the Job list but size is - " + lst_jobClass.size());

@@ -84,6 +84,13 @@ public class JobsTest {
 		list.getView().findViewById(R.id.rb_overdue).performClick();
 		AppDriver.idle();
 		assertEquals(Arrays.asList("Replace AHU filters", "Shop fit inspection"), rows(list, R.id.lvJobList, R.id.textViewItemServiceVT));
+		// Back from a job, the list stays on the Overdue filter.
+		click(list, R.id.lvJobList, R.id.textViewItemServiceVT, "Shop fit inspection");
+		assertTrue(AppDriver.current(main) instanceof FragmentJobView);
+		main.getSupportFragmentManager().popBackStackImmediate();
+		AppDriver.idle();
+		assertEquals(Arrays.asList("Replace AHU filters", "Shop fit inspection"), rows(list, R.id.lvJobList, R.id.textViewItemServiceVT));
+		assertEquals("Overdue Jobs", text(list, R.id.txt_selected_title));
 
 		EditText search = (EditText) list.getView().findViewById(R.id.txt_CatListSearch);
 		search.setText("filters");
