@@ -1037,8 +1037,10 @@ public class FragmentJobOverview extends Fragment implements JobOverviewListener
 			}
 			catch (Exception e) {
 				e.printStackTrace();
+				new File(_quotationPath).delete();
 				if (mProgressDialog != null && mProgressDialog.isShowing())
 					mProgressDialog.dismiss();
+				return "error";
 			}
 			return null;
 		}
@@ -1056,6 +1058,10 @@ public class FragmentJobOverview extends Fragment implements JobOverviewListener
 			Log.d(MODULE, TAG);
 			if (mProgressDialog != null && mProgressDialog.isShowing())
 				mProgressDialog.dismiss();
+			if (unused != null) {
+				AppUtils.showAlert(mActivity, "Associted Quotation Download", "Sorry, could not download the quotation.", Toast.LENGTH_SHORT);
+				return;
+			}
 			// The file is handed to the Word file intent. If no installed app can handle it, the
 			// user sees an alert instead of a crash.
 			Intent intent = AppUtils.getWordFileIntent(_quotationPath);
