@@ -63,6 +63,7 @@ public class FragmentJobSiteVisits extends Fragment implements SiteVisitsListene
     SiteVisitsAdapter _AdapterJobSiteVisits;
     Button Btn_More,BtnLoadMore;
     private TextView label_title;
+    private String Str_Title_Label = "";
     Bundle Args;  
     int ListViewPosition;
 
@@ -230,6 +231,7 @@ public class FragmentJobSiteVisits extends Fragment implements SiteVisitsListene
             LV_SiteVisitsList = (ListView) v.findViewById(R.id.site_visits_listview);
             lbl_Empty = (TextView) v.findViewById(R.id.lblEmptyInViewSiteVisitsList);
             label_title = (TextView) v.findViewById(R.id.title);
+            Str_Title_Label = label_title.getText().toString();
             View action_View = mActivity.getSupportActionBar().getCustomView();
             label_title.setTypeface(tf_dosis_light);
 
@@ -432,8 +434,8 @@ public class FragmentJobSiteVisits extends Fragment implements SiteVisitsListene
         Log.d(MODULE, TAG);
         ListViewPosition = LV_SiteVisitsList.getFirstVisiblePosition();
         _AdapterSiteVisits = new SiteVisitsAdapter(mActivity, Lst_Site_Visits,IsFromTaskManager,isAllAccount);
-        // Each call adds Str_Task_Name to whatever text the title already holds.
-        String sStaticlabel = label_title.getText().toString();
+        // Each call sets the title to the layout's original text followed by Str_Task_Name.
+        String sStaticlabel = Str_Title_Label;
         label_title.setText(sStaticlabel + " " + Str_Task_Name);
 
         // set the list values
