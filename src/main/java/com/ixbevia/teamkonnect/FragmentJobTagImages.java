@@ -349,7 +349,7 @@ public class FragmentJobTagImages extends Fragment implements View.OnClickListen
 				});
 				
 				// Modal multi-choice starts an action mode on long press. onDestroyActionMode
-				// clears the adapter's selection marks, but mediaSelected is not cleared there.
+				// clears the adapter's selection marks and mediaSelected.
 				photogrid.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE_MODAL);
 				photogrid.setMultiChoiceModeListener(new AbsListView.MultiChoiceModeListener() {
 					
@@ -409,6 +409,7 @@ public class FragmentJobTagImages extends Fragment implements View.OnClickListen
 					@Override
 					public void onDestroyActionMode(ActionMode mode) {
 						gridAdapter.removeSelection();
+						if(mediaSelected!=null) mediaSelected.clear();
 						
 					}
 				});
@@ -664,8 +665,8 @@ public class FragmentJobTagImages extends Fragment implements View.OnClickListen
 		_azure=_azureDB.getAzureStorageInfo(AppUtils.G_USERID);
 		if(_azure!=null){
 			// Parsing the account, creating the container and setting permissions all go over the
-			// network, so they run on a plain background thread. Exceptions here are only printed,
-			// so the progress dialog shown by onClick stays up if any step fails.
+			// network, so they run on a plain background thread. If any step fails, the progress
+			// dialog shown by onClick is dismissed and an alert is shown on the UI thread.
 			Thread t=new Thread(new Runnable() {
 				
 				@Override
@@ -680,7 +681,7 @@ public class FragmentJobTagImages extends Fragment implements View.OnClickListen
 						// The container name is the part of the tagged images/videos path before
 						// the first "/"; for "tagged/jobs/img" the container is "tagged". A path
 						// with no "/" makes indexOf return -1 and substring throw, which the catch
-						// below only prints.
+						// below reports.
 						container=blobClient.getContainerReference(_azure.getTaggedImagesVideosPath().substring(0, _azure.getTaggedImagesVideosPath().indexOf("/")));
 						
 						//Creating container if not exists
@@ -703,6 +704,13 @@ public class FragmentJobTagImages extends Fragment implements View.OnClickListen
 						createMediaZip(mediaSelected);
 					}catch(Exception ex){
 						ex.printStackTrace();
+						mActivity.runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								dismissUploadProgress();
+								AppUtils.showAlert(mActivity, "Sync to Server","Upload failed.", 0);
+							}
+						});
 					}
 				}
 			});
