@@ -511,13 +511,13 @@ public class FragmentJobView extends Fragment implements JobOverviewListener {
             mapViewFlag = 0;
         }
 
-        // An EditSiteVisitsView entry also forces the extra depth, whether or not a map view was
-        // popped before it.
+        // An EditSiteVisitsView entry adds one more level of depth, on top of any map view popped
+        // before it.
         if (Str_FragmentTitle.equals("EditSiteVisitsView")) {
             mManager.popBackStack(Int_FragmentId, mManager.POP_BACK_STACK_INCLUSIVE);
-            Str_FragmentTitle = mActivity.getSupportFragmentManager().getBackStackEntryAt(backStackCount - 1 - 1).getName();
-            Int_FragmentId = mActivity.getSupportFragmentManager().getBackStackEntryAt(backStackCount - 1 - 1).getId();
-            mapViewFlag = 1;
+            Str_FragmentTitle = mActivity.getSupportFragmentManager().getBackStackEntryAt(backStackCount - 1 - 1 - mapViewFlag).getName();
+            Int_FragmentId = mActivity.getSupportFragmentManager().getBackStackEntryAt(backStackCount - 1 - 1 - mapViewFlag).getId();
+            mapViewFlag++;
         }
 
         // The checks run in a fixed order: time sheet, task view, site visit view, then task list
@@ -526,18 +526,21 @@ public class FragmentJobView extends Fragment implements JobOverviewListener {
             mManager.popBackStack(Int_FragmentId, mManager.POP_BACK_STACK_INCLUSIVE);
             Str_FragmentTitle = mActivity.getSupportFragmentManager().getBackStackEntryAt(backStackCount - 1 - 1 - mapViewFlag).getName();
             Int_FragmentId = mActivity.getSupportFragmentManager().getBackStackEntryAt(backStackCount - 1 - 1 - mapViewFlag).getId();
+            mapViewFlag++;
         }
 
         if (Str_FragmentTitle.equals("Job Task View")) {
             mManager.popBackStack(Int_FragmentId, mManager.POP_BACK_STACK_INCLUSIVE);
             Str_FragmentTitle = mActivity.getSupportFragmentManager().getBackStackEntryAt(backStackCount - 1 - 1 - mapViewFlag).getName();
             Int_FragmentId = mActivity.getSupportFragmentManager().getBackStackEntryAt(backStackCount - 1 - 1 - mapViewFlag).getId();
+            mapViewFlag++;
         }
 
         if (Str_FragmentTitle.equals("Job Site Visit View")) {
             mManager.popBackStack(Int_FragmentId, mManager.POP_BACK_STACK_INCLUSIVE);
             Str_FragmentTitle = mActivity.getSupportFragmentManager().getBackStackEntryAt(backStackCount - 1 - 1 - mapViewFlag).getName();
             Int_FragmentId = mActivity.getSupportFragmentManager().getBackStackEntryAt(backStackCount - 1 - 1 - mapViewFlag).getId();
+            mapViewFlag++;
         }
 
         // This is the last step. Leaving the task list or map view also clears the stored
