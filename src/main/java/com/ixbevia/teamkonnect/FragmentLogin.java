@@ -75,7 +75,7 @@ public class FragmentLogin extends Fragment {
 			// Not to display the Option Menu
 			setHasOptionsMenu(false);
 			if (savedInstanceState != null) {
-				return view;
+				initUI(view);
 			}else if (view != null){
 				initUI(view);
 			}
