@@ -1252,7 +1252,7 @@ public class FragmentNotificationList extends Fragment implements NotificationLi
 				//Add user id 
 				params.add(new Pair<String, String>("UserId", AppUtils.G_USERID));
 				//Add Record Number
-				params.add(new Pair<String, String>("RecordNumber",String.valueOf(0)));
+				params.add(new Pair<String, String>("RecordNumber",String.valueOf(RecordNo)));
 				//Next Number is OSType	
 				params.add(new Pair<String, String>("OSType", "1")); // Android
 				params.add(new Pair<String, String>("SyncType", "A"));
