@@ -277,8 +277,8 @@ public class FragmentOpportunityList extends Fragment implements AdapterView.OnI
         Log.d(MODULE,TAG);
         try
         {
-            // The spinner lists are filled before loadListData is called, since the background
-            // query looks up the selected rep and stage by position in these lists.
+            // The spinner lists are filled before loadListData is called, since each load looks
+            // up the selected rep and stage by position in these lists.
             loadSpinners();
             try{HideKeyBoard();}catch(Exception e){e.printStackTrace();}
 
@@ -687,9 +687,19 @@ public class FragmentOpportunityList extends Fragment implements AdapterView.OnI
         try {
             new AsyncTask<Void, Void, Void>() {
                 ProgressDialog progressDialog = null;
+                CommonClass mSelRep = null;
+                CommonClass mSelStage = null;
 
                 @Override
                 protected void onPreExecute() {
+                    int repPos = spin_FilterRep.getSelectedItemPosition();
+                    int stagePos = spin_FilterStage.getSelectedItemPosition();
+                    if (repPos >= 0 && repPos < mLstRep.size()) {
+                        mSelRep = mLstRep.get(repPos);
+                    }
+                    if (stagePos >= 0 && stagePos < mLstStage.size()) {
+                        mSelStage = mLstStage.get(stagePos);
+                    }
                     // The dialog is created per task and kept in the task's field, so
                     // dismissLoadProject closes only the dialog that belongs to this load.
                     progressDialog = ProgressDialog.show(mContext, "", "Loading...Please wait...", true);
@@ -708,11 +718,10 @@ public class FragmentOpportunityList extends Fragment implements AdapterView.OnI
                 @Override
                 protected Void doInBackground(Void... params) {
                 AppCompanyCall objCompanyCall = new AppCompanyCall(mContext);
-                // Both spinner lists must be non-empty when this runs, because the selected
-                // positions index straight into mLstRep and mLstStage. This runs on a pool thread,
-                // and it reads the spinners' current selections and replaces objLst wholesale
-                // rather than appending to it.
-                objLst=objCompanyCall.getCompanyCallListByStage(Str_StageId,mFilter,mMonth,mYear,mLstRep.get(spin_FilterRep.getSelectedItemPosition()).getObjectId(),mLstStage.get(spin_FilterStage.getSelectedItemPosition()).getObjectId());
+                // The selected rep and stage are read on the UI thread in onPreExecute; a spinner
+                // with no selection passes "", which filters by nothing. This runs on a pool
+                // thread and replaces objLst wholesale rather than appending to it.
+                objLst=objCompanyCall.getCompanyCallListByStage(Str_StageId,mFilter,mMonth,mYear,mSelRep == null ? "" : mSelRep.getObjectId(),mSelStage == null ? "" : mSelStage.getObjectId());
                     return null;
                 }
             }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
