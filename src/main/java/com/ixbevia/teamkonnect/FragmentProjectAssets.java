@@ -1026,8 +1026,12 @@ public class FragmentProjectAssets extends Fragment implements AdapterView.OnIte
 
                 response.code();
 
-                // The body replaces the current list outright; a failed HTTP status can leave it
-                // null, and the log call and the loop below then throw inside the callback.
+                // The body replaces the current list outright; a failed HTTP status gives no body,
+                // and then the current list stays as it is.
+                if (response.body() == null) {
+                    progressBar_Search.setVisibility(View.GONE);
+                    return;
+                }
                 objLst = response.body();
                 Log.d("List<ChatFileProjects>",objLst.toString());
 
