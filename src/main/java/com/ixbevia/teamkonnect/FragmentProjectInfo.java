@@ -887,11 +887,16 @@ public class FragmentProjectInfo extends Fragment {
                 AppUtils.getAndroidId(mContext)).enqueue(new Callback<PostServiceResponse>() {
             @Override
             public void onResponse(Call<PostServiceResponse> call, Response<PostServiceResponse> response) {
-                // Any HTTP reply counts as delivered: the status code and body are read but never
-                // checked, so rows are marked synced even on an error status.
+                // An error status leaves the rows unsynced and ends the chain; any other reply
+                // counts as delivered and the rows are marked synced.
                 int srStatusCode = response.code();
                 PostServiceResponse postServiceResponse = response.body();
                 Log.d("PostServiceResponse", response.raw().toString());
+                if (!response.isSuccessful()) {
+                    dismissDialog();
+                    AppUtils.showDialog(mContext, "Sync failed.");
+                    return;
+                }
                 if (unSynchedProjectList != null && unSynchedProjectList.size() > 0) {
                     updtHelperObj.updateSynchedProjectDetails(unSynchedProjectList);
                 }
@@ -928,6 +933,11 @@ public class FragmentProjectInfo extends Fragment {
                 int srStatusCode = response.code();
                 PostServiceResponse postServiceResponse = response.body();
                 Log.d("PostServiceResponse", response.raw().toString());
+                if (!response.isSuccessful()) {
+                    dismissDialog();
+                    AppUtils.showDialog(mContext, "Sync failed.");
+                    return;
+                }
                 if (unSynchedProjectMembersList != null && unSynchedProjectMembersList.size() > 0) {
                     updtMemberHelperObj.updateSynchedProjectMemberDetails(unSynchedProjectMembersList);
                 }
