@@ -89,6 +89,7 @@ public class FragmentProjectInviteMembers extends Fragment {
     private EditText mEditTextSearch;
     private RecyclerView mRecyclerView1;
     private RecyclerView mRecyclerView2;
+    private RecyclerTouchListener mTouchListener1, mTouchListener2;
 
     private int	LastRecordNo	= 1;
     private int	LastListSize	= 0;
@@ -655,7 +656,9 @@ public class FragmentProjectInviteMembers extends Fragment {
 
 
             //OnClick
-            mRecyclerView1.addOnItemTouchListener(new RecyclerTouchListener(mContext,mRecyclerView1, new ClickListener() {
+            if (mTouchListener1 != null)
+                mRecyclerView1.removeOnItemTouchListener(mTouchListener1);
+            mRecyclerView1.addOnItemTouchListener(mTouchListener1 = new RecyclerTouchListener(mContext,mRecyclerView1, new ClickListener() {
                 @Override
                 public void onClick(View view, int position) {
                     // lst1 is read when the tap happens, not when the listener is made. After a
@@ -687,7 +690,9 @@ public class FragmentProjectInviteMembers extends Fragment {
             mRecyclerView2.setHasFixedSize(true);
 
             //OnClick
-            mRecyclerView2.addOnItemTouchListener(new RecyclerTouchListener(mContext,mRecyclerView2, new ClickListener() {
+            if (mTouchListener2 != null)
+                mRecyclerView2.removeOnItemTouchListener(mTouchListener2);
+            mRecyclerView2.addOnItemTouchListener(mTouchListener2 = new RecyclerTouchListener(mContext,mRecyclerView2, new ClickListener() {
                 @Override
                 public void onClick(View view, int position) {
                     Log.d("ItemClick", position + " - " + lst2.get(position).getUserName());
@@ -884,8 +889,13 @@ public class FragmentProjectInviteMembers extends Fragment {
                 int statusCode = response.code();
                 PostServiceResponse postRes = response.body();
                 Log.d("PostServiceResponse", response.raw().toString());
-                // Any HTTP response, including error codes, counts as success here. Rows are
-                // marked synced without checking statusCode or the body.
+                // Only a successful HTTP status counts as success here. On an error status the
+                // rows stay unsynced and the chain stops.
+                if (!response.isSuccessful()) {
+                    dismissDialog();
+                    AppUtils.showDialog(mContext, "Sync failed.");
+                    return;
+                }
                 if (unSynchedProjectList != null && unSynchedProjectList.size() > 0) {
                     updtHelperObj.updateSynchedProjectDetails(unSynchedProjectList);
 
@@ -924,7 +934,7 @@ public class FragmentProjectInviteMembers extends Fragment {
                 int statusCode = response.code();
                 PostServiceResponse postRes = response.body();
                 Log.d("PostServiceResponse", response.raw().toString());
-                if (unSynchedProjectMembersList != null && unSynchedProjectMembersList.size() > 0) {
+                if (response.isSuccessful() && unSynchedProjectMembersList != null && unSynchedProjectMembersList.size() > 0) {
                     updtMemberHelperObj.updateSynchedProjectMemberDetails(unSynchedProjectMembersList);
 
                 }
