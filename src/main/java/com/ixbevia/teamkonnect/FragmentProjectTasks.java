@@ -441,6 +441,7 @@ public class FragmentProjectTasks extends SwipeListViewListener implements TaskL
             if(Str_searchText.length()>0){
                 LastRecordNo = 1;
                 LastListSize = 0;
+                lst_upflag = false;
                 new LoadProjectTaskList(mActivity, FragmentProjectTasks.this, FormUrl_taskmgm_TaskTypeDropDown(LastRecordNo),4,AppUtils.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
             else Toast.makeText(mActivity, "Please enter search keyword ", Toast.LENGTH_LONG).show();
@@ -1050,7 +1051,7 @@ public class FragmentProjectTasks extends SwipeListViewListener implements TaskL
 
                 new LoadProjectTaskList(mActivity, FragmentProjectTasks.this, FormUrl_taskmgm_TaskTypeDropDown(LastRecordNo),4,AppUtils.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
-            } catch(NumberFormatException e){
+            } catch(Exception e){
                 e.printStackTrace();
                 Log.e(MODULE, TAG + " Exception Occurs : " + e);
                 //Send Bugreport
@@ -1255,7 +1256,7 @@ public class FragmentProjectTasks extends SwipeListViewListener implements TaskL
                     }
                 }
 
-            } catch(NumberFormatException e){
+            } catch(Exception e){
                 e.printStackTrace();
                 Log.e(MODULE, TAG + " Exception Occurs : " + e);
                 //Send Bugreport
@@ -1303,10 +1304,10 @@ public class FragmentProjectTasks extends SwipeListViewListener implements TaskL
         @Override
         public void onClick(View view) {
             HideKeyBoard();
-            // Load More requests the next page with FormParam_TaskMgr. That parameter set carries
-            // no SearchText or p_CatOwnerFilterId, unlike FormUrl_taskmgm_TaskTypeDropDown.
+            // Load More requests the next page with FormUrl_taskmgm_TaskTypeDropDown, so the
+            // SearchText and p_CatOwnerFilterId of the current list are carried along.
             lst_upflag = true;
-            new LoadProjectTaskList(mActivity, FragmentProjectTasks.this, FormParam_TaskMgr(LastRecordNo),4,AppUtils.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new LoadProjectTaskList(mActivity, FragmentProjectTasks.this, FormUrl_taskmgm_TaskTypeDropDown(LastRecordNo),4,AppUtils.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
         }
     };
@@ -1483,12 +1484,13 @@ public class FragmentProjectTasks extends SwipeListViewListener implements TaskL
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             canLoadDetails = true;
-                            // A task with children whose child status is "1" is refused locally.
+                            // A task with children of which any is still open (the child status
+                            // is a count of open children) is refused locally.
                             // Otherwise, any events at all block completion. Only when both checks
                             // pass is the completion request sent.
                             if (Integer.parseInt(objJobTaskClass.getChildCount()) > 0 &&
                                 !objJobTaskClass.getChildTaskCompletedStatus().isEmpty() &&
-                                    objJobTaskClass.getChildTaskCompletedStatus().equals("1")) {
+                                    Integer.parseInt(objJobTaskClass.getChildTaskCompletedStatus()) > 0) {
                                     ShowUncompletedChildTasksDialog();
                             } else if (Integer.parseInt(objJobTaskClass.getEventsCount()) > 0) {
                                 ShowUnsignedEventsDialog();
