@@ -234,6 +234,9 @@ public class FragmentProjectView extends Fragment implements AdapterView.OnItemC
         // show.
         if (savedInstanceState != null) {
             projectTab = savedInstanceState.getString("PROJECTTAB");
+            if (savedInstanceState.containsKey(ARG_PROJECT_ID)) {
+                Str_ProjectId = savedInstanceState.getString(ARG_PROJECT_ID);
+            }
         }
         return view;
     }
@@ -312,7 +315,9 @@ public class FragmentProjectView extends Fragment implements AdapterView.OnItemC
 
             // An empty projectTab means a fresh start with nothing restored; an existing project
             // opens on Wall, a new project (no id) can only open Info.
-            if (projectTab.isEmpty()) {
+            if (mManager.findFragmentById(R.id.project_content_frame) != null) {
+                // A child is already shown (returning from background or restored), so it is kept.
+            } else if (projectTab.isEmpty()) {
                 if (Str_ProjectId.length() > 0) {
                     GotoProjectWall();
                     // Checking the button after the Goto call fires the checked-change listener,
@@ -658,6 +663,7 @@ public class FragmentProjectView extends Fragment implements AdapterView.OnItemC
         super.onSaveInstanceState(out);
         // Saved under the same "PROJECTTAB" key that onCreateView reads back.
         out.putString("PROJECTTAB", projectTab);
+        out.putString(ARG_PROJECT_ID, Str_ProjectId);
     }
 
     @Override
