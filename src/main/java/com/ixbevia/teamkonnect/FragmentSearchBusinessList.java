@@ -351,7 +351,7 @@ public class FragmentSearchBusinessList extends Fragment implements BusLstListen
     }
 
     /**
-     * Appends a page under its letter headers ("#" for names not starting with a letter). paged is
+     * Appends a page under its letter headers ("#" for names not starting with A-Z). paged is
      * true for service pages, which may be followed by more.
      */
     public void ShowBusinesses(ArrayList<BusinessListClass> list, boolean paged) {
@@ -409,7 +409,12 @@ public class FragmentSearchBusinessList extends Fragment implements BusLstListen
             return letter.equals("#");
         }
         if (letter.equals("#")) {
-            return !Character.isLetter(name.charAt(0));
+            for (String other : _ArrObj) {
+                if (!other.equals("#") && StartsWith(name, other)) {
+                    return false;
+                }
+            }
+            return true;
         }
         return name.toLowerCase().startsWith(letter.toLowerCase());
     }
