@@ -506,8 +506,12 @@ public class FragmentSelectiveWorkSignOff extends Fragment implements WorkSignOf
 							        {
 							        	// The image URL is only assigned once the storage
 							        	// container has arrived from onAzureStorageInfoLoaded.
-							        	// Until then the field keeps its previous value.
-							        	Signature_Image_URL = Environment.getExternalStorageDirectory()+"/TeamKonnect/WorkSignOff/"+Str_BitMapName;
+							        	// Until then the field keeps its previous value. Online it is
+							        	// the blob UploadSignatureProcess writes (baseURL/name); offline
+							        	// the local file, which the sync uploads later.
+							        	Signature_Image_URL = AppUtils.isOnline(mContext)
+							        			? container.getBlockBlobReference(baseURL != null && !baseURL.isEmpty() ? baseURL + "/" + Str_BitMapName : Str_BitMapName).getUri().toString()
+							        			: Environment.getExternalStorageDirectory()+"/TeamKonnect/WorkSignOff/"+Str_BitMapName;
 							        }
 									new UploadSignatureProcess(mActivity, FragmentSelectiveWorkSignOff.this, bitmap, 
 											Str_BitMapName, container, baseURL, AppUtils.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -553,7 +557,7 @@ public class FragmentSelectiveWorkSignOff extends Fragment implements WorkSignOf
 	            mPaint = new Paint();
 	            mPaint.setAntiAlias(true);
 	            mPaint.setDither(true);
-	            mPaint.setColor(Color.WHITE);
+	            mPaint.setColor(Color.BLACK);
 	            mPaint.setStyle(Paint.Style.STROKE);
 	            mPaint.setStrokeJoin(Paint.Join.ROUND);
 	            mPaint.setStrokeCap(Paint.Cap.ROUND);
