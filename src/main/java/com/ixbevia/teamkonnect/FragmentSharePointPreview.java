@@ -154,7 +154,9 @@ public class FragmentSharePointPreview extends Fragment {
 
             // webView is set in initUI; if view setup failed it is null and the outer catch
             // reports the error.
-            webView.loadUrl(previewUrl);
+            if (webView.getUrl() == null) {
+                webView.loadUrl(previewUrl);
+            }
 
         } catch (Exception Ex) {
             Ex.printStackTrace();
