@@ -855,7 +855,11 @@ public class FragmentSingleWorkSignOff extends Fragment implements WorkSignOffTi
                                 if (bitmap != null && bitmap.getByteCount() > 0)
                                 {
                                     String filename = generateSignatureName() + ".png";
-                                    Signature_Image_URL = Environment.getExternalStorageDirectory() + "/TeamKonnect/WorkSignOff/" + filename;
+                                    // Online the blob UploadSignatureProcess writes (baseURL/name); offline the
+                                    // local file, which the sync uploads later.
+                                    Signature_Image_URL = AppUtils.isOnline(mContext) && container != null
+                                            ? container.getBlockBlobReference(baseURL != null && !baseURL.isEmpty() ? baseURL + "/" + filename : filename).getUri().toString()
+                                            : Environment.getExternalStorageDirectory() + "/TeamKonnect/WorkSignOff/" + filename;
                                     String _Url = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/UpdateWorkSignOffForSelectedTaskTimeSheet";
                                     new UploadSignatureProcess(mActivity, FragmentSingleWorkSignOff.this, bitmap, filename, container, baseURL,
                                             AppUtils.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -289,10 +289,19 @@ public class JobsTest {
 		((EditText) single.getView().findViewById(R.id.EditWorkSignOffAuthorisedByName)).setText("Tom Barker");
 		single.getView().findViewById(R.id.imgView_WSSave).performClick();
 		assertEquals("Signature is required", lastAlert());
-		single.getView().findViewById(R.id.chkSignatureRequired).performClick();
+		single.getView().findViewById(R.id.TxtWorkSignOffAuthorisedBySignOff).performClick();
+		AppDriver.idle();
+		TasksTest.sign(ShadowDialog.getLatestDialog());
 		single.getView().findViewById(R.id.imgView_WSSave).performClick();
 		AppDriver.idle();
 		assertEquals("Work Sign-Off Details Updated Successfully", lastAlert());
+		// The server keeps the uploaded signature's address, which others can open.
+		String signature = new org.json.JSONArray(AppDriver.call("GetViewTaskTimeSheetDetails",
+				"TaskId=" + ((FragmentSingleWorkSignOff) single).Str_TaskId)).getJSONObject(0).getString("SignOffImageURL");
+		assertTrue(signature, signature.startsWith("http"));
+		String container = AppDriver.container("teamkonnect").getUri() + "/";
+		assertTrue("the signature is in Azurite", signature.startsWith(container)
+				&& AppDriver.container("teamkonnect").getBlockBlobReference(signature.substring(container.length())).exists());
 
 		main.getSupportFragmentManager().popBackStackImmediate();
 		AppDriver.idle();
