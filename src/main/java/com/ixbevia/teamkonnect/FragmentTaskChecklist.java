@@ -142,6 +142,10 @@ public class FragmentTaskChecklist extends Fragment implements ExpandableCheckLi
     HashMap<ChecklistEntryHeader, List<ChecklistEntryQues>> listDataChild = new HashMap<ChecklistEntryHeader, List<ChecklistEntryQues>>();
     ArrayList<ChecklistEntryQues> ListChecklistQues = new ArrayList<ChecklistEntryQues>();
     ArrayList<ChecklistFields> ChecklistCoreList = new ArrayList<ChecklistFields>();
+    /**
+     * Number of built-in core rows actually added ahead of the task's core values.
+     */
+    int coreDefaultCount = 0;
     ArrayList<CheckListNotes> ChecklistNotesList = new ArrayList<CheckListNotes>();
     ArrayList<CheckListComments> ChecklistCommentsList = new ArrayList<CheckListComments>();
     ArrayList<ChecklistSignatures> ChecklistAllSignList = new ArrayList<ChecklistSignatures>();
@@ -454,6 +458,7 @@ public class FragmentTaskChecklist extends Fragment implements ExpandableCheckLi
             String revision = HasValue(objChecklistEntry.getRevision()) ? objChecklistEntry.getRevision() : mChecklist.getRevision();
             ChecklistCoreList.add(DefaultField("7", "Revision", "1", "1", revision));
         }
+        coreDefaultCount = ChecklistCoreList.size();
         List<ChecklistFields> checkListCore = new AppChecklistFieldsHelper(mContext).getChecklistFieldsListForTask(Str_ChecklistId, Str_TaskId);
         if (checkListCore != null) {
             for (ChecklistFields field : checkListCore) {
@@ -599,7 +604,7 @@ public class FragmentTaskChecklist extends Fragment implements ExpandableCheckLi
 
             AppChecklistCoreValuesHelper coreHelper = new AppChecklistCoreValuesHelper(mContext);
             AppChecklistCoreMultipleHelper coreMultipleHelper = new AppChecklistCoreMultipleHelper(mContext);
-            for (int i = DEFAULT_CORE_FIELDS; i < ChecklistCoreList.size(); i++) {
+            for (int i = coreDefaultCount; i < ChecklistCoreList.size(); i++) {
                 ChecklistFields field = ChecklistCoreList.get(i);
                 ChecklistCoreValues values = new ChecklistCoreValues();
                 values.setCoreValue(field.getCoreValue() == null ? "" : field.getCoreValue());
@@ -644,7 +649,7 @@ public class FragmentTaskChecklist extends Fragment implements ExpandableCheckLi
                 }
             }
 
-            if (HasValue(objChecklistEntry.getCheckListEntryID()) && ChecklistCoreList.size() >= DEFAULT_CORE_FIELDS) {
+            if (HasValue(objChecklistEntry.getCheckListEntryID()) && coreDefaultCount == DEFAULT_CORE_FIELDS) {
                 objChecklistEntry.setRevision(ChecklistCoreList.get(DEFAULT_CORE_FIELDS - 1).getCoreValue());
                 objChecklistEntry.setModifiedBy(AppUtils.G_USERID);
                 objChecklistEntry.setModifiedOn(now);
