@@ -635,7 +635,7 @@ public class FragmentTaskGroups extends Fragment implements TaskGroupsListener, 
                         // throws.
                         if (TTaskCategories.get(i).getEntityId().equals("16")) {
                             TTaskCategories.remove(i);
-                            TTaskCategories.add(2, tc);
+                            TTaskCategories.add(Math.min(2, TTaskCategories.size()), tc);
                             break;
                         }
                     }
