@@ -880,9 +880,9 @@ public class  FragmentTaskList extends SwipeListViewListener implements TaskLstL
             // Row clicks are ignored from here until the dialog is answered, so a swipe does not
             // also open the task.
             canLoadDetails = false;
-            // getChildAt counts only the visible rows, while position is an adapter position. They
-            // line up only when the list is scrolled to the top.
-            swipeleftAnimation(selectedJobTask, lstViewJobTasks.getChildAt(position));
+            // getChildAt counts only the visible rows, while position is an adapter position, so
+            // the first visible position is subtracted.
+            swipeleftAnimation(selectedJobTask, lstViewJobTasks.getChildAt(position - lstViewJobTasks.getFirstVisiblePosition()));
         }
     }
 
@@ -1190,6 +1190,7 @@ public class  FragmentTaskList extends SwipeListViewListener implements TaskLstL
         //Add Checklist Core Details Free And MCQ In 1 List
         Checklist objChecklist = objChecklistHelper.getChecklist(Str_ChecklistId);
         List<ChecklistFields> ListCoreFields = new ArrayList<ChecklistFields>();
+        ChecklistCoreList.clear();
 
         ChecklistFields checkListNumberFields = new ChecklistFields();
         checkListNumberFields.setCheckListFieldID("1");
@@ -1346,6 +1347,8 @@ public class  FragmentTaskList extends SwipeListViewListener implements TaskLstL
 
 
         /**********************Add Signature in Sign List****************************/
+        ChecklistShareList.clear();
+        ChecklistAllSignList.clear();
         TaskDetailClass objSignDetail = objTaskHelper.getTaskSignDetails(TaskId);
         // The flag may come as "true" or "1", so both spellings are accepted.
         if (objSignDetail.getIsAssignedUserSignRequired().equalsIgnoreCase("true") || objSignDetail.getIsAssignedUserSignRequired().equalsIgnoreCase("1")) {
@@ -1407,9 +1410,9 @@ public class  FragmentTaskList extends SwipeListViewListener implements TaskLstL
         if (ChecklistSignList.size() > 0)
             ChecklistAllSignList.addAll(ChecklistSignList);
 
-        // The lists filled above are fields of the fragment, and ChecklistCoreList and
-        // ChecklistAllSignList are only appended to. Running this check twice in the same fragment
-        // keeps the earlier entries.
+        // The lists filled above are fields of the fragment. ChecklistCoreList, ChecklistShareList
+        // and ChecklistAllSignList are cleared before they are filled, so each check starts
+        // fresh.
         return validateMandatoryChecklist(Str_ChecklistId);
         }
         catch (Exception e)
@@ -1423,7 +1426,7 @@ public class  FragmentTaskList extends SwipeListViewListener implements TaskLstL
 
     /**
      * Returns true only when all mandatory core fields, questions, photos and comments are filled
-     * and, when a signature is required, every stored signature has an image.
+     * and, when a signature is required, every required signer's signature has an image.
      */
     public Boolean validateMandatoryChecklist(String CheckListId) {
         Boolean validate = true;
@@ -1505,11 +1508,11 @@ public class  FragmentTaskList extends SwipeListViewListener implements TaskLstL
         AppChecklistHelper objChecklistHelper = new AppChecklistHelper(mActivity);
         Checklist objChecklist = objChecklistHelper.getChecklist(CheckListId);
         Boolean isSignReq = stringToBool(objChecklist.getIsSignatureRequired());
-        // When a signature is required, every stored signature row must have a bitmap loaded from
-        // local storage. If the list is empty, this check passes.
+        // When a signature is required, every signature row, including placeholders for required
+        // signers who have not signed yet, must have a bitmap loaded from local storage.
         if (isSignReq) {
-            for (int i = 0; i < ChecklistSignList.size(); i++) {
-                ChecklistSignatures objCheckListSignature = ChecklistSignList.get(i);
+            for (int i = 0; i < ChecklistAllSignList.size(); i++) {
+                ChecklistSignatures objCheckListSignature = ChecklistAllSignList.get(i);
                 if (objCheckListSignature.getSignBitmap() == null) {
                     validate = false;
                 }
