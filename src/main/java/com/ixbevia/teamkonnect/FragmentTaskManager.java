@@ -1849,6 +1849,7 @@ public class FragmentTaskManager extends SwipeListViewListener implements TaskLs
             //Comment
             ChecklistCommentsList = db_comments.getCheckListCommentsListTaskId(TaskId);
             //Share
+            ChecklistShareList.clear();
 
           TaskDetailClass task_temp = db_task.getTaskSignDetails(TaskId);
             //Assigned person
@@ -1907,8 +1908,7 @@ public class FragmentTaskManager extends SwipeListViewListener implements TaskLs
                 }
             }
 
-            // ChecklistShareList and ChecklistAllSignList are never cleared here, so repeated
-            // calls accumulate entries.
+            // ChecklistAllSignList is never cleared here, so repeated calls accumulate entries.
             if (ChecklistShareList.size() > 0) {
                 ChecklistAllSignList.addAll(ChecklistShareList);
             }
@@ -2015,8 +2015,13 @@ public class FragmentTaskManager extends SwipeListViewListener implements TaskLs
         Checklist temp= dbchecklist.getChecklist(CheckListID);
         isSignOffRequired = stringToBool(temp.getIsSignatureRequired());
         // When the checklist requires sign-off, every logged signature must have a bitmap loaded
-        // from local storage. A signature with only a URL counts as missing.
+        // from local storage. A signature with only a URL counts as missing. Any required signer
+        // who has not signed yet also counts as missing.
         if (isSignOffRequired) {
+            if (!ChecklistShareList.isEmpty()) {
+                isAllMandatory = false;
+                isAllSignFilled = false;
+            }
             for (int j = 0; j < ChecklistSignList.size(); j++) {
 
                 ChecklistSignatures item = ChecklistSignList.get(j);
