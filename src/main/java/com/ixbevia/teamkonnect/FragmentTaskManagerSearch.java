@@ -968,6 +968,7 @@ public class FragmentTaskManagerSearch extends SwipeListViewListener implements 
             if (Str_SearchText.length() > 0) {
                 LastRecordNo = 1;
                 LastListSize = 0;
+                lst_upflag = false;
                 new LoadTaskList(mActivity, this, FormUrl_taskmgm_Search(LastRecordNo, Str_SearchText), 4,
                         AppUtils.isOnline(mContext))
                         .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -2387,8 +2388,11 @@ public class FragmentTaskManagerSearch extends SwipeListViewListener implements 
         AppChecklistHelper chkls_helper = new AppChecklistHelper(mActivity);
         Checklist objCL = chkls_helper.getChecklist(p_CheckListId);
         // When the checklist requires signatures, every recorded signature must have its image
-        // file on the device (see the bitmap load above). Pending signers are not checked here.
+        // file on the device (see the bitmap load above), and no required signer may be pending.
         if (stringToBool(objCL.getIsSignatureRequired())) {
+            if (!ChecklistShareList.isEmpty()) {
+                ErrStat = false;
+            }
             for (int i = 0; i < ChecklistSignList.size(); i++) {
                 ChecklistSignatures obj = ChecklistSignList.get(i);
                 if (obj.getSignBitmap() == null) {
