@@ -157,9 +157,9 @@ public class FragmentTaskView extends Fragment implements AddEditBusinessListene
             userType = mSharedPreferences.getString("Shared_UserType", "");
 
             Args = getArguments();
-            // Arguments are read only on first creation. After a restore the string fields start
-            // as null, because nothing is saved in onSaveInstanceState.
-            if (mSavedInstanceState == null && Args != null) {
+            // Arguments are read on every create, so the string fields are filled from them again
+            // after a recreation.
+            if (Args != null) {
                 if (Args.containsKey(ARG_ENTITY_ID)) {
                     strEntityId = Args.getString(ARG_ENTITY_ID);
                 }
@@ -185,7 +185,7 @@ public class FragmentTaskView extends Fragment implements AddEditBusinessListene
                 }
                 Log.d(MODULE, TAG + " Bundle Args : " + strEntityId + ", " + strRecordId + ", " + strRecordName);
             }
-            // isAllAccount is read on every create, unlike the other arguments. It selects the
+            // isAllAccount is read on every create, like the other arguments. It selects the
             // network-only code paths used throughout this class.
             if (Args != null && Args.containsKey("isAllAccount"))
                 isAllAccount = Args.getBoolean("isAllAccount");
@@ -241,6 +241,7 @@ public class FragmentTaskView extends Fragment implements AddEditBusinessListene
                 AppTaskHelper mTaskHelper = new AppTaskHelper(mContext);
                 final ProgressDialog mProgressDialog = ProgressDialog.show(mActivity, "",
                         "Loading... Please Wait", true);
+                try {
 
                 appJobsHelper = new AppJobsHelper(mContext);
                 viewTaskDetailClass = new ViewTaskDetailClass();
@@ -308,9 +309,10 @@ public class FragmentTaskView extends Fragment implements AddEditBusinessListene
                         }
                     }
                 }
-                // The progress dialog is dismissed only on the normal path. An exception above
-                // leaves it showing.
-                mProgressDialog.dismiss();
+                } finally {
+                    // The progress dialog is dismissed on both the normal and the exception path.
+                    mProgressDialog.dismiss();
+                }
             }
 
         } catch (Exception e) {
@@ -1860,11 +1862,10 @@ public class FragmentTaskView extends Fragment implements AddEditBusinessListene
             String urldisplay = urls[0];
             Bitmap mIcon11 = null;
             try {
-                // A failed download returns null, which clears the image. An exception with a null
-                // message would make Log.e throw.
+                // A failed download returns null, which clears the image.
                 mIcon11 = BitmapFactory.decodeStream(new URL(urldisplay).openStream());
             } catch (Exception e) {
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
             }
             return mIcon11;
         }
