@@ -1034,6 +1034,8 @@ public class FragmentVideoAssistCall extends Fragment implements Session.Session
         mSubscriber.setSubscriberListener(this);
         mSession.subscribe(mSubscriber);
         mSubscriber.getSubscribeToVideo();
+        mSubscriberViewContainer.addView(mSubscriber.getView(), new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     private void unsubscribeFromStream(Stream stream) {
@@ -1250,6 +1252,8 @@ public class FragmentVideoAssistCall extends Fragment implements Session.Session
             // On success the response is stored even if null. A null response skips the session
             // connect, but the wait timer still starts and its ticks then send nothing.
             this.objCallRequest = objResponse;
+            this.objVideoAssistSupport = null;
+            Str_CallStatus = "3";
 
             if (this.objCallRequest != null) {
                 sessionConnect(this.objCallRequest.getTokBoxAPIKey(), this.objCallRequest.getSessionID(), this.objCallRequest.getTokenID());
@@ -1267,6 +1271,15 @@ public class FragmentVideoAssistCall extends Fragment implements Session.Session
             }
 
         }else {
+            isCalling = false;
+            toolbar_call.setImageResource(R.drawable.ic_toolbar_call_green);
+            if (rocketAnimation != null) {
+                rocketAnimation.stop();
+            }
+            imgview_progress.setVisibility(View.GONE);
+            txt_progress.setVisibility(View.GONE);
+            container_callselect.setVisibility(View.VISIBLE);
+            mh.stop(500);
             AppUtils.showAlert(mContext, "Call Connect", "Connection failed!");
         }
 
@@ -1332,6 +1345,10 @@ public class FragmentVideoAssistCall extends Fragment implements Session.Session
                 toolbar_mike.setVisibility(View.GONE);
                 toolbar_audio.setVisibility(View.GONE);
                 toolbar_comments.setVisibility(View.GONE);
+
+                if (mSession != null) {
+                    mSession.disconnect();
+                }
 
                 Str_CallStatus="3";
 
