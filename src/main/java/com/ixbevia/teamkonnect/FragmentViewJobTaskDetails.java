@@ -164,9 +164,8 @@ public class FragmentViewJobTaskDetails extends Fragment implements AddEditBusin
 			userType = mSharedPreferences.getString("Shared_UserType", "");
 
 			Args = getArguments();
-			// Arguments are read only on a first creation; after a restore these fields keep their
-			// defaults.
-			if(savedInstanceState == null && Args != null)
+			// Arguments are read on every creation, including after a restore.
+			if(Args != null)
 			{
 				if(Args.containsKey("B_objJobTask") ) {
 					mJobTask = Args.getParcelable("B_objJobTask");
@@ -1564,8 +1563,11 @@ public class FragmentViewJobTaskDetails extends Fragment implements AddEditBusin
 	 * stay on screen.
 	 */
 	public void loadValuesToView() {
-		if (strTaskHeading != null)
-			Txt_Heading.setText(Txt_Heading.getText()+" "+strTaskTitle);
+		if (strTaskHeading != null) {
+			if (Txt_Heading.getTag() == null)
+				Txt_Heading.setTag(Txt_Heading.getText());
+			Txt_Heading.setText(Txt_Heading.getTag()+" "+strTaskTitle);
+		}
 
 		if(strRecordName!=null && !strRecordName.equals("")) {
 			if (strEntityId == null)
@@ -1703,7 +1705,7 @@ public class FragmentViewJobTaskDetails extends Fragment implements AddEditBusin
 			}
 			catch (Exception e) 
 			{
-				Log.e("Error", e.getMessage());
+				Log.e("Error", String.valueOf(e.getMessage()));
 			}
 			return mIcon;
 		}
