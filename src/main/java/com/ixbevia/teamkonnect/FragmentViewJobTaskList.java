@@ -1561,8 +1561,10 @@ public class FragmentViewJobTaskList extends SwipeListViewListener implements Ta
                 }
             }
             // ChecklistCoreList, ChecklistShareList and ChecklistAllSignList are fields that are
-            // appended to here and never cleared, so repeated checks on this fragment accumulate
-            // entries from earlier calls.
+            // cleared and then filled here on each check.
+            ChecklistCoreList.clear();
+            ChecklistShareList.clear();
+            ChecklistAllSignList.clear();
             ChecklistCoreList.addAll(lstCoreFields);
 
             if (objChecklistFieldsClass != null) {
@@ -1722,8 +1724,12 @@ public class FragmentViewJobTaskList extends SwipeListViewListener implements Ta
         boolean isSignRequired = stringToBool(objTask.getIsSignatureRequired());
 
         // Signatures are checked only when the checklist requires them. Every stored signature
-        // must have a decoded bitmap, which is set only when its image file exists on the device.
+        // must have a decoded bitmap, which is set only when its image file exists on the device,
+        // and no required signer may be pending.
         if (isSignRequired) {
+            if (!ChecklistShareList.isEmpty()) {
+                isAllMandatory = false;
+            }
             for (int j = 0; j < ChecklistSignList.size(); j++) {
                 ChecklistSignatures objSignClass = ChecklistSignList.get(j);
                 if (objSignClass.getSignBitmap() == null) {
