@@ -612,13 +612,14 @@ public class FragmentViewTaskList extends SwipeListViewListener implements TaskL
 			try{
 				if(isAllAccount){
 					if (AppUtils.isNetworkAvail(mContext)) {
+						lst_upflag	= true;
 						new LoadTaskList(mActivity, FragmentViewTaskList.this,FormUrl_btask(LastRecordNo), 4, AppUtils.isNetworkAvail(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 					}else{
 						AppUtils.showAlert(mActivity, "TeamKonnect", "Internet connection unavailable! Please check your settings.", 0);
 					}
 				}else if (AppUtils.isOnline(mContext)) {
-					// Append mode is set only on the online path, so in all-accounts mode the next
-					// page replaces the list.
+					// Append mode is set before each page request, so the next page extends the
+					// list.
 					lst_upflag	= true;
 					new LoadTaskList(mActivity, FragmentViewTaskList.this,FormUrl_btask(LastRecordNo), 4, AppUtils.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 				}
@@ -1499,7 +1500,7 @@ public class FragmentViewTaskList extends SwipeListViewListener implements TaskL
 				// Checks run in a fixed order: open child tasks first, then unsigned events, then
 				// the checklist. Only the first blocking reason is shown. Integer.parseInt throws
 				// on a non-numeric count, and the exception leaves this click handler.
-				if (Integer.parseInt(item.getChildCount()) > 0 && !item.getChildTaskCompletedStatus().isEmpty() && item.getChildTaskCompletedStatus().equals("1")) {
+				if (Integer.parseInt(item.getChildCount()) > 0 && !item.getChildTaskCompletedStatus().isEmpty() && Integer.parseInt(item.getChildTaskCompletedStatus()) > 0) {
 					ShowUncompletedChildTasksDialog();
 				} else if (Integer.parseInt(item.getEventsCount()) > 0) { 
 					ShowUnsignedEventsDialog();
@@ -1583,8 +1584,8 @@ public class FragmentViewTaskList extends SwipeListViewListener implements TaskL
 	/**
 	 * Rebuilds the checklist state (questions grouped by header, core and custom fields, required
 	 * and existing signatures) into the fragment's lists, then validates it. Any exception returns
-	 * false. The lists accumulate across calls because the core, sign and share lists are appended
-	 * to, not cleared.
+	 * false. The combined signature list accumulates across calls because it is appended to, not
+	 * cleared.
 	 */
 	public Boolean isAllMandatoryFilledChecklist(TaskClass item) {
 		AppChecklistSignaturesHelper dbSignHandler = new AppChecklistSignaturesHelper(mActivity);
@@ -1950,6 +1951,8 @@ public class FragmentViewTaskList extends SwipeListViewListener implements TaskL
 			
 			// <<>>--For Adding Dynamic/Custom Fields to Listview--<<>>
 			
+			ChecklistCoreList.clear();
+			ChecklistShareList.clear();
 			ChecklistCoreList.addAll(clfLst);
 			if (objFields != null) {
 				ChecklistCoreList.addAll(objFields);
@@ -2157,6 +2160,10 @@ public class FragmentViewTaskList extends SwipeListViewListener implements TaskL
 				// When the checklist requires signatures, every loaded signature row must have a
 				// decoded bitmap. A row whose image file is missing on the device fails the check.
 				if (stringToBool(obj_CL.getIsSignatureRequired())) {
+					if (ChecklistShareList.size() > 0) {
+						IsSignMandatory = false;
+						IsMandatory = false;
+					}
 					for (int s = 0; s < ChecklistSignList.size(); s++) {
 						ChecklistSignatures objCS = ChecklistSignList.get(s);
 						if (objCS.getSignBitmap() == null) {
