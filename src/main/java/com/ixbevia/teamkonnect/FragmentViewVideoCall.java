@@ -73,10 +73,9 @@ public class FragmentViewVideoCall extends Fragment {
             mManager = mActivity.getSupportFragmentManager();
 
             Args = getArguments();
-            // The call ID is read only on a fresh start; when the fragment is recreated from saved
-            // state Str_CallID keeps its default empty string, because nothing here saves or
-            // restores it.
-            if (savedInstanceState == null && Args != null) {
+            // The call ID is read from the arguments, which are kept when the fragment is
+            // recreated from saved state.
+            if (Args != null) {
                 if (Args.containsKey(ARG_CALL_ID)) {
                     Str_CallID = Args.getString(ARG_CALL_ID);
                 }
