@@ -75,7 +75,7 @@ public class ChecklistCommentsAdapter extends RecyclerView.Adapter {
         }
 
         // The date line is filled only when both user name and timestamp are present. Otherwise
-        // the recycled row keeps its old date text.
+        // the date line is cleared.
         if (item.getUserName() != null && !item.getUserName().equals("") && item.getCreatedOn() != null && !item.getCreatedOn().equals("")) {
             // strip the wrapper around the millisecond timestamp
             Long _CommentTime = Long.parseLong(item.getCreatedOn()
@@ -83,6 +83,8 @@ public class ChecklistCommentsAdapter extends RecyclerView.Adapter {
             Date dateobjForComment = new Date(_CommentTime);
             _DateTime = spf.format(dateobjForComment);
             vh.lbl_Date.setText(_DateTime + " [" + item.getUserName() + "]");
+        } else {
+            vh.lbl_Date.setText("");
         }
 
         // The position goes in the view tag so the click handler reads the index of the row's
