@@ -88,6 +88,8 @@ public class ChecklistSignAdapter extends RecyclerView.Adapter {
 
         if (item.getSignatureByName() != null && !item.getSignatureByName().equals("")) {
             vh.txt_SignatureName.setText(item.getSignatureByName());
+        } else {
+            vh.txt_SignatureName.setText("");
         }
 
         if (item.getSignatureDate() != null && !item.getSignatureDate().equals("")) {
@@ -101,6 +103,8 @@ public class ChecklistSignAdapter extends RecyclerView.Adapter {
             // date near midnight.
             String[] _ArrDate = _DateTime.split(" ");
             vh.txt_Date.setText(_ArrDate[0]);
+        } else {
+            vh.txt_Date.setText("");
         }
 
         // The image is cleared when there is no bitmap, so a recycled row does not show another
