@@ -314,7 +314,7 @@ public class ExpandProjectListAdapter extends BaseExpandableListAdapter {
                 holderGroup.txt_Title.setText("");
             }
 
-            //Set Chat Anim visibility; the invited state decides the final visibility
+            //Set Chat Anim visibility; shown for unread messages or invited categories
             if(holderGroup.chatAnim != null) {
                 if(projectCategory.isHasUnReadMessage()){
                     holderGroup.chatAnim.setVisibility(View.VISIBLE);
@@ -323,9 +323,9 @@ public class ExpandProjectListAdapter extends BaseExpandableListAdapter {
                     holderGroup.chatAnim.setVisibility(View.GONE);
                 }
 
-                // This check always overrides the unread check above, so in the end the group chat
-                // icon shows only for invited categories.
-                if(projectCategory.isInvited()){
+                // This check sets the final visibility, so the group chat icon shows for invited
+                // categories and for categories with unread messages.
+                if(projectCategory.isInvited() || projectCategory.isHasUnReadMessage()){
                     holderGroup.chatAnim.setVisibility(View.VISIBLE);
                 }
                 else{
