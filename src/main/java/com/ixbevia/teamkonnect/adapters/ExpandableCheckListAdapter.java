@@ -125,9 +125,15 @@ public class ExpandableCheckListAdapter extends BaseExpandableListAdapter {
             + "  "+
                     this._listDataChild.get(this._listDataHeader.get(groupPosition)).get(childPosition).getCheckListQuestion());
 
-            // A type ID that is not numeric throws NumberFormatException here. The catch below
-            // then returns the view that was passed in, unbound.
-            final int fieldType = Integer.parseInt(this._listDataChild.get(this._listDataHeader.get(groupPosition)).get(childPosition).getQuestionControlTypeID());
+            // A type ID that is not numeric matches no control type code, so every control
+            // keeps its layout default while the rest of the row is still bound.
+            int parsedFieldType;
+            try {
+                parsedFieldType = Integer.parseInt(this._listDataChild.get(this._listDataHeader.get(groupPosition)).get(childPosition).getQuestionControlTypeID());
+            } catch (NumberFormatException nfe) {
+                parsedFieldType = -1;
+            }
+            final int fieldType = parsedFieldType;
             Log.e(MODULE, TAG + " 222" +this._listDataChild.get(this._listDataHeader.get(groupPosition)).get(childPosition).getQuestionControlTypeID() );
 
             LayoutInflater infalInflater = (LayoutInflater) this._context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -193,8 +199,8 @@ public class ExpandableCheckListAdapter extends BaseExpandableListAdapter {
             objQuestion = this._listDataChild.get(this._listDataHeader.get(groupPosition)).get(childPosition);
 
             // "true" (in any case) or "1" counts as mandatory; any other value shows the plain
-            // question text. A null value throws and skips the rest of the binding.
-            if (objQuestion.getAnswerIsMandatory().equalsIgnoreCase("true") || objQuestion.getAnswerIsMandatory().equalsIgnoreCase("1")) {
+            // question text. A null value also shows the plain question text.
+            if ("true".equalsIgnoreCase(objQuestion.getAnswerIsMandatory()) || "1".equalsIgnoreCase(objQuestion.getAnswerIsMandatory())) {
                 holder.lbl_QuestionDescription.setText(TextUtils.concat(str11, str22));
             } else {
                 holder.lbl_QuestionDescription.setText(objQuestion.getCheckListQuestion());
