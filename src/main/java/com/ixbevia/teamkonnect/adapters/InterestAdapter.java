@@ -16,6 +16,7 @@ import com.ixbevia.teamkonnect.R;
 import com.ixbevia.teamkonnect.pojo.ItemInterest;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class InterestAdapter extends RecyclerView.Adapter<InterestAdapter.MyViewHolder> {
 
@@ -71,7 +72,7 @@ public class InterestAdapter extends RecyclerView.Adapter<InterestAdapter.MyView
 
         // An empty value shows as "0.00"; text that is not a number makes parseDouble throw during
         // binding. Example: "12.5" is shown as "12.50".
-        holder.txt_Value.setText(String.format("%.2f",
+        holder.txt_Value.setText(String.format(Locale.US, "%.2f",
                 Double.parseDouble(TextUtils.isEmpty(data.getValue()) ? "0" : data.getValue())));
 
         // Quantity falls back to "1" when null or empty.
@@ -95,7 +96,15 @@ public class InterestAdapter extends RecyclerView.Adapter<InterestAdapter.MyView
                 ItemInterest data = mModelList.get(holder.ref);
                 // Setting the text in onBindViewHolder also fires this watcher, so the stored
                 // value is rewritten in its formatted form, e.g. "12.5" becomes "12.50".
-                data.setValue(s.toString());
+                String value = s.toString();
+                try {
+                    if (!TextUtils.isEmpty(value)) {
+                        Double.parseDouble(value);
+                    }
+                    data.setValue(value);
+                } catch (NumberFormatException e) {
+                    // Partial input such as "." is not stored; the last numeric value is kept.
+                }
 
             }
 
