@@ -250,10 +250,9 @@ public class JobHisotryWallListAdapter extends ArrayAdapter<JobHistoryWallList> 
 				// A null tag means this row view has not yet been bound to an image entry, so the
 				// pending-download check is skipped on the first bind.
 				if(holder.ImgAttach.getTag() != null){
-					// The existence check uses the document name exactly as given, while the
-					// thumbnail is written under its base name plus ".jpg", so the two paths agree
-					// only when the name already ends in ".jpg".
-					File photoFile=new File(Environment.getExternalStorageDirectory()+"/TeamKonnect/HistoryWall/Thump/"+historyWall.getDocumentName());
+					// The existence check uses the thumbnail name, which is the document's base
+					// name plus ".jpg".
+					File photoFile=new File(Environment.getExternalStorageDirectory()+"/TeamKonnect/HistoryWall/Thump/"+historyWall.getDocumentName().split("\\.")[0]+".jpg");
 
 					if(photoFile.exists()){
 						downloadingImages.remove(historyWall.getDocumentName());
@@ -429,7 +428,7 @@ public class JobHisotryWallListAdapter extends ArrayAdapter<JobHistoryWallList> 
 				holder.ImgAttach.setVisibility(View.VISIBLE);
 
 				if(holder.ImgAttach.getTag() != null){
-					File photoFile_Download = new File(Environment.getExternalStorageDirectory()+"/TeamKonnect/HistoryWall/Thump/"+historyWall.getDocumentName());
+					File photoFile_Download = new File(Environment.getExternalStorageDirectory()+"/TeamKonnect/HistoryWall/Thump/"+historyWall.getDocumentName().split("\\.")[0]+".jpg");
 
 					if(photoFile_Download.exists()){
 						downloadingImages.remove(historyWall.getDocumentName());
@@ -666,6 +665,7 @@ public class JobHisotryWallListAdapter extends ArrayAdapter<JobHistoryWallList> 
 		}
 		@Override
 		protected void onPostExecute(Bitmap bitmap) {
+			boolean sameRow = ("Load@@@@"+imageName).equals(imageView.getTag());
 
 			if(bitmap != null){
 				Bitmap resizedBitmapThumbNailImage = null,resizedBitmapMainImage=null;
@@ -731,7 +731,8 @@ public class JobHisotryWallListAdapter extends ArrayAdapter<JobHistoryWallList> 
 							FileOutputStream fos=new FileOutputStream(thumpImg);
 							fos.write(bitmapData);
 							fos.close();
-							imageView.setTag("Zoom@@@@"+imageName);
+							if(sameRow)
+								imageView.setTag("Zoom@@@@"+imageName);
 							// Only this branch removes the name from downloadingImages; the branch
 							// below leaves it, so getView later removes it through its own
 							// file-existence check.
@@ -784,7 +785,8 @@ public class JobHisotryWallListAdapter extends ArrayAdapter<JobHistoryWallList> 
 							FileOutputStream fos=new FileOutputStream(thumpImg);
 							fos.write(bitmapData);
 							fos.close();
-							imageView.setTag("Zoom@@@@"+imageName);
+							if(sameRow)
+								imageView.setTag("Zoom@@@@"+imageName);
 
 						} catch (IOException e) {
 							e.printStackTrace();
@@ -796,7 +798,7 @@ public class JobHisotryWallListAdapter extends ArrayAdapter<JobHistoryWallList> 
 
 				// If saving failed, the view keeps showing the loading animation, and its tag
 				// stays "Load", so taps on it are ignored.
-				if(resizedBitmapThumbNailImage!=null)
+				if(resizedBitmapThumbNailImage!=null && sameRow)
 					imageView.setImageBitmap(resizedBitmapThumbNailImage);
 			}
 			else{
