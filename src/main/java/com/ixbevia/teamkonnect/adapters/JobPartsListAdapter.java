@@ -118,7 +118,7 @@ public class JobPartsListAdapter extends ArrayAdapter<JobPartsClass> {
 		// getJobPartId must not be null here, or equals throws.
 		final JobPartsClass objJobPartsClass = getItem(position);
 
-		// Rows whose part id is empty are left untouched, so a recycled row keeps the text and
+		// Rows whose part id is empty are cleared, so a recycled row does not keep the text and
 		// click listener of the item it showed before.
 		if (!objJobPartsClass.getJobPartId().equals("")) {
 
@@ -224,6 +224,11 @@ public class JobPartsListAdapter extends ArrayAdapter<JobPartsClass> {
 
 			}
 
+		} else {
+			if (holder.txtSerialNo != null) holder.txtSerialNo.setText("");
+			if (holder.txtItems != null) holder.txtItems.setText("");
+			if (holder.txtQuantity != null) holder.txtQuantity.setText("");
+			if (holder.btnView != null) holder.btnView.setOnClickListener(null);
 		}
 		return convertView;
 	}
