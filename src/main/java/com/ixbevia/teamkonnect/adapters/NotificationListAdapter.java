@@ -103,9 +103,8 @@ public class NotificationListAdapter extends ArrayAdapter<NotificationClass> {
 
 		NotificationClass item = getItem(position);
 
-		// Rows are filled only when the item is a task of type "1" or "2". Any other row comes
-		// back as a new blank layout, or as a recycled view still showing the previous item's text
-		// and icons.
+		// Rows are filled only when the item is a task of type "1" or "2". Any other row is
+		// cleared, so a recycled view does not keep the previous item's text and icons.
 		if (item.getIsTask().equals("1") || item.getIsTask().equals("2")) {
 			if (holder.lbl_TaskDetail != null) {
 				holder.lbl_TaskDetail.setText(item.getTaskTitle());
@@ -257,6 +256,15 @@ public class NotificationListAdapter extends ArrayAdapter<NotificationClass> {
 			holder.Img_Star.setVisibility(View.VISIBLE);
 			holder.Img_Tick.setVisibility(View.VISIBLE);
 
+		} else {
+			holder.lbl_TaskDetail.setText("");
+			holder.lbl_TaskDetail.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
+			holder.lbl_nmsg.setText("");
+			holder.lbl_TaskHour.setVisibility(View.GONE);
+			holder.lbl_CompanyName.setVisibility(View.INVISIBLE);
+			holder.lbl_TaskDate.setVisibility(View.INVISIBLE);
+			holder.Img_Star.setVisibility(View.INVISIBLE);
+			holder.Img_Tick.setVisibility(View.INVISIBLE);
 		}
 
 		return convertView;
