@@ -81,6 +81,7 @@ public class ProjectInviteMemberAdapter extends RecyclerView.Adapter {
         viewHolder.layoutView.setVisibility(View.VISIBLE);
         viewHolder.titleTextView.setText(item.getUserName());
 
+        viewHolder.chkSelect.setOnCheckedChangeListener(null);
         if (items.get(position).isSelected()) {
             viewHolder.chkSelect.setChecked(true);
         } else {
