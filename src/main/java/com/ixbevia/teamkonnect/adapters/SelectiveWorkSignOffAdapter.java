@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBarActivity;
 import android.util.Log;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,7 @@ public class SelectiveWorkSignOffAdapter extends ArrayAdapter<ViewTimeSheetClass
 	 * it stays in step only while one listener exists per checkbox.
 	 */
 	int checkBoxCounts=0;
+	SparseBooleanArray checkedRows = new SparseBooleanArray();
 	ArrayList<ViewTimeSheetClass> items;
 	ActionBarActivity context;
     boolean isOptionVisible=false;
@@ -72,6 +74,7 @@ public class SelectiveWorkSignOffAdapter extends ArrayAdapter<ViewTimeSheetClass
 		private TextView TxtTotalMins;
 		private CheckBox ChkSignatureRequired;
 		private TextView TxtTimeSheetId;
+		private int position;
     }
 	 
 	@Override
@@ -103,6 +106,9 @@ public class SelectiveWorkSignOffAdapter extends ArrayAdapter<ViewTimeSheetClass
 					
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+						if(checkedRows.get(holder.position)==isChecked)
+							return;
+						checkedRows.put(holder.position, isChecked);
 						if(holder.ChkSignatureRequired.isChecked())
 						{
 							holder.ChkSignatureRequired.setChecked(true);
@@ -212,10 +218,12 @@ public class SelectiveWorkSignOffAdapter extends ArrayAdapter<ViewTimeSheetClass
 					holder.TxtTotalMins.setText(item.getTimeSpent());
 					}
 				
-				// Only the font is set here. The checked state is not bound from the item, so a
-				// recycled row keeps the previous row's tick.
+				// The font is set and the checked state is bound from the adapter's record for
+				// this position, so a recycled row shows its own tick.
 				if (holder.ChkSignatureRequired != null) {
 					holder.ChkSignatureRequired.setTypeface(tf_dosis_book);
+					holder.position = n;
+					holder.ChkSignatureRequired.setChecked(checkedRows.get(n));
 					
 					}
 				if (holder.TxtTimeSheetId != null) {
