@@ -85,6 +85,7 @@ public class TaskListAdapter extends ArrayAdapter<TaskClass>
     this.context=context;
     this.items=data;
     this.mManager = context.getSupportFragmentManager();
+    this.appTaskHelper = new AppTaskHelper(context);
     tf_dosis_book = Typeface.createFromAsset(context.getAssets(), "font/Dosis-Book.ttf");
 	tf_dosis_light = Typeface.createFromAsset(context.getAssets(), "font/Dosis-Light.ttf");
 	tf_dosis_bold = Typeface.createFromAsset(context.getAssets(), "font/Dosis-Bold.ttf");
