@@ -272,6 +272,7 @@ public class AppMediaUtil {
   			}
 		} catch (Exception e) {
 			Log.e(MODULE,TAG + ", Exception Occurs " + e);
+			throw new IOException(e);
     	}
     }
     
@@ -320,6 +321,7 @@ public class AppMediaUtil {
 			}
 		} catch (Exception e) {
         	Log.e(TAG, "Unzip exception", e);
+        	throw new IOException(e);
 		}
     }
    
