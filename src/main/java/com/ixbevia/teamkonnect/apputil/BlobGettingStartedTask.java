@@ -75,22 +75,22 @@ public class BlobGettingStartedTask extends AsyncTask<Void, Void, Integer> {
 				Log.i("Container", "Not Exits");
 			}
 			
-			// Set the permissions so the blobs are public.
+			// Set the permissions so the blobs can be read by their URL, but the container can't be listed.
 			BlobContainerPermissions containerPermissions = new BlobContainerPermissions();
-			containerPermissions.setPublicAccess(BlobContainerPublicAccessType.CONTAINER);
+			containerPermissions.setPublicAccess(BlobContainerPublicAccessType.BLOB);
 			container.uploadPermissions(containerPermissions);
 
 
 				try {
 					File root = Environment.getExternalStorageDirectory();
 
-					File file = new File(root,"ic_arrow_hide.png");
+					File file = f;
 					
 					if(file.isFile())
 					{
 						if(file.exists())
 						{
-							CloudBlockBlob blob = container.getBlockBlobReference("ic_arrow_hide.png");
+							CloudBlockBlob blob = container.getBlockBlobReference(file.getName());
 							InputStream inputStream = new FileInputStream(file);
 							blob.upload(inputStream, file.length());
 							
