@@ -80,6 +80,7 @@ public class ConnectionUtil {
 				} else if(responseCode == 301){
 					response = "301";
 				} else {
+					response = null;
 					Log.v(MODULE + "-" + TAG, "Response code:" + responseCode);
 				}
 				// If response is still null here, toString throws a NullPointerException. That
@@ -140,6 +141,7 @@ public class ConnectionUtil {
 					Log.v(MODULE + "-" + TAG, "ServerResponse-" + rBuffer);
 					response = rBuffer;
 				} else {
+					response = null;
 					Log.v(MODULE + "-" + TAG, "Response code:" + responseCode);
 				}
 				System.out.println(response.toString());
@@ -218,6 +220,7 @@ public class ConnectionUtil {
 				Log.v(MODULE + "-" + TAG, "ServerResponse-" + rBuffer);
 				response = rBuffer;
 			} else {
+				response = null;
 				Log.v(MODULE + "-" + TAG, "Response code:" + responseCode);
 			}
 			System.out.println(response.toString());
@@ -249,6 +252,7 @@ public class ConnectionUtil {
 				Log.v(MODULE + "-" + TAG, "ServerResponse-" + rBuffer);
 				response = rBuffer;
 			} else {
+				response = null;
 				Log.v(MODULE + "-" + TAG, "Response code:" + responseCode);
 			}
 			System.out.println(response.toString());
