@@ -620,7 +620,7 @@ public class AddEditTaskProcess extends AsyncTask<Void, Void, Integer> {
                                     // taskSharesJsonArray is set only when the reply contains
                                     // TaskShares. A failure inside one share element skips that
                                     // share only, and the loop goes on.
-                                    for (int i = 0; i < taskSharesJsonArray.length(); i++) {
+                                    for (int i = 0; taskSharesJsonArray != null && i < taskSharesJsonArray.length(); i++) {
 
                                         JSONObject jsonObject1 = null;
                                         try {
@@ -885,9 +885,7 @@ public class AddEditTaskProcess extends AsyncTask<Void, Void, Integer> {
 
                                 Date date = null;
                                 try {
-                                    // getTime formats in the device time zone, while this parser
-                                    // reads the text as GMT. The resulting epoch is therefore
-                                    // shifted by the device's offset from GMT.
+                                    // getTime formats in GMT, as this parser reads the text.
                                     date = dateFormatLUW.parse(getTime());
                                 } catch (ParseException e) {
                                     e.printStackTrace();
@@ -930,10 +928,12 @@ public class AddEditTaskProcess extends AsyncTask<Void, Void, Integer> {
                                 }
 
                                 //Add Task Shares
-                                appTaskSharesHelper.deleteTaskShares(TaskId);
+                                if (taskSharesJsonArray != null) {
+                                    appTaskSharesHelper.deleteTaskShares(TaskId);
+                                }
                                 // On edit, the shares are rebuilt entirely from the reply's
                                 // TaskShares array after the old ones are deleted.
-                                for (int i = 0; i < taskSharesJsonArray.length(); i++) {
+                                for (int i = 0; taskSharesJsonArray != null && i < taskSharesJsonArray.length(); i++) {
 
                                     JSONObject jsonObject1 = null;
                                     try {
@@ -1305,8 +1305,8 @@ public class AddEditTaskProcess extends AsyncTask<Void, Void, Integer> {
                                 DueOn = "Date(" + timenow1 + ")";
                                 // The due-date check needs craetedOnDate from position 7, which is
                                 // why created must come before due in params. If created failed to
-                                // parse, craetedOnDate is null, and before() throws.
-                                if (dueOnDate.before(craetedOnDate)) {
+                                // parse, craetedOnDate is null, and the check is skipped.
+                                if (craetedOnDate != null && dueOnDate.before(craetedOnDate)) {
                                     Str_Status = "02";
                                     Str_Msg = "Due date must be greater than or equal to assigned date";
                                     isRequired = true;
@@ -3229,10 +3229,11 @@ public class AddEditTaskProcess extends AsyncTask<Void, Void, Integer> {
     }
 
     /**
-     * Uses the device time zone, unlike getTimePlusOneSecond.
+     * Uses GMT, like getTimePlusOneSecond.
      */
     public String getTime(){
         SimpleDateFormat dateFormatLUW = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        dateFormatLUW.setTimeZone(TimeZone.getTimeZone("GMT"));
         return dateFormatLUW.format(new Date());
     }
 
