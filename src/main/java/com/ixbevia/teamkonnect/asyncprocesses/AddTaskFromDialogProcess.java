@@ -1165,7 +1165,7 @@ public class AddTaskFromDialogProcess extends AsyncTask<Void, Void, Integer> {
                                 // This relies on case 7 having already parsed craetedOnDate. The
                                 // switch walks params in index order, so CraetedOn must stay at a
                                 // lower index than DueOn.
-                                if (dueOnDate.before(craetedOnDate)) {
+                                if (craetedOnDate != null && dueOnDate.before(craetedOnDate)) {
                                     Str_Msg = "Due date must be greater than or equal to assigned date";
                                     result = 2;
                                     Str_Status = "02";
@@ -1627,7 +1627,7 @@ public class AddTaskFromDialogProcess extends AsyncTask<Void, Void, Integer> {
                                 DueOn = "Date(" + Long.valueOf(dueOnDate.getTime()).toString() + ")";
 
                                 //check due date be after assigned to
-                                if (dueOnDate.before(craetedOnDate)) {
+                                if (craetedOnDate != null && dueOnDate.before(craetedOnDate)) {
                                     Str_Msg = "Due date must be greater than or equal to assigned date";
                                     result = 2;
                                     Str_Status = "02";
@@ -2076,6 +2076,8 @@ public class AddTaskFromDialogProcess extends AsyncTask<Void, Void, Integer> {
     }
 
     public String getTime() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        dateformat.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return dateformat.format(new Date());
     }
 }
