@@ -47,6 +47,7 @@ public class ClearAllNotificationsProcess extends AsyncTask<Void, Void, Integer>
         this.params = params;
         this.network_flag = network_flag;
         this.progress_flag = progress_flag;
+        this.mActivity = fback.getActivity();
         mCallBack = (ClearNotificationsListener) fback;
     }
 
