@@ -41,6 +41,7 @@ public class ClearNotificationsProcess extends AsyncTask<Void, Void, Integer> {
         this.network_flag = network_flag;
         this.progress_flag = progress_flag;
         mCallBack = (ClearNotificationsListener) fback;
+        mActivity = fback.getActivity();
     }
 
     // ======================================================================================================
