@@ -224,7 +224,7 @@ public class LoadAzureStorageInfoProcess extends
                                 }
                                 BlobContainerPermissions containerPermissions = new BlobContainerPermissions();
                                 containerPermissions
-                                        .setPublicAccess(BlobContainerPublicAccessType.CONTAINER);
+                                        .setPublicAccess(BlobContainerPublicAccessType.BLOB);
                                 container.uploadPermissions(containerPermissions);
                                 if (Type == 1) {
                                     accountContainer = new AccountContainer(
@@ -242,6 +242,7 @@ public class LoadAzureStorageInfoProcess extends
 
                             } catch (Throwable t) {
                                 Log.i("Throwable Error", "" + t);
+                                return 6;
                             }
 
 
