@@ -72,6 +72,9 @@ public class LoadBLSortByList extends AsyncTask<Void, Void, Integer> {
         this.Type = Type;
         this.network_flag = network_flag;
         this.progress_flag = progress_flag;
+        if (context instanceof Activity) {
+            this.mActivity = (Activity) context;
+        }
         mCallBack = (BLSortByListener) context;
         blsort_helper = new BLSortByHelper(context);
     }
