@@ -126,7 +126,7 @@ public class LoadCommentList extends AsyncTask<Void, Void, Integer> {
 				Str_Msg = "Internet is unavailable.";
 				result = 6;
 			}
-		} else {
+		} else if (Type == 1) {
 			// Offline the list is read from the comment entries of the local history wall.
 			AppHistoryWallHelper helper = new AppHistoryWallHelper(mActivity);
 			ArrayList<JobHistoryWallList> wallList = helper.getOfflineHistoryWallList(this.params.get(0).second, "1");
