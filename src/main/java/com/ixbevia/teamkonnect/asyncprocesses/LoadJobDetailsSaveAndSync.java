@@ -256,9 +256,9 @@ public class LoadJobDetailsSaveAndSync extends AsyncTask<Void, Void, Integer> {
 				//ADD HISTORY WALL FOR UPDATE JOB
 				if (historyWallJsonArray == null) {
 					try {
-						// getTime formats in the device's default time zone but is parsed here as
-						// GMT, so the value is shifted by the device's offset.
-						selDate = format.parse(getTime());
+						// getTime formats in the device's default time zone, so it is parsed here
+						// in that same zone.
+						selDate = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(getTime());
 						millisecondsSchedule = selDate.getTime();
 						updateTime = "Date(" + millisecondsSchedule + ")";
 					} catch (ParseException e) {
@@ -290,7 +290,7 @@ public class LoadJobDetailsSaveAndSync extends AsyncTask<Void, Void, Integer> {
 					// The reschedule entry is written only when the new schedule, parsed at minute
 					// precision, differs from the stored one, so an edit that keeps the same time
 					// adds a single "Job Updated" entry.
-					if (selDateDisplay.compareTo(preDate) != 0) {
+					if (preDate != null && selDateDisplay.compareTo(preDate) != 0) {
 						uniqueId = AppUtils.createUniqueId();
 						appHistoryWallHelper.addHistoryWall(new HistoryWallClass(uniqueId, "5",
 								jobId, "", "21",
