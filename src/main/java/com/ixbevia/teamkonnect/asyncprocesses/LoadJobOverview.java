@@ -158,13 +158,13 @@ public class LoadJobOverview extends AsyncTask<Void, Void, Integer> {
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
-        // Both branches pass true, and on failure the listener receives the initial empty
+        // On failure the listener receives false and the initial empty
         // JobOverviewClass.
         if (result == 1) {
             mCallBack.onJobOverviewLoaded(true, objJobOverviewCls, result);
 
         } else
-            mCallBack.onJobOverviewLoaded(true, objJobOverviewCls, result);
+            mCallBack.onJobOverviewLoaded(false, objJobOverviewCls, result);
 
     }
 
