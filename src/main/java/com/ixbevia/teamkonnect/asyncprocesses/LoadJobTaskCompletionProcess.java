@@ -94,8 +94,7 @@ public class LoadJobTaskCompletionProcess extends AsyncTask<Void, Void, Integer>
     }
 
     /**
-     * This form leaves network_flag true and leaves appTaskHelper and appUpdateTaskHelper null. A
-     * StatusCode of "01" then throws a NullPointerException, which becomes result 6, and TaskID
+     * This form leaves network_flag true and leaves appUpdateTaskHelper null, and TaskID
      * stays "".
      */
     public LoadJobTaskCompletionProcess(Activity activity, List<Pair<String, String>> params, String url) {
@@ -105,6 +104,7 @@ public class LoadJobTaskCompletionProcess extends AsyncTask<Void, Void, Integer>
         this.params = params;
         Str_Url = url;
         mCallBack = (JobTaskCompletionListener) mActivity;
+        appTaskHelper = new AppTaskHelper(mActivity);
         appHistoryWallHelper = new AppHistoryWallHelper(activity);
         appAppTaskNotifyHelper = new AppTaskNotifyHelper(activity);
         appUpdateHistoryWallHelper = new AppUpdateHistoryWallHelper(activity);
@@ -140,12 +140,12 @@ public class LoadJobTaskCompletionProcess extends AsyncTask<Void, Void, Integer>
                             result = 1;
                             String completedDateString = "";
                             SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                            timeFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+                            timeFormat.setTimeZone(TimeZone.getDefault());
                             Date dateString = null;
                             try {
-                                // getTime formats in local time with no seconds, but this parser
-                                // reads it as GMT. The stored instant is therefore shifted by the
-                                // device's UTC offset and truncated to the minute.
+                                // getTime formats in local time with no seconds, and this parser
+                                // reads it as local time. The stored instant is therefore
+                                // truncated to the minute.
                                 dateString = timeFormat.parse(getTime());
                                 // This is only set on a successful parse. Otherwise
                                 // completedDateString stays "" and the empty value is written.
@@ -193,7 +193,7 @@ public class LoadJobTaskCompletionProcess extends AsyncTask<Void, Void, Integer>
             // equalsIgnoreCase below.
             task_status_id = appTaskHelper.getTaskStatusId(TaskID);
             SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            timeFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+            timeFormat.setTimeZone(TimeZone.getDefault());
             Date dateString = null;
             try {
                 dateString = timeFormat.parse(getTime());
