@@ -46,8 +46,7 @@ public class LoadMultipleWorkSignOffTimeSheetDetailsProcess extends
 	ProgressDialog mProgressDialog;
 	WorkSignOffTimeSheetListener mCallBack;
 	/**
-	 * Only created by the four-argument constructor; the offline branch relies on it, so with the
-	 * other constructor it is null and doInBackground throws there.
+	 * Created by both constructors; the offline branch in doInBackground relies on it.
 	 */
 	AppTaskTimeSheetHelper appTaskTimeSheetHelper;
 
@@ -82,6 +81,7 @@ public class LoadMultipleWorkSignOffTimeSheetDetailsProcess extends
 		this.params = params;
 		this.Str_Url = Str_url;
 		this.mCallBack = (WorkSignOffTimeSheetListener) mActivity;
+		appTaskTimeSheetHelper = new AppTaskTimeSheetHelper(mActivity);
 	}
 
 	/********************************************
@@ -200,9 +200,9 @@ public class LoadMultipleWorkSignOffTimeSheetDetailsProcess extends
 					+ "(IFNULL(t4.FirstName,'') || (CASE WHEN IFNULL(t4.FirstName,'') <> '' THEN ' ' || IFNULL (t4.Surname,'') ELSE '' END)) "
 					+ "AS CreatedUserName,t2.Comments, "
 					+ "IFNULL(t5.UserTypeName,'') AS CreatedUserType "
-					+ "FROM Task t1 INNER JOIN allusers t4 ON t2.CreatedBy = t4.UserID "
-					+ "INNER JOIN UserType t5 ON t4.UserTypeId = t5.UserTypeID "
-					+ "LEFT JOIN TaskTimeSheet t2 ON t1.TaskId = t2.TaskId AND t2.IsDeleted = 0 "
+					+ "FROM Task t1 INNER JOIN TaskTimeSheet t2 ON t1.TaskId = t2.TaskId AND t2.IsDeleted = 0 "
+					+ "LEFT JOIN allusers t4 ON t2.CreatedBy = t4.UserID "
+					+ "LEFT JOIN UserType t5 ON t4.UserTypeId = t5.UserTypeID "
 					+ "LEFT JOIN (SELECT TaskId, SUM(TimeSpent) AS TotalTimeSpent FROM TaskTimeSheet WHERE IsDeleted = 0 AND (IFNULL(WorkSignOffStatus,0) = 0 OR WorkSignOffStatus = '') GROUP BY TaskId)AS AA ON t1.TaskId = AA.TaskId "
 					+ "WHERE t1.IsDeleted = 0 AND (IFNULL(WorkSignOffStatus,0) = 0 OR WorkSignOffStatus= '') "
 					+ "AND t1.TaskId ='" + String.valueOf(params.get(0).second).replace("'", "''") + "'";
