@@ -135,6 +135,12 @@ public class ProjectsTest {
 		assertEquals("Completed", tasks.Lst_MoreMenu.get(2).getTaskMenuName());
 		clickRow(menu, 2);
 		assertEquals(View.VISIBLE, tasks.lbl_Empty.getVisibility());
+
+		// Both tasks fell due in March 2024 and are still open.
+		tasks.Btn_More.performClick();
+		assertEquals("Overdue", tasks.Lst_MoreMenu.get(4).getTaskMenuName());
+		clickRow((ListView) tasks.popupWindow.getContentView(), 4);
+		assertEquals(Arrays.asList("Book removal van", "Draft project plan"), titles(tasks));
 	}
 
 	@Test

@@ -113,11 +113,11 @@ public class LoadProjectTaskList extends AsyncTask<Void, Void, Integer> {
             // selected".
             String strCatOwnerFilterID = "00000000-0000-0000-0000-000000000000";// Default
             // Entries 9 and 10 are optional. They are read only when the list reaches ten entries
-            // and entry 9 is not null; otherwise the search stays empty and the filter id keeps
-            // its default.
+            // and entry 9 is not null, entry 10 only when present; otherwise the search stays
+            // empty and the filter id keeps its default.
             if(this.params.size()>=10 && this.params.get(9)!=null){
                 searchString = this.params.get(9).second;
-                strCatOwnerFilterID = escapeQuotes(this.params.get(10).second);
+                strCatOwnerFilterID = this.params.size() > 10 ? escapeQuotes(this.params.get(10).second) : strCatOwnerFilterID;
             }
             // Empty defaults make these pieces disappear when concatenated into the query.
             String strSearchFilter = "";
@@ -257,9 +257,8 @@ public class LoadProjectTaskList extends AsyncTask<Void, Void, Integer> {
             // Sub Menu Item Click
             String strFilterSort;
             // For sort-by values other than "0", "9" and "16", sort fields "1" to "5" build the
-            // string from the search filter and ORDER BY only, without strOwnerFilter. Only an
-            // unknown sort field in that group carries strOwnerFilter. The second half of this
-            // if-else always puts strOwnerFilter first.
+            // string from strOwnerFilter, the search filter and ORDER BY. The second half of this
+            // if-else also always puts strOwnerFilter first.
             if (!strSortBy.equals("0") && !strSortBy.equals("9") && !strSortBy.equals("16")) {
 
                 if (strSortField.equals("1")) {
@@ -270,29 +269,29 @@ public class LoadProjectTaskList extends AsyncTask<Void, Void, Integer> {
                     // 1234567890123, SQLite converts them to an integer and divides without a
                     // fraction, giving 1234567890 seconds. Ties within the same second keep no
                     // defined order.
-                    strFilterSort = strSearchFilter + " ORDER BY datetime(substr(ResultTasks.CreatedOn,6,13)/1000,'unixepoch')" +
+                    strFilterSort = strOwnerFilter + strSearchFilter + " ORDER BY datetime(substr(ResultTasks.CreatedOn,6,13)/1000,'unixepoch')" +
                             strSortDirection;
                 } else if (strSortField.equals("2")) {
                     // Same millisecond-to-datetime conversion as the CreatedOn sort, applied to
                     // ModifiedOn. The column must hold the same text layout, with the 13-digit
                     // number starting at character 6.
-                    strFilterSort = strSearchFilter + " ORDER BY datetime(substr(ResultTasks.ModifiedOn,6,13)/1000,'unixepoch')" +
+                    strFilterSort = strOwnerFilter + strSearchFilter + " ORDER BY datetime(substr(ResultTasks.ModifiedOn,6,13)/1000,'unixepoch')" +
                             strSortDirection;
                 } else if (strSortField.equals("3")) {
                     // Same conversion applied to DueOn. Tasks whose DueOn is NULL give a NULL
                     // datetime, and SQLite places NULLs first when ascending and last when
                     // descending.
-                    strFilterSort = strSearchFilter + " ORDER BY datetime(substr(ResultTasks.DueOn,6,13)/1000,'unixepoch')" +
+                    strFilterSort = strOwnerFilter + strSearchFilter + " ORDER BY datetime(substr(ResultTasks.DueOn,6,13)/1000,'unixepoch')" +
                             strSortDirection;
                 } else if (strSortField.equals("4")) {
                     // ResultRowNo is TP.rowid, the row id of the task's priority record, not a
                     // position in the list. Tasks with no priority row have NULL here, and SQLite
                     // sorts NULL first when ascending.
-                    strFilterSort = strSearchFilter + " ORDER BY ResultRowNo" + strSortDirection;
+                    strFilterSort = strOwnerFilter + strSearchFilter + " ORDER BY ResultRowNo" + strSortDirection;
                 } else if (strSortField.equals("5")) {
                     // COLLATE NOCASE folds only ASCII letters, so accented titles compare by their
                     // raw characters.
-                    strFilterSort = strSearchFilter + " ORDER BY TaskTitle COLLATE NOCASE" + strSortDirection;
+                    strFilterSort = strOwnerFilter + strSearchFilter + " ORDER BY TaskTitle COLLATE NOCASE" + strSortDirection;
                 } else {
                     // Without ORDER BY, SQLite gives no guaranteed row order, so which rows fall
                     // on a given page is left to the query plan.
@@ -339,10 +338,10 @@ public class LoadProjectTaskList extends AsyncTask<Void, Void, Integer> {
             // Week start date end date
             Calendar weekStartDateCal = (Calendar) c.clone();
             // Moves the calendar back to the first day of the locale's week. Example: in a locale
-            // whose week starts on Sunday (1), a Wednesday (4) gives 1 - 4 = -3, so the start
+            // whose week starts on Sunday (1), a Wednesday (4) gives -(4 - 1) = -3, so the start
             // lands three days earlier. The time of day is carried along but is not used, because
             // only the date part is formatted below.
-            weekStartDateCal.add(Calendar.DAY_OF_WEEK, weekStartDateCal.getFirstDayOfWeek() - weekStartDateCal.get(Calendar.DAY_OF_WEEK));
+            weekStartDateCal.add(Calendar.DAY_OF_WEEK, -((weekStartDateCal.get(Calendar.DAY_OF_WEEK) - weekStartDateCal.getFirstDayOfWeek() + 7) % 7));
             Calendar weekEndDateCal = (Calendar) weekStartDateCal.clone();
             // Adding 6 to DAY_OF_YEAR rolls over month and year boundaries, so the end is always
             // the sixth day after the start. In the Sunday-first example above, that is the
@@ -1295,8 +1294,8 @@ public class LoadProjectTaskList extends AsyncTask<Void, Void, Integer> {
 
 
                 } else {
-                    // Unrestricted overdue query for user types "1" and "5". It takes thirteen
-                    // characters of DueOn without dividing by 1000.
+                    // Unrestricted overdue query for user types "1" and "5". It takes the first ten
+                    // digits of DueOn as seconds, like the restricted form.
                     Lst_Tasks = appTaskHelper.getOfflineProjectTaskListByEntityIdByQuery
                             ("SELECT * FROM " +
                                     "(SELECT  TP.rowid AS ResultRowNo, T.DueOn, T.TaskId AS TaskId, " +
@@ -1345,7 +1344,7 @@ public class LoadProjectTaskList extends AsyncTask<Void, Void, Integer> {
                                     strHistoryWallFilter +
                                     " AND T.IsDeleted = 0) " +
                                     "AS ResultTasks " +
-                                    "WHERE (datetime(SUBSTR(ResultTasks.DueOn, 6, 13), 'unixepoch') < Date('now')) " +
+                                    "WHERE (datetime(SUBSTR(ResultTasks.DueOn, 6, 10), 'unixepoch') < Date('now')) " +
                                     "AND LOWER(ResultTasks.StatusDescription) <> 'completed' " +
                                     (strFilterSort.startsWith(" WHERE ") ?
                                             " AND " + strFilterSort.substring(6, strFilterSort.length())
