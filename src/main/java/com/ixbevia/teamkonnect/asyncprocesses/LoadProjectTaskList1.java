@@ -99,7 +99,7 @@ public class LoadProjectTaskList1 extends AsyncTask<Void, Void, Integer> {
             // Moves back to the locale's first day of the week. For example, with Sunday as first
             // day, a Wednesday moves back three days; the range then runs six days forward to the
             // end of that week.
-            mon_cal.add(Calendar.DAY_OF_WEEK, mon_cal.getFirstDayOfWeek() - mon_cal.get(Calendar.DAY_OF_WEEK));
+            mon_cal.add(Calendar.DAY_OF_YEAR, -((mon_cal.get(Calendar.DAY_OF_WEEK) - mon_cal.getFirstDayOfWeek() + 7) % 7));
             Calendar sun_cal = (Calendar) mon_cal.clone();
             sun_cal.add(Calendar.DAY_OF_YEAR, 6);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -140,7 +140,7 @@ public class LoadProjectTaskList1 extends AsyncTask<Void, Void, Integer> {
                 //  Due today
                 if (AppUtils.G_USERTYPE.equals("1") || AppUtils.G_USERTYPE.equals("5")) {
                     // SUBSTR(...,6,10) takes ten characters from position 6 as epoch seconds,
-                    // which fits values of the form "/Date(1234567890...)/"; the results are
+                    // which fits values of the form "Date(1234567890...)"; the results are
                     // compared as UTC dates against today in local time.
                     Lst_Tasks = dbTaskClass.getOfflineTaskListBFilterTypeByQuery(query + " AND  TT.Status NOT IN (SELECT ID FROM TaskStatus WHERE TaskStatus = 'Completed')  AND date(SUBSTR(TT.DueOn, 6, 10), 'unixepoch') = '" + today + "'" + Str_GroupBy, Integer.parseInt(Str_EntityId));
                 } else {
