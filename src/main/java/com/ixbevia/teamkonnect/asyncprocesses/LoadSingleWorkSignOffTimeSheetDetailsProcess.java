@@ -213,9 +213,9 @@ public class LoadSingleWorkSignOffTimeSheetDetailsProcess extends
 					+ "(CASE WHEN IFNULL(t4.FirstName,'') <> '' THEN ' ' "
 					+ "|| IFNULL (t4.Surname,'') ELSE '' END)) AS CreatedUserName,"
 					+ "t2.Comments, IFNULL(t5.UserTypeName,'') AS CreatedUserType "
-					+ "FROM Task t1 INNER JOIN allusers t4 ON t2.CreatedBy = "
-					+ "t4.UserID INNER JOIN UserType t5 ON t4.UserTypeId = t5.UserTypeID "
-					+ "LEFT JOIN TaskTimeSheet t2 ON t1.TaskId = t2.TaskId AND t2.IsDeleted = 0 "
+					+ "FROM Task t1 LEFT JOIN TaskTimeSheet t2 ON t1.TaskId = t2.TaskId AND t2.IsDeleted = 0 "
+					+ "LEFT JOIN allusers t4 ON t2.CreatedBy = "
+					+ "t4.UserID LEFT JOIN UserType t5 ON t4.UserTypeId = t5.UserTypeID "
 					+ "LEFT JOIN (SELECT TaskId, SUM(TimeSpent) AS TotalTimeSpent "
 					+ "FROM TaskTimeSheet WHERE IsDeleted = 0 AND "
 					+ "(IFNULL(WorkSignOffStatus,0) = 0 OR WorkSignOffStatus = '') GROUP BY TaskId)AS AA "
@@ -226,12 +226,15 @@ public class LoadSingleWorkSignOffTimeSheetDetailsProcess extends
 			
 			List<Object> mList = appTaskTimeSheetHelper.getWorkSignOffDetails(work_signoff_query);
 			
-			// mList.get(0) throws on an empty list, so an empty query result ends the task with an
-			// exception rather than result 0.
-			viewTimeSheetClass = (ViewTimeSheetClass) mList.get(0);
+			// An empty query result ends the task with result 0.
+			if (mList.isEmpty()) {
+				result = 0;
+			} else {
+				viewTimeSheetClass = (ViewTimeSheetClass) mList.get(0);
 			
-			if(viewTimeSheetClass==null)
-				result =0;
+				if(viewTimeSheetClass==null)
+					result =0;
+			}
 			
 		}
 
