@@ -75,6 +75,9 @@ public class LoadTMMenuItemList extends AsyncTask<Void, Void, Integer> {
 	}
 
 	public LoadTMMenuItemList(Context context,List<Pair<String, String>> params, int Type, boolean networkFlag,boolean progressFlag) {
+		if (context instanceof Activity) {
+			this.mActivity = (Activity) context;
+		}
 		this.params = params;
 		this.Type = Type;
 		this.network_flag = networkFlag;
@@ -89,7 +92,7 @@ public class LoadTMMenuItemList extends AsyncTask<Void, Void, Integer> {
 
 	@Override
 	protected void onPreExecute() {
-		if (progress_flag) {
+		if (progress_flag && mActivity != null) {
 			dialog = ProgressDialog.show(mActivity, "","Loading Menu...Please Wait", true);
 		}
 	}
