@@ -226,9 +226,9 @@ public class LoadTaskTimeSheetList extends AsyncTask<Void, Void, Integer> {
                     " t2.WorkSignOffStatus," +
                     " datetime(SUBSTR( t2.CreatedOn, 6, 10), 'unixepoch') AS CreatedDateTime" +
                     " FROM Task t1 " +
-                    " INNER JOIN allusers t4 ON t2.CreatedBy = t4.UserID " +
-                    " INNER JOIN UserType t5 ON t4.UserTypeId = t5.UserTypeID" +
-                    " LEFT JOIN TaskTimeSheet t2 ON t1.TaskId = t2.TaskId AND t2.IsDeleted = 0 " +
+                    " INNER JOIN TaskTimeSheet t2 ON t1.TaskId = t2.TaskId AND t2.IsDeleted = 0 " +
+                    " LEFT JOIN allusers t4 ON t2.CreatedBy = t4.UserID " +
+                    " LEFT JOIN UserType t5 ON t4.UserTypeId = t5.UserTypeID" +
                     " WHERE t1.IsDeleted = 0 AND t1.TaskId = '"+Str_TaskIdSql+"' ORDER BY CreatedDateTime";
             // The list is replaced rather than appended, so any earlier contents are dropped.
             Lst_TimeSheet= taskTS_helper.getTimeSheets(Str_Qry_GetTTS);
