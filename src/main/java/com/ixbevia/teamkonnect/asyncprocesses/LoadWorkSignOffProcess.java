@@ -58,6 +58,8 @@ public class LoadWorkSignOffProcess extends AsyncTask<Void, Void, Integer> {
         this.params = listParams;
         this.Str_Url = StrUrl;
         mCallBack = (WorkSignOffListener) mActivity;
+        appTaskTimeSheetHelper = new AppTaskTimeSheetHelper(mActivity);
+        appUpdateTaskTimeSheetHelper = new AppUpdateTaskTimeSheetHelper(mActivity);
     }
 
 
