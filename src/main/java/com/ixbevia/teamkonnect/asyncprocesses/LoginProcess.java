@@ -48,6 +48,8 @@ public class LoginProcess extends AsyncTask<Void, Void, Integer> {
     public LoginProcess(Fragment mCurrentFragment, List<Pair<String, String>> listParams) {
         this.mFragment = mCurrentFragment;
         this.params = listParams;
+        this.mActivity = mCurrentFragment.getActivity();
+        mCallBack = (LoginListener) (mCurrentFragment instanceof LoginListener ? mCurrentFragment : mActivity);
     }
 
     @Override
