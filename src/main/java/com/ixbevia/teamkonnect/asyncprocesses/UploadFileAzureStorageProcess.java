@@ -54,13 +54,14 @@ public class UploadFileAzureStorageProcess extends AsyncTask<Void, Void, Integer
 
     /**
      * The fragment, not the activity, receives the callback, so it must implement the listener.
-     * Path stays "", so the blob name passed to the container is empty.
+     * Path takes the filename, so the blob is named after the local file.
      */
     public UploadFileAzureStorageProcess(Activity activity, Fragment fragment,
                                          String filename, CloudBlobContainer container) {
         mActivity = activity;
         mFragment = fragment;
         this.filename = filename;
+        this.path = filename;
         this.container = container;
         mCallBack = (AzureStorageFileUploadListener) mFragment;
     }
