@@ -75,6 +75,7 @@ public class UploadHWImageProcess extends AsyncTask<Void, Void, Integer> {
                                 CloudBlobContainer container, String BaseURL) {
         mActivity = activity;
         mFragment = fragment;
+        this.signatureImage = signatureimage;
         this.signatureName = singnaturename;
         this.container = container;
         this.BaseURL = BaseURL;
