@@ -200,6 +200,8 @@ public class ActivityErrorReport extends Activity {
 			}else {
 				gs.sendMailHtml(emailSub, msgBody, toEmail, ccEmail, bccEmail);
 			}
+		}else {
+			throw new Exception("No network connection");
 		}
 
 	}
