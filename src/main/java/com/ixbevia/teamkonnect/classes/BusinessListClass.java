@@ -46,8 +46,7 @@ public class BusinessListClass implements Parcelable {
     String Status = "";
     String createdDt = "";
     /**
-     * Twitter, UserID, Website and CategoryID are not written to the parcel, so a copy passed in a
-     * Bundle or Intent has them back at their "" defaults.
+     * Twitter, UserID and Website are written to the parcel just before createdDt.
      */
     String Twitter = "";
     String UserID = "";
@@ -63,8 +62,7 @@ public class BusinessListClass implements Parcelable {
      * position, so inserting, removing or moving one line shifts every later field.
      */
     public BusinessListClass(Parcel in) {
-        // CategoryId is read here and again below, matching its two writes; the second read is the
-        // value that is kept.
+        // CategoryId is read first; CategoryID is read after CountyID, matching the writes.
         this.CategoryId = in.readString();
         this.Address1 = in.readString();
         this.CompanyID = in.readString();
@@ -79,7 +77,7 @@ public class BusinessListClass implements Parcelable {
         this.PostCode = in.readString();
         this.RecordNumber = in.readString();
         this.CountyID = in.readString();
-        this.CategoryId = in.readString();
+        this.CategoryID = in.readString();
         this.CategoryName = in.readString();
         this.ParentCompany = in.readString();
         this.ParentCompanyID = in.readString();
@@ -99,6 +97,9 @@ public class BusinessListClass implements Parcelable {
         this.CountryID = in.readString();
         this.PostCodeID = in.readString();
         this.Status = in.readString();
+        this.Twitter = in.readString();
+        this.UserID = in.readString();
+        this.Website = in.readString();
         // createdDt is the last value read and must stay last, as writeToParcel writes it last.
         this.createdDt = in.readString();
     }
@@ -413,7 +414,7 @@ public class BusinessListClass implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        // Written here and again after CountyID so the positions stay in step with the two reads.
+        // CategoryId is written first; CategoryID follows CountyID, in step with the reads.
         parcel.writeString(CategoryId);
         parcel.writeString(Address1);
         parcel.writeString(CompanyID);
@@ -428,8 +429,8 @@ public class BusinessListClass implements Parcelable {
         parcel.writeString(PostCode);
         parcel.writeString(RecordNumber);
         parcel.writeString(CountyID);
-        // Second write of CategoryId, paired with its second read.
-        parcel.writeString(CategoryId);
+        // CategoryID, paired with its read after CountyID.
+        parcel.writeString(CategoryID);
         parcel.writeString(CategoryName);
         parcel.writeString(ParentCompany);
         parcel.writeString(ParentCompanyID);
@@ -448,6 +449,9 @@ public class BusinessListClass implements Parcelable {
         parcel.writeString(CountryID);
         parcel.writeString(PostCodeID);
         parcel.writeString(Status);
+        parcel.writeString(Twitter);
+        parcel.writeString(UserID);
+        parcel.writeString(Website);
         parcel.writeString(createdDt);
 
     }
