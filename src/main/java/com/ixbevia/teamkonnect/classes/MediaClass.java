@@ -147,12 +147,13 @@ public class MediaClass implements Parcelable {
     }
 
     /**
-     * Must mirror writeToParcel exactly. mGuid is neither written nor read, so it is null after a
-     * round trip. mSelect travels as one byte, where any non-zero value reads as true.
+     * Must mirror writeToParcel exactly. mSelect travels as one byte, where any non-zero value
+     * reads as true.
      */
     public MediaClass(Parcel in) {
         mId = in.readInt();
         mJobID = in.readString();
+        mGuid = in.readString();
         mName = in.readString();
         mThumbName = in.readString();
         mType = in.readString();
@@ -187,6 +188,7 @@ public class MediaClass implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(mId);
         dest.writeString(mJobID);
+        dest.writeString(mGuid);
         dest.writeString(mName);
         dest.writeString(mThumbName);
         dest.writeString(mType);
