@@ -304,13 +304,14 @@ public class AppAllJobsHelper extends DatabaseHelper {
 
             // Reached only if every row went through without an SQLException. Without this call,
             // endTransaction below rolls back every update and insert made in the loop, and the
-            // method returns the count of inserts that were undone.
+            // method returns 0.
             db.setTransactionSuccessful();
         } catch (SQLException dbE) {
-            // An SQLException is logged and swallowed, so the caller still gets a count and cannot
-            // tell that the whole batch was rolled back. Other exception types skip this handler,
+            // An SQLException is logged and the count is reset to 0, because the whole batch is
+            // rolled back. Other exception types skip this handler,
             // roll back in the finally block and propagate to the caller.
             Log.w(TAG, dbE);
+            result = 0;
         } finally {
             // Must run on every path, because a transaction left open holds the connection and
             // blocks any later work on it.
