@@ -368,10 +368,10 @@ public class AppAssetsHelper extends DatabaseHelper {
                 if (cursor.moveToFirst()) {
                     do {
                         String imageId = cursor.getString(cursor.getColumnIndex("ImageID"));
-                        // Reads a UserName column from Assets. getColumnIndex returns -1 if the
+                        // Reads the Name column from Assets. getColumnIndex returns -1 if the
                         // column is absent, and getString(-1) then throws, leaving the list partly
                         // filled, or null if nothing was added.
-                        String name = cursor.getString(cursor.getColumnIndex("UserName"));
+                        String name = cursor.getString(cursor.getColumnIndex("Name"));
 
                         commonClass.add(new CommonClass(imageId,name));
 
