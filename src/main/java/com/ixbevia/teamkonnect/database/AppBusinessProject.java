@@ -147,8 +147,8 @@ public class AppBusinessProject extends DatabaseHelper {
 
     /**
      * The ID match here is an exact comparison without COLLATE NOCASE, so it can report false for
-     * an ID that bulkInsert would treat as present. The cursor is not closed before the database
-     * is closed.
+     * an ID that bulkInsert would treat as present. The cursor is closed before the database is
+     * closed.
      */
     public boolean isBusinessProjectAvailable(String businessProjectID) {
         TAG = "isBusinessProjectAvailable";
@@ -164,6 +164,7 @@ public class AppBusinessProject extends DatabaseHelper {
             db = this.getWritableDatabase();
             Cursor cursor = db.rawQuery(selectQuery, new String[]{businessProjectID});
             int totalCount = cursor.getCount();
+            cursor.close();
             if (totalCount > 0)
                 isProjectAvailable = true;
 
