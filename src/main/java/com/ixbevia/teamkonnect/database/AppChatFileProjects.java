@@ -434,7 +434,7 @@ public class AppChatFileProjects extends DatabaseHelper {
 
 				for(int type :filetypeList) {
 					if (type==0) {
-						filterList+=" ( FileName  LIKE '%.doc' OR FileName  LIKE '%.docx'  OR FileName  LIKE '%.dot'  " +  
+						filterList+=(filterList.equals("AND") ? " (" : " OR") + " FileName  LIKE '%.doc' OR FileName  LIKE '%.docx'  OR FileName  LIKE '%.dot'  " +  
 						  " OR FileName  LIKE '%.dotx'  OR FileName  LIKE '%.rtf'  " +  
 						  " OR FileName  LIKE '%.txt'";
 						} 
