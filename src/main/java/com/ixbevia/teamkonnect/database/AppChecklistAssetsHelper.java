@@ -143,6 +143,7 @@ public class AppChecklistAssetsHelper extends DatabaseHelper {
             // row.
             db.setTransactionSuccessful();
         } catch (SQLException ex) {
+            noOfRowsInserted = 0;
             Log.w(TAG, ex);
         } finally {
             db.endTransaction();
