@@ -166,6 +166,7 @@ public class AppChecklistCommentsHelper extends DatabaseHelper {
 			db.setTransactionSuccessful();
 		} catch (SQLException ex) {
 			Log.w(TAG, ex);
+			count = 0;
 		} finally {
 			db.endTransaction();
 		}
