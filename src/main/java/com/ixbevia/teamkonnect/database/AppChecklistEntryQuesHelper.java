@@ -527,9 +527,9 @@ public class AppChecklistEntryQuesHelper extends DatabaseHelper {
                         String selectQuerysign = "select * from ChecklistEntryQuesSignatures where CheckListEntryQuesID =  ? and IsDeleted =0";
                         Log.v(MODULE, TAG + " selectQuery sign " + selectQuerysign);
                         db = this.getWritableDatabase();
-                        // This lookup passes CheckListQuestionID as the CheckListEntryQuesID
-                        // parameter, whereas getChecklistEntryQuesList passes CLEntryQuestionID.
-                        Cursor cursorSign = db.rawQuery(selectQuerysign, new String[]{String.valueOf(cursor.getString(cursor.getColumnIndex("CheckListQuestionID")))});
+                        // This lookup passes CLEntryQuestionID as the CheckListEntryQuesID
+                        // parameter, as getChecklistEntryQuesList does.
+                        Cursor cursorSign = db.rawQuery(selectQuerysign, new String[]{String.valueOf(cursor.getString(cursor.getColumnIndex("CLEntryQuestionID")))});
                         if (cursorSign.getCount() > 0) {
                             if (cursorSign.moveToFirst()) {
                                 do {
