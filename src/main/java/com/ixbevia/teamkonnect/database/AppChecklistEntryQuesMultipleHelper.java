@@ -96,12 +96,14 @@ public class AppChecklistEntryQuesMultipleHelper extends DatabaseHelper {
 
 		try {
 			dbMetaData = this.getWritableDatabase();
+			dbMetaData.beginTransaction();
 			// looping through all items and collecting their rows
 			for (i = 0; i < checklistTaskQuesMultipleList.size(); i++) {
 
 				// drop the stored answers of this question before re-adding them
-				deleteChecklistCoreMultiple(checklistTaskQuesMultipleList.get(
-						i).getCheckListEntryQuesID().toLowerCase());
+				dbMetaData.delete("ChecklistEntryQuesMultiple",
+						"CheckListEntryQuesID=?", new String[] { checklistTaskQuesMultipleList.get(
+						i).getCheckListEntryQuesID().toLowerCase() });
 
 				ContentValues values = new ContentValues();
 				values.put("ChecklistEntryQuesMultipleID",
@@ -130,6 +132,7 @@ public class AppChecklistEntryQuesMultipleHelper extends DatabaseHelper {
 
 			}
 			bulkInsert(bulkToInsert);
+			dbMetaData.setTransactionSuccessful();
 			long endTime = System.currentTimeMillis();
 			long timeTakenMills = (endTime - startTime);
 
@@ -139,6 +142,9 @@ public class AppChecklistEntryQuesMultipleHelper extends DatabaseHelper {
 			Log.e(MODULE, TAG + ", Exception Occurs " + e);
 		} finally {
 			try {
+				if (dbMetaData.inTransaction()) {
+					dbMetaData.endTransaction();
+				}
 				dbMetaData.close();
 			} catch (Exception e) {
 				Log.e(MODULE, TAG + ", Exception Occurs " + e);
