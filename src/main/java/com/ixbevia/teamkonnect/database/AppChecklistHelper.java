@@ -43,7 +43,8 @@ public class AppChecklistHelper extends DatabaseHelper {
                 ContentValues cVChecklist = new ContentValues();
 
                 // Ids and user fields are lowercased so that later lookups by CheckListID match
-                // what is stored. A null in any of these fields throws and stops the loop, but
+                // what is stored. A null in any of these fields, except DeletedBy which is kept
+                // as null, throws and stops the loop, but
                 // rows inserted before that point stay, because there is no transaction here.
                 cVChecklist.put("CheckListID", mCheckList.get(i).getCheckListID().toLowerCase());
                 cVChecklist.put("ListName", mCheckList.get(i).getListName());
@@ -59,7 +60,7 @@ public class AppChecklistHelper extends DatabaseHelper {
                 cVChecklist.put("ModifiedBy", mCheckList.get(i).getModifiedBy().toLowerCase());
                 cVChecklist.put("ModifiedOn", mCheckList.get(i).getModifiedOn());
                 cVChecklist.put("IsDeleted", AppUtils.parseBooleanString(mCheckList.get(i).getIsDeleted()));
-                cVChecklist.put("DeletedBy", mCheckList.get(i).getDeletedBy().toLowerCase());
+                cVChecklist.put("DeletedBy", mCheckList.get(i).getDeletedBy() == null ? null : mCheckList.get(i).getDeletedBy().toLowerCase());
                 cVChecklist.put("DeletedOn", mCheckList.get(i).getDeletedOn());
                 cVChecklist.put("ChecklistCategoryID", mCheckList.get(i).getChecklistCategoryID());
                 cVChecklist.put("isArchived", mCheckList.get(i).getIsArchived());
@@ -105,8 +106,8 @@ public class AppChecklistHelper extends DatabaseHelper {
                 ContentValues cVTemp = new ContentValues();
                 // Calling toLowerCase on a null id or user field throws, and the catch then drops
                 // the whole batch, since bulkInsert is never reached. Every list item therefore
-                // needs non-null CheckListID, CreatedBy, ModifiedBy, DeletedBy and
-                // ChecklistEntityID.
+                // needs non-null CheckListID, CreatedBy, ModifiedBy and ChecklistEntityID;
+                // a null DeletedBy is stored as null.
                 cVTemp.put("CheckListID", mChecklist.get(i).getCheckListID().toLowerCase());
                 cVTemp.put("ListName", mChecklist.get(i).getListName());
                 cVTemp.put("ListNumber", mChecklist.get(i).getListNumber());
@@ -121,7 +122,7 @@ public class AppChecklistHelper extends DatabaseHelper {
                 cVTemp.put("ModifiedBy", mChecklist.get(i).getModifiedBy().toLowerCase());
                 cVTemp.put("ModifiedOn", mChecklist.get(i).getModifiedOn());
                 cVTemp.put("IsDeleted", AppUtils.parseBooleanString(mChecklist.get(i).getIsDeleted()));
-                cVTemp.put("DeletedBy", mChecklist.get(i).getDeletedBy().toLowerCase());
+                cVTemp.put("DeletedBy", mChecklist.get(i).getDeletedBy() == null ? null : mChecklist.get(i).getDeletedBy().toLowerCase());
                 cVTemp.put("DeletedOn", mChecklist.get(i).getDeletedOn());
                 // ChecklistEntityID is written only on this bulk path; addChecklist leaves that
                 // column unset.
