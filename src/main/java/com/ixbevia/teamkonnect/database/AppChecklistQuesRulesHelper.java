@@ -32,7 +32,7 @@ public class AppChecklistQuesRulesHelper extends DatabaseHelper {
 
     /**
      * Plain insert with no update-or-insert step, so a row whose CLQuestionRulesID already exists
-     * is handled by the table's constraints, not here. MaximumValue is not written on this path.
+     * is handled by the table's constraints, not here. MaximumValue is written on this path too.
      */
     public void addChecklistQuesRules(ArrayList<ChecklistQuesRules> checklistQuesRules) {
         TAG = "addChecklistQuesRules";
@@ -54,6 +54,7 @@ public class AppChecklistQuesRulesHelper extends DatabaseHelper {
                 values.put("CheckListQuestionID", checklistQuesRules.get(i).getCheckListQuestionID().toLowerCase());
                 values.put("Rules", checklistQuesRules.get(i).getRules());
                 values.put("RulesValues", checklistQuesRules.get(i).getRulesValues());
+                values.put("MaximumValue", checklistQuesRules.get(i).getMaximunValue());
 
                 // Stored as whatever AppUtils.parseBooleanString returns for the source string,
                 // not as the raw text.
@@ -203,9 +204,7 @@ public class AppChecklistQuesRulesHelper extends DatabaseHelper {
                         checklistQuesRules.setRules(cursor.getString(cursor.getColumnIndex("Rules")));
                         checklistQuesRules.setRulesValues(cursor.getString(cursor.getColumnIndex("RulesValues")));
 
-                        // Read back as text whatever type was stored; rows from
-                        // addChecklistQuesRules have no MaximumValue, so this yields null for
-                        // them.
+                        // Read back as text whatever type was stored.
                         checklistQuesRules.setMaximunValue(cursor.getString(cursor.getColumnIndex("MaximumValue")));
                         checklistQuesRules.setIsDeleted(cursor.getString(cursor.getColumnIndex("IsDeleted")));
                         checklistQuesRules.setCreatedBy(cursor.getString(cursor.getColumnIndex("CreatedBy")));
