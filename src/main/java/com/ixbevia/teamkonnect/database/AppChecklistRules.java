@@ -77,8 +77,7 @@ public class AppChecklistRules extends DatabaseHelper {
 
 	/**
 	 * Update-then-insert per rule inside one transaction. The return value counts only newly
-	 * inserted rules. A SQLException rolls back the whole batch and leads to a return of the count
-	 * so far, which was not committed.
+	 * inserted rules. A SQLException rolls back the whole batch and leads to a return of zero.
 	 */
 	public int bulkInsert(ContentValues[] values) {
 		SQLiteDatabase db = this.getWritableDatabase();
@@ -102,6 +101,7 @@ public class AppChecklistRules extends DatabaseHelper {
 
 			db.setTransactionSuccessful();
 		} catch (SQLException e) {
+			numInserted = 0;
 			Log.w(TAG, e);
 		} finally {
 			db.endTransaction();
