@@ -244,6 +244,7 @@ public class AppCompanyCall extends DatabaseHelper {
             if (cursor.getCount() > 0) {
                 isAvailable = true;
             }
+            cursor.close();
         } catch (Exception e) {
             Log.e(MODULE, TAG + ", Exception Occurs " + e);
         } finally {
