@@ -478,7 +478,7 @@ public class AppCompanyCallInterest extends DatabaseHelper {
                 values = new ContentValues();
                 values.put("IsUpdated", "0");
                 whereId = "InterestID = ?";
-                db.update("CompanyCallInterest", values, whereId, new String[]{String.valueOf(rowId.getCompanyCallID())});
+                db.update("CompanyCallInterest", values, whereId, new String[]{String.valueOf(rowId.getInterestID())});
             }
         } catch (Exception e) {
             Log.e(MODULE, TAG + ", Exception Occurs " + e);
