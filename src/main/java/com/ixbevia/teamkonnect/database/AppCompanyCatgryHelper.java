@@ -228,6 +228,7 @@ public class AppCompanyCatgryHelper extends DatabaseHelper {
             if (cursor.getCount() > 0) {
                 isAvailable = true;
             }
+            cursor.close();
         } catch (Exception e) {
             Log.e(MODULE, TAG + ", Exception Occurs " + e);
         }
