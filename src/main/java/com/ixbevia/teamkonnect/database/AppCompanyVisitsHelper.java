@@ -316,7 +316,8 @@ public class AppCompanyVisitsHelper extends DatabaseHelper {
 	                + "(IFNULL(t4.FirstName,'') || (CASE WHEN IFNULL(t4.FirstName,'') <> '' THEN ' ' || IFNULL "
 	                + "(t4.Surname,'') ELSE '' END)) "
 	                + " AS CreatedUserName, "
-	                + "IFNULL(t5.UserTypeName,'') AS CreatedUserType "
+	                + "IFNULL(t5.UserTypeName,'') AS CreatedUserType, "
+	                + "t2.CVTId, t2.CVId, t2.CreatedDate, t2.CreatedBy, t2.ModifiedDate, t2.ModifiedBy "
 	                + "FROM CompanyVisits t1 "
 	                + "INNER JOIN CompanyVisitDetails t2 ON t1.CVId = t2.CVId "
 	                + "INNER JOIN Task t3 ON t1.RecordId = t3.TaskId AND t3.IsDeleted = 0 "
@@ -328,7 +329,7 @@ public class AppCompanyVisitsHelper extends DatabaseHelper {
 			SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
 			Cursor cursor = sqLiteDatabase.rawQuery(selectQuery,
 					new String[]{String.valueOf(TaskId), String.valueOf(SiteVisitId)});
-			if (cursor != null && cursor.getCount() > 0) {
+			if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
 				String CVTId = cursor.getString(cursor.getColumnIndex("CVTId"));
 				String CVId = cursor.getString(cursor.getColumnIndex("CVId"));
 				String ArrivalLatitude = cursor.getString(cursor.getColumnIndex("ArrivalLatitude"));
