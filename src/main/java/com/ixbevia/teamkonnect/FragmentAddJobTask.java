@@ -1434,6 +1434,7 @@ public class FragmentAddJobTask extends Fragment implements
 					break;
 
 				case R.id.btnCategorySelectInAT:
+					if(event.getActionMasked() != MotionEvent.ACTION_DOWN) break;
 
 					HideKeyBoard();
 					ShowCategoryPopup();
