@@ -439,10 +439,14 @@ public class FragmentMultipleWorkSignOff extends Fragment implements WorkSignOff
 							if (bitmap != null && bitmap.getByteCount() > 0) {
 								String image_name = generateSignatureName();
 								String imageName = image_name + ".png";
-								// This path is stored before the upload starts because
+								// This URL is stored before the upload starts because
 								// FormWorkSignOffTimeSheetUrl sends it as SignOffImageURL once the
-								// upload succeeds.
-								Signature_Image_URL = Environment
+								// upload succeeds. Online it is the blob UploadSignatureProcess
+								// writes (baseURL/name); offline the local file, which the sync
+								// uploads later.
+								Signature_Image_URL = AppUtils.isOnline(mContext) && container != null
+										? container.getBlockBlobReference(baseURL != null && !baseURL.isEmpty() ? baseURL + "/" + imageName : imageName).getUri().toString()
+										: Environment
 										.getExternalStorageDirectory()
 										+ "/TeamKonnect/WorkSignOff/"
 										+ imageName;
