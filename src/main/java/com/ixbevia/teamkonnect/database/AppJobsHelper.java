@@ -2733,9 +2733,8 @@ public class AppJobsHelper extends DatabaseHelper {
     public String getTime(){
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        // getDate formats in the device's default zone, but the text is read back here as GMT. The
-        // milliseconds are therefore the local wall-clock minute taken as if it were GMT. Seconds
-        // are dropped by the minute-precision pattern, so the result is always a whole minute.
+        // getDate formats in GMT and the text is read back here as GMT. Seconds are dropped by
+        // the minute-precision pattern, so the result is always a whole minute.
         sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
         try {
             return "Date("+sdf.parse(getDate()).getTime()+")";
@@ -2749,7 +2748,9 @@ public class AppJobsHelper extends DatabaseHelper {
     public  String getDate(){
         // The pattern here must stay identical to the one getTime parses with, or the parse throws
         // and getTime returns "".
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return sdf.format(new Date());
 
     }
 
