@@ -382,8 +382,7 @@ public class AppJobPartsHelper extends DatabaseHelper {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         format.setTimeZone(TimeZone.getTimeZone("GMT"));
         try {
-            // getDate formats in the device's default zone, but this parser reads the text as GMT,
-            // so the epoch is shifted by the device's UTC offset. Seconds are lost too; for
+            // getDate formats in GMT and this parser reads the text as GMT. Seconds are lost; for
             // example "2020-01-01 00:00" becomes "Date(1577836800000)". An empty string is
             // returned if parsing fails.
             Date date = format.parse(getDate());
@@ -401,6 +400,7 @@ public class AppJobPartsHelper extends DatabaseHelper {
     @SuppressLint("SimpleDateFormat")
     public String getDate() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
         Date date = new Date();
         return dateFormat.format(date);
     }
