@@ -158,8 +158,8 @@ public class LoadJobList extends AsyncTask<Void, Void, Integer> {
             // nothing.
             now.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
             Calendar calendar = (Calendar) now.clone();
-            calendar.add(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek()
-                    - calendar.get(Calendar.DAY_OF_WEEK));
+            calendar.add(Calendar.DAY_OF_YEAR, -((calendar.get(Calendar.DAY_OF_WEEK)
+                    - calendar.getFirstDayOfWeek() + 7) % 7));
             Calendar calendar2 = (Calendar) calendar.clone();
             calendar2.add(Calendar.DAY_OF_YEAR, 6);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd 00:00:00");
