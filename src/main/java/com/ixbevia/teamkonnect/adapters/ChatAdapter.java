@@ -971,7 +971,7 @@ public class ChatAdapter extends RecyclerView.Adapter implements
                 InputStream in = new java.net.URL(imageName).openStream();
                 mIcon = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
             }
             return mIcon;
         }

@@ -658,7 +658,7 @@ public class JobHisotryWallListAdapter extends ArrayAdapter<JobHistoryWallList> 
 				InputStream in = new URL(url).openStream();
 				bitmapDownloaded = BitmapFactory.decodeStream(in);
 			}catch (Exception e) {
-				Log.e("Error", e.getMessage());
+				Log.e("Error", String.valueOf(e.getMessage()));
 			}
 
 			return bitmapDownloaded;

@@ -245,7 +245,7 @@ public class ProjectInviteMemberAdapter extends RecyclerView.Adapter {
                 InputStream in = new URL(urldisplay).openStream();
                 mIcon11 = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
             }
             return mIcon11;
         }

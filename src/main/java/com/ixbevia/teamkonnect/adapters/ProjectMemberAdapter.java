@@ -440,7 +440,7 @@ public class ProjectMemberAdapter  extends RecyclerView.Adapter {
                 bmp = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 // log error
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
             }
             return bmp;
         }

@@ -4466,7 +4466,7 @@ ConnectionUtil cu = new ConnectionUtil();
             // disk.
             bitmap = BitmapFactory.decodeStream(new URL(imageURL).openStream());
         } catch (Exception e) {
-            Log.e("Error", e.getMessage());
+            Log.e("Error", String.valueOf(e.getMessage()));
         }
 
         if (bitmap != null) {
