@@ -149,7 +149,7 @@ public class FragmentCaseManager extends Fragment {
 
 
     /**
-     * Str_Email and Str_Password are never changed from their empty defaults. When encryption
+     * Str_Email and Str_Password are read from the email and password fields. When encryption
      * throws, the exception is only logged and the list is returned with no entries.
      */
     public List<Pair<String, String>> FormUrl() {
@@ -159,6 +159,8 @@ public class FragmentCaseManager extends Fragment {
         try {
 
 
+            Str_Email = Txt_Email.getText().toString();
+            Str_Password = Txt_Password.getText().toString();
             Crypto mCrypto = new Crypto();
             String Enc_Password = mCrypto.encrypt(Str_Password,
                     "YOUR_AES_KEY_16B");
