@@ -84,6 +84,13 @@ public class JobsTest {
 		list.getView().findViewById(R.id.rb_overdue).performClick();
 		AppDriver.idle();
 		assertEquals(Arrays.asList("Replace AHU filters", "Shop fit inspection"), rows(list, R.id.lvJobList, R.id.textViewItemServiceVT));
+		// Back from a job, the list stays on the Overdue filter.
+		click(list, R.id.lvJobList, R.id.textViewItemServiceVT, "Shop fit inspection");
+		assertTrue(AppDriver.current(main) instanceof FragmentJobView);
+		main.getSupportFragmentManager().popBackStackImmediate();
+		AppDriver.idle();
+		assertEquals(Arrays.asList("Replace AHU filters", "Shop fit inspection"), rows(list, R.id.lvJobList, R.id.textViewItemServiceVT));
+		assertEquals("Overdue Jobs", text(list, R.id.txt_selected_title));
 
 		EditText search = (EditText) list.getView().findViewById(R.id.txt_CatListSearch);
 		search.setText("filters");
@@ -246,6 +253,21 @@ public class JobsTest {
 		sheet.getView().findViewById(R.id.imgView_Save).performClick();
 		AppDriver.idle();
 		assertEquals("Time Sheet Details Update  Successfully", lastAlert());
+
+		openTaskFromList(main, "Check gas pressure");
+		more(main, "Add Event");
+		sheet = AppDriver.current(main);
+		pickTime(sheet.getView().findViewById(R.id.lblAddStartTimeInITS), 13, 0);
+		pickTime(sheet.getView().findViewById(R.id.lblAddEndTimeInITS), 13, 45);
+		((EditText) sheet.getView().findViewById(R.id.txtAddCommentsInITS)).setText("Tested the gas pressure.");
+		sheet.getView().findViewById(R.id.btnAddInET).performClick();
+		AppDriver.idle();
+		assertEquals("the Add button saves too", "Time Sheet Details Added  Successfully", lastAlert());
+		task = openTaskFromList(main, "Check gas pressure");
+		task.getView().findViewById(R.id.linearLayoutToggleTimeSheetInVT).performClick();
+		AppDriver.idle();
+		events = (ViewGroup) task.getView().findViewById(R.id.linearLayoutTimeSheetContainerInVT);
+		assertEquals(2, events.getChildCount());
 	}
 
 	/**
@@ -267,10 +289,19 @@ public class JobsTest {
 		((EditText) single.getView().findViewById(R.id.EditWorkSignOffAuthorisedByName)).setText("Tom Barker");
 		single.getView().findViewById(R.id.imgView_WSSave).performClick();
 		assertEquals("Signature is required", lastAlert());
-		single.getView().findViewById(R.id.chkSignatureRequired).performClick();
+		single.getView().findViewById(R.id.TxtWorkSignOffAuthorisedBySignOff).performClick();
+		AppDriver.idle();
+		TasksTest.sign(ShadowDialog.getLatestDialog());
 		single.getView().findViewById(R.id.imgView_WSSave).performClick();
 		AppDriver.idle();
 		assertEquals("Work Sign-Off Details Updated Successfully", lastAlert());
+		// The server keeps the uploaded signature's address, which others can open.
+		String signature = new org.json.JSONArray(AppDriver.call("GetViewTaskTimeSheetDetails",
+				"TaskId=" + ((FragmentSingleWorkSignOff) single).Str_TaskId)).getJSONObject(0).getString("SignOffImageURL");
+		assertTrue(signature, signature.startsWith("http"));
+		String container = AppDriver.container("teamkonnect").getUri() + "/";
+		assertTrue("the signature is in Azurite", signature.startsWith(container)
+				&& AppDriver.container("teamkonnect").getBlockBlobReference(signature.substring(container.length())).exists());
 
 		main.getSupportFragmentManager().popBackStackImmediate();
 		AppDriver.idle();
