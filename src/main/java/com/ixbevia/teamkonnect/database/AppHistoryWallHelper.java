@@ -566,11 +566,11 @@ public class AppHistoryWallHelper extends DatabaseHelper{
 			if (history.equals("1")) {
 				// The colour and alignment CASEs map ActionType ranges of ten. For example, 15
 				// gives '#25a8fb' and 'Left', and 25 gives '#ffb858' and 'Right'. Types 32 and 34
-				// are caught by the 31 to 40 branch first, so they get '#2bc528'.
+				// are left out of the 31 to 40 branch, so they get '#ffffff'.
 				selectQuery = "SELECT (CASE WHEN (t1.ActionType BETWEEN 11 AND 20)THEN '#25a8fb' "
 						+"WHEN ((t1.ActionType BETWEEN 21 AND 30)OR(t1.ActionType BETWEEN 51 AND 60)OR(t1.ActionType BETWEEN 61 AND 70)OR(t1.ActionType BETWEEN 81 AND 90))"
 								+"THEN '#ffb858' " 
-								+"WHEN (t1.ActionType BETWEEN 31 AND 40)AND(t1.ActionType != 32 OR t1.ActionType != 34)"
+								+"WHEN (t1.ActionType BETWEEN 31 AND 40)AND(t1.ActionType != 32 AND t1.ActionType != 34)"
 								+"THEN '#2bc528' "
 								+"WHEN (t1.ActionType = 32 OR t1.ActionType = 34)"
 								+"THEN '#ffffff' "
@@ -606,7 +606,7 @@ public class AppHistoryWallHelper extends DatabaseHelper{
 				selectQuery = "SELECT (CASE WHEN (t1.ActionType BETWEEN 11 AND 20)THEN '#25a8fb' "
 						+"WHEN ((t1.ActionType BETWEEN 21 AND 30)OR(t1.ActionType BETWEEN 51 AND 60)OR(t1.ActionType BETWEEN 61 AND 70)OR(t1.ActionType BETWEEN 81 AND 90))"
 								+"THEN '#ffb858' " 
-								+"WHEN (t1.ActionType BETWEEN 31 AND 40)AND(t1.ActionType != 32 OR t1.ActionType != 34)"
+								+"WHEN (t1.ActionType BETWEEN 31 AND 40)AND(t1.ActionType != 32 AND t1.ActionType != 34)"
 								+"THEN '#2bc528' "
 								+"WHEN (t1.ActionType = 32 OR t1.ActionType = 34)"
 								+"THEN '#ffffff' "
