@@ -150,10 +150,9 @@ public class AppJobPartsHelper extends DatabaseHelper {
         Log.d(MODULE, TAG);
         JobParts jobparts = null;
         try {
-            // The query filters on JobId, not JobPartId, so the argument is matched against the
-            // job. When several rows match, the loop keeps only the last one. The result is null
-            // if no row matches.
-            String selectQuery = "SELECT  * FROM JobParts where JobId = ?";
+            // The query filters on JobPartId. When several rows match, the loop keeps only the
+            // last one. The result is null if no row matches.
+            String selectQuery = "SELECT  * FROM JobParts where JobPartId = ?";
             Log.v(MODULE, TAG + " selectQuery " + selectQuery);
             SQLiteDatabase db = this.getWritableDatabase();
             Cursor cursor = db.rawQuery(selectQuery, new String[]{jobpartID});
