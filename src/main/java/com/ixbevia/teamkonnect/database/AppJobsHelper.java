@@ -1595,7 +1595,7 @@ public class AppJobsHelper extends DatabaseHelper {
                         jobPartsClass.setSerialNo("" + (num + 1));
                         jobPartsClass.setItemDescription(cursor.getString(cursor.getColumnIndex("ItemDescription")));
                         jobPartsClass.setJobPartId(cursor.getString(cursor.getColumnIndex("JobPartId")));
-                        jobPartsClass.setProductCode(cursor.getString(cursor.getColumnIndex("ProductName")));
+                        jobPartsClass.setProductCode(cursor.getString(cursor.getColumnIndex("ProductCode")));
                         jobPartsClass.setProductDescription(cursor.getString(cursor.getColumnIndex("ProductDescription")));
                         jobPartsClass.setProductName(cursor.getString(cursor.getColumnIndex("ProductName")));
                         jobPartsClass.setQuantity(cursor.getString(cursor.getColumnIndex("Quantity")));
@@ -1657,7 +1657,7 @@ public class AppJobsHelper extends DatabaseHelper {
         try {
             SQLiteDatabase db = this.getWritableDatabase();
             ContentValues updateValues = new ContentValues();
-            updateValues.put("JobTitle", jobDetailsObj.getTickIcon());
+            updateValues.put("JobTitle", jobDetailsObj.getJobTitle());
             updateValues.put("JobScheduledIcon", jobDetailsObj.getJobScheduledIcon());
             updateValues.put("JobScheduledStatus", jobDetailsObj.getJobScheduledStatus());
             updateValues.put("JobStatusDescription", jobDetailsObj.getJobStatusDescription());
@@ -1665,7 +1665,7 @@ public class AppJobsHelper extends DatabaseHelper {
             updateValues.put("ScheduledDate", jobDetailsObj.getScheduledDate());
             updateValues.put("TickIcon", jobDetailsObj.getTickIcon());
 
-            iUpdatedStatus = db.update("UpdateCompany", updateValues, "JobId = ?", new String[]{String.valueOf(jobID)});
+            iUpdatedStatus = db.update("Job", updateValues, "JobId = ?", new String[]{String.valueOf(jobID)});
             try {
                 db.close();
             } catch (Exception e) {
