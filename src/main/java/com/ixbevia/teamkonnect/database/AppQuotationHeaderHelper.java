@@ -281,7 +281,7 @@ public class AppQuotationHeaderHelper extends DatabaseHelper {
     }
 
     /**
-     * Pairs each QuotationHeaderId with the UserName column for a spinner. Returns null when the
+     * Pairs each QuotationHeaderId with the QuotationHeaderName column for a spinner. Returns null when the
      * table is empty or the read fails.
      */
     public ArrayList<CommonClass> getQuotationHeaderListForSpinner() {
@@ -301,7 +301,7 @@ public class AppQuotationHeaderHelper extends DatabaseHelper {
                 if (c.moveToFirst()) {
                     do {
                         String objectId = c.getString(c.getColumnIndex("QuotationHeaderId"));
-                        String ObjectName = c.getString(c.getColumnIndex("UserName"));
+                        String ObjectName = c.getString(c.getColumnIndex("QuotationHeaderName"));
 
                         commonClass = new CommonClass(objectId, ObjectName);
                         commonsList.add(commonClass);
