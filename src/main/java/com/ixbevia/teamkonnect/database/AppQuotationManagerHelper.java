@@ -244,7 +244,7 @@ public class AppQuotationManagerHelper extends DatabaseHelper {
 				if (cursor.moveToFirst()) {
 					do {
 						String UserId = cursor.getString(cursor.getColumnIndex("QuotationId"));
-						String UserName = cursor.getString(cursor.getColumnIndex("UserName"));
+						String UserName = cursor.getString(cursor.getColumnIndex("QuotationName"));
 
 						CommonClass commonClass = new CommonClass(UserId, UserName);
 						commonClassArrayList.add(commonClass);
