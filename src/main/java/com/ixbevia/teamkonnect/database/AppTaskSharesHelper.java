@@ -511,7 +511,7 @@ public class AppTaskSharesHelper extends DatabaseHelper {
             // user with a live type 2 signature on this task keeps the share row; any other share
             // of the task is removed.
             result = db.delete("taskshares", "TaskID = ? " +
-                    "AND UserID NOT IN(SELECT UserID FROM CheckListSignatures WHERE IsDeleted = 0 AND TaskID = ? AND SignTypeId = '2' AND (SignatureImageUrl !='' OR  SignatureImageUrl IS NOT NULL))",
+                    "AND UserID NOT IN(SELECT UserID FROM CheckListSignatures WHERE IsDeleted = 0 AND TaskID = ? AND SignTypeId = '2' AND (SignatureImageUrl !='' AND  SignatureImageUrl IS NOT NULL))",
                     new String[]{String.valueOf(task_id), String.valueOf(task_id)});
 
             try {
