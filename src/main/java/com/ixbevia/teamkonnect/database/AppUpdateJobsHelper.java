@@ -160,21 +160,32 @@ public class AppUpdateJobsHelper extends DatabaseHelper {
         Log.d(MODULE, TAG);
         boolean response = false;
         Cursor cursor = null;
+        SQLiteDatabase db = null;
         try {
             String sel_Query = "SELECT  * FROM UpdateJob WHERE JobId = ?";
             Log.v(MODULE, TAG + " selectQuery " + sel_Query);
 
-            SQLiteDatabase db = this.getWritableDatabase();
+            db = this.getWritableDatabase();
             // jobId is bound as a parameter rather than joined into the SQL. String.valueOf turns
             // a null jobId into the text "null".
             cursor = db.rawQuery(sel_Query, new String[]{String.valueOf(jobId)});
-            // The cursor is never closed and the database stays open, unlike the other methods
-            // here.
+            // The cursor and the database are closed in the finally block.
             if (cursor.getCount() > 0) {
                 response = true;
             }
         } catch (Exception ex) {
             Log.e(MODULE, TAG + ", Exception Occurs " + ex);
+        } finally {
+            try {
+                if (cursor != null) {
+                    cursor.close();
+                }
+                if (db != null) {
+                    db.close();
+                }
+            } catch (Exception ex) {
+                Log.e(MODULE, TAG + ", Exception Occurs " + ex);
+            }
         }
         return response;
     }
