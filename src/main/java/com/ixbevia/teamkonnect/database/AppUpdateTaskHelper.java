@@ -351,7 +351,7 @@ public class AppUpdateTaskHelper extends DatabaseHelper {
                             modifyOn = sdf.format(date);
                         }
                     }
-                    if (completedOn.length() > 0) {
+                    if (completedOn != null && completedOn.length() > 0) {
                         if (completedOn.startsWith("Date(")) {
                             long milisec = Long.parseLong(completedOn.substring(5, completedOn.length() - 1));
                             Date date = new Date(milisec);
@@ -497,7 +497,7 @@ public class AppUpdateTaskHelper extends DatabaseHelper {
                             modifyOn = sdf.format(date);
                         }
                     }
-                    if (completedOn.length() > 0) {
+                    if (completedOn != null && completedOn.length() > 0) {
                         if (completedOn.startsWith("Date(")) {
                             long milisec = Long.parseLong(completedOn.substring(5, completedOn.length() - 1));
                             Date date = new Date(milisec);
