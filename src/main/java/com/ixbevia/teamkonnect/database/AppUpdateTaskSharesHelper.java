@@ -385,7 +385,7 @@ public class AppUpdateTaskSharesHelper extends DatabaseHelper {
             String whereClause = "TaskID = ? AND UserID NOT IN" +
                     "(SELECT UserID FROM CheckListSignatures WHERE IsDeleted = 0 " +
                     "AND TaskID = ? AND SignTypeId = '2' " +
-                    "AND (SignatureImageUrl !='' OR  SignatureImageUrl IS NOT NULL))";
+                    "AND (SignatureImageUrl !='' AND  SignatureImageUrl IS NOT NULL))";
             SQLiteDatabase db = this.getWritableDatabase();
             deleteUpdateTaskShCount = db.delete("UpdateTaskShares", whereClause, new String[]{mTaskID, mTaskID});
             try {
