@@ -229,7 +229,7 @@ public class AppUpdateTaskTimeSheetHelper extends DatabaseHelper {
                         // Reused for all three conversions below, so it always holds the last
                         // converted value.
                         long DateTimeInMilliseconds = -1;
-                        if (ModifiedOn.length() > 0) {
+                        if (ModifiedOn != null && ModifiedOn.length() > 0) {
                             if (ModifiedOn.startsWith("Date(")) {
                                 // Strips the five characters of "Date(" and the final closing
                                 // bracket. For example, "Date(0)" parses to 0 and formats as
@@ -247,7 +247,7 @@ public class AppUpdateTaskTimeSheetHelper extends DatabaseHelper {
                         if (CreatedOn == null || CreatedOn.equals("")) {
                             CreatedOn = ModifiedOn;
                         }
-                        if (CreatedOn.length() > 0) {
+                        if (CreatedOn != null && CreatedOn.length() > 0) {
                             if (CreatedOn.startsWith("Date(")) {
                                 DateTimeInMilliseconds = Long.parseLong(
                                         CreatedOn.substring(5, CreatedOn.length() - 1));
