@@ -130,6 +130,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             myInput.close();
         } catch (Exception ex) {
             Log.e(MODULE, TAG + ", Exception Occurs : " + ex);
+            throw ex;
         }
     }
 
@@ -174,9 +175,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             if (oldVersion < newVersion) {
                 context.deleteDatabase("TeamKonnect.sqlite");
-                // This path has no leading slash, so it is relative to the working directory and
-                // differs from the one set in the constructor.
-                ConsDB.DATABASE_PATH = "data/data/" + context.getPackageName() + "/databases/";
+                // Uses the app's data directory, the same location the constructor sets.
+                ConsDB.DATABASE_PATH = context.getApplicationInfo().dataDir + "/databases/";
                 copydatabase();
             }
         } catch (Exception ex) {
