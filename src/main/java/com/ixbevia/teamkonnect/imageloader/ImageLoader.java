@@ -256,7 +256,15 @@ public class ImageLoader
             // First pass reads only the dimensions so the sample size can be chosen before any
             // pixels are allocated.
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+            FileInputStream boundsStream = new FileInputStream(f);
+            try
+            {
+                BitmapFactory.decodeStream(boundsStream, null, o);
+            }
+            finally
+            {
+                boundsStream.close();
+            }
             //Find the correct scale value. It should be the power of 2.
             final int REQUIRED_SIZE = 120;
             int width_tmp = o.outWidth, height_tmp = o.outHeight;
@@ -275,7 +283,16 @@ public class ImageLoader
             //decode with inSampleSize
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
-            Bitmap sdBitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+            Bitmap sdBitmap;
+            FileInputStream pixelStream = new FileInputStream(f);
+            try
+            {
+                sdBitmap = BitmapFactory.decodeStream(pixelStream, null, o2);
+            }
+            finally
+            {
+                pixelStream.close();
+            }
             Log.e(MODULE, " sdBitmap " + sdBitmap);
             return sdBitmap;
         }
