@@ -413,7 +413,7 @@ public class Checklist  implements Parcelable{
     }
 
     /**
-     * Writes 21 strings in a fixed order. Parcel carries no field names, so the Checklist(Parcel)
+     * Writes 22 strings in a fixed order. Parcel carries no field names, so the Checklist(Parcel)
      * constructor must read them in exactly this order. Adding, removing or reordering a line here
      * without the matching change there shifts every later value into the wrong field.
      */
@@ -441,11 +441,12 @@ public class Checklist  implements Parcelable{
         out.writeString(getDeletedOn());
         out.writeString(getChecklistCategoryID());
         out.writeString(getIsArchived());
-        // IssueDate, SupersedesDate and Revision come last, so they are read after IsArchived on
+        // IssueDate, SupersedesDate and Revision follow IsArchived, so they are read after IsArchived on
         // the other side.
         out.writeString(getIssueDate());
         out.writeString(getSupersedesDate());
         out.writeString(getRevision());
+        out.writeString(getChecklistEntityID());
     }
 
     /**
@@ -477,6 +478,7 @@ public class Checklist  implements Parcelable{
         setIssueDate(in.readString());
         setSupersedesDate(in.readString());
         setRevision(in.readString());
+        setChecklistEntityID(in.readString());
 
     }
 
