@@ -210,19 +210,22 @@ public class ChecklistEntryQuestionSignatures implements Parcelable {
     }
 
     /**
-     * Equality ignores every field except ChecklistEntryQuesSignID. Calling it on an instance
-     * whose ID is null throws NullPointerException.
+     * Equality ignores every field except ChecklistEntryQuesSignID. An instance whose ID is null
+     * equals only itself.
      */
     @Override
     public boolean equals(Object obj) {
+        if (getChecklistEntryQuesSignID() == null) {
+            return this == obj;
+        }
         return obj instanceof ChecklistEntryQuestionSignatures ? this.getChecklistEntryQuesSignID().equals(((ChecklistEntryQuestionSignatures) obj).getChecklistEntryQuesSignID()) : false;
     }
 
     /**
-     * Uses the same key as equals and likewise throws when the ID is null.
+     * Uses the same key as equals and falls back to the identity hash when the ID is null.
      */
     @Override
     public int hashCode() {
-        return getChecklistEntryQuesSignID().hashCode();
+        return getChecklistEntryQuesSignID() == null ? System.identityHashCode(this) : getChecklistEntryQuesSignID().hashCode();
     }
 }
