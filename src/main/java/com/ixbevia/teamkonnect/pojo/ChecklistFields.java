@@ -286,6 +286,8 @@ public class ChecklistFields implements Parcelable {
         parcel.writeTypedList(getLstMultiSelection());
         parcel.writeString(getFieldDate());
         parcel.writeString(getFieldTime());
+        parcel.writeString(getIsQuestion());
+        parcel.writeString(getIsNowDate());
     }
 
     /**
@@ -318,6 +320,8 @@ public class ChecklistFields implements Parcelable {
         setLstMultiSelection(parcel.createTypedArrayList(CommonClass.CREATOR));
         setFieldDate(parcel.readString());
         setFieldTime(parcel.readString());
+        setIsQuestion(parcel.readString());
+        setIsNowDate(parcel.readString());
 
     }
 
