@@ -153,7 +153,7 @@ public class ChecklistQuesRules implements Parcelable {
     }
 
     /**
-     * Thirteen strings written in a fixed order. The Parcel constructor must consume them in
+     * Fourteen strings written in a fixed order. The Parcel constructor must consume them in
      * exactly this sequence, since a reader out of step shifts every later field.
      */
     @Override
@@ -171,6 +171,7 @@ public class ChecklistQuesRules implements Parcelable {
         parcel.writeString(getModifiedOn());
         parcel.writeString(getDeletedBy());
         parcel.writeString(getDeletedOn());
+        parcel.writeString(getMaximunValue());
     }
 
     /**
@@ -191,6 +192,7 @@ public class ChecklistQuesRules implements Parcelable {
         setModifiedOn(parcel.readString());
         setDeletedBy(parcel.readString());
         setDeletedOn(parcel.readString());
+        setMaximunValue(parcel.readString());
     }
 
     /**
