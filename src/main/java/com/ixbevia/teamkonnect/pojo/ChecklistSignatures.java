@@ -230,7 +230,7 @@ public class ChecklistSignatures implements Parcelable {
     @Override
     public boolean equals(Object other) {
         if(other instanceof ChecklistSignatures) {
-            return(this.getCheckListSignID().equals(((ChecklistSignatures)other).getCheckListSignID()));
+            return(this.getCheckListSignID() == null ? ((ChecklistSignatures)other).getCheckListSignID() == null : this.getCheckListSignID().equals(((ChecklistSignatures)other).getCheckListSignID()));
         } else {
             return(false);
         }
@@ -241,7 +241,7 @@ public class ChecklistSignatures implements Parcelable {
      */
     @Override
     public int hashCode() {
-        return(this.getCheckListSignID().hashCode());
+        return(this.getCheckListSignID() == null ? 0 : this.getCheckListSignID().hashCode());
     }
 
     public String getUserType() {
