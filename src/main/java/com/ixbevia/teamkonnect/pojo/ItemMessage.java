@@ -48,8 +48,8 @@ public class ItemMessage implements Parcelable {
 
     /**
      * Reads values in the order writeToParcel wrote them: twelve strings, the read flag, the
-     * edited flag, two edited strings, two more flags, then taskCount. Any change to one side must
-     * be mirrored on the other.
+     * edited flag, two edited strings, two more flags, taskCount, then the flag fields. Any change
+     * to one side must be mirrored on the other.
      */
     public ItemMessage(Parcel in) {
         this.isRead = false;
@@ -57,8 +57,7 @@ public class ItemMessage implements Parcelable {
         this.isStrikeThrough = false;
         this.isActionMenuVisible = false;
         this.taskCount = 0;
-        // The flag fields are not in the parcel. An unparcelled copy always has IsFlagged false
-        // and null flag names, dates and users, whatever the sender held.
+        // The flag fields come after taskCount in the parcel and are read at the end.
         this.IsFlagged = false;
 
         this.setProjectID(in.readString());
@@ -81,9 +80,16 @@ public class ItemMessage implements Parcelable {
         this.setEditedBy(in.readString());
         this.isStrikeThrough = in.readByte() != 0;
         this.isActionMenuVisible = in.readByte() != 0;
-        // taskCount is the last value in the parcel. A reader that stops early leaves later data
+        // taskCount is followed by the flag fields. A reader that stops early leaves later data
         // unread.
         this.taskCount = in.readInt();
+        this.IsFlagged = in.readByte() != 0;
+        this.setFlaggedBy(in.readString());
+        this.setUnFlaggedBy(in.readString());
+        this.setFlaggedDate(in.readString());
+        this.setUnFlaggedDate(in.readString());
+        this.setFlaggedName(in.readString());
+        this.setUnFlaggedName(in.readString());
     }
 
     public String getUnFlaggedName() {
@@ -337,6 +343,13 @@ public class ItemMessage implements Parcelable {
         dest.writeByte((byte) (this.isStrikeThrough ? 1 : 0));
         dest.writeByte((byte) (this.isActionMenuVisible ? 1 : 0));
         dest.writeInt(this.taskCount);
+        dest.writeByte((byte) (this.IsFlagged ? 1 : 0));
+        dest.writeString(this.getFlaggedBy());
+        dest.writeString(this.getUnFlaggedBy());
+        dest.writeString(this.getFlaggedDate());
+        dest.writeString(this.getUnFlaggedDate());
+        dest.writeString(this.getFlaggedName());
+        dest.writeString(this.getUnFlaggedName());
     }
 
     @Override
