@@ -39,6 +39,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.TimeZone;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import microsoft.aspnet.signalr.client.Credentials;
 import microsoft.aspnet.signalr.client.ErrorCallback;
@@ -55,6 +57,7 @@ public class SignalRService extends Service implements ConnectivityReceiver.Conn
     private HubConnection mHubConnection;
     private HubProxy mHubProxy;
     private Handler mHandler;
+    private final ExecutorService mStartExecutor = Executors.newSingleThreadExecutor();
     static final String ARGUMENT_MESSAGE     = "ARGUMENT_MESSAGE";
     /**
      * Class used for the client Binder.
@@ -81,7 +84,7 @@ public class SignalRService extends Service implements ConnectivityReceiver.Conn
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         int ret = super.onStartCommand(intent, flags, startId);
-        startSignalR();
+        startSignalRInBackground();
         return ret;
     }
 
@@ -90,19 +93,20 @@ public class SignalRService extends Service implements ConnectivityReceiver.Conn
         if (mHubConnection!=null) {
             mHubConnection.stop();
         }
+        mStartExecutor.shutdown();
         super.onDestroy();
     }
 
     @Override
     public IBinder onBind(Intent intent) {
-        startSignalR();
+        startSignalRInBackground();
         return mBinder;
     }
 
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
         Log.d("onNetworkConChanged", "onNetworkConnectionChanged" + " - \t" + isConnected);
-        startSignalR();
+        startSignalRInBackground();
     }
 
     public void sendMessage(final String mUserID, String msgTo, final String mYourName, final String mMessage, final String mDatetime) {
@@ -179,6 +183,18 @@ public class SignalRService extends Service implements ConnectivityReceiver.Conn
     public void sendCreateChatTask(String chat, TaskClass task, ArrayList<TaskSharesClass> shares, ArrayList<TaskCategoriesClass> categories) {
         Log.d("CreateChatTask", "CreateChatTask");
         mHubProxy.invoke("CreateChatTask", chat, "1", task, shares, categories);
+    }
+
+    private void startSignalRInBackground() {
+        if (mStartExecutor.isShutdown()) {
+            return;
+        }
+        mStartExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                startSignalR();
+            }
+        });
     }
 
     private void startSignalR() {
