@@ -636,7 +636,7 @@ public class FragmentAddJobTask extends Fragment implements
 		TAG = "setAppTitle";
 		Log.d(MODULE, TAG);
 		try {
-			TextView lblTitle = (TextView) ((ActionBarActivity) mActivity)
+			TextView lblTitle = (TextView) mActivity
 					.getSupportActionBar().getCustomView()
 					.findViewById(R.id.textViewAppTitle);
 			lblTitle.setTypeface(Typeface.createFromAsset(mContext.getAssets(),

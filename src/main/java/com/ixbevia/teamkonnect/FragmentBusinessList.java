@@ -1766,7 +1766,7 @@ public class FragmentBusinessList extends Fragment implements BusLstListener  {
 					int type  =  _AdapterCatList.getItemViewType(i);
 					if(type ==  0)
 					{
-					   Lst_TotalCategory.add((CategoryClass)_AdapterCatList.getItem(i));
+					   Lst_TotalCategory.add(_AdapterCatList.getItem(i));
 					}
 				}
 		 }

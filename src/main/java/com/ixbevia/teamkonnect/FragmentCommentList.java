@@ -622,7 +622,7 @@ public class FragmentCommentList extends Fragment implements CommentLstListener 
                       // day changes from the previous comment; comments of the same day share one
                       // divider.
                       if (!lastDate.equals( Str_Date)) {
-  						final View itemView = ((LayoutInflater) mActivity.getLayoutInflater()).inflate(R.layout.item_bubble_divider, null);
+  						final View itemView = mActivity.getLayoutInflater().inflate(R.layout.item_bubble_divider, null);
   						 TextView lblAddress = (TextView) itemView.findViewById(R.id.lblAddressInSBD);
   						lblAddress.setText(Str_Date);
   						LV_CommentList.addView(itemView);
@@ -634,7 +634,7 @@ public class FragmentCommentList extends Fragment implements CommentLstListener 
                 if (Lst_Comments.get(i).getUserName().contains("Team")) {
 
                     // addView code(sender)
-                      final View itemView = ((LayoutInflater) mActivity.getLayoutInflater()).inflate(R.layout.item_bubble_team, null);
+                      final View itemView = mActivity.getLayoutInflater().inflate(R.layout.item_bubble_team, null);
 
                       ImageView iWorkFlow=(ImageView)itemView.findViewById(R.id.imageViewFlagInBT);
                        // Icon flag ranges: 11 to 20, 21 to 30 and 31 to 40 each pick one icon; a
@@ -658,7 +658,7 @@ public class FragmentCommentList extends Fragment implements CommentLstListener 
 
 				}else{
 					
-				final View itemView = ((LayoutInflater) mActivity.getLayoutInflater()).inflate(R.layout.item_bubble_user, null);
+				final View itemView = mActivity.getLayoutInflater().inflate(R.layout.item_bubble_user, null);
 
                     ImageView iWorkFlow=(ImageView)itemView.findViewById(R.id.imageViewFlagInBU);
                     if (Integer.parseInt(Lst_Comments.get(i).getIconFlag())>10&&Integer.parseInt(Lst_Comments.get(i).getIconFlag())<=20){

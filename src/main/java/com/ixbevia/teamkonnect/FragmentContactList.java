@@ -665,7 +665,7 @@ public class FragmentContactList extends Fragment implements ContactLstListener{
 
 				// Inflates a fresh row for each position instead of using the rows on screen. The
 				// tag read below must be a ContactListAdapter.ViewHolder.
-				View mView = (View)LV_ContactList.getAdapter().getView(i, null, LV_ContactList);
+				View mView = LV_ContactList.getAdapter().getView(i, null, LV_ContactList);
 
 				if(mView!=null){
 					ContactListAdapter.ViewHolder holder =  (ContactListAdapter.ViewHolder) mView.getTag();

@@ -2335,8 +2335,8 @@ public class FragmentEditJobTask extends Fragment implements DialogFragmentBusin
 			TextView textView = (TextView) alertDialog2.findViewById(android.R.id.message);
 			textView.setGravity(Gravity.CENTER);
 
-			((Button) alertDialog2.getButton(DialogInterface.BUTTON_POSITIVE)).setTypeface(null, Typeface.BOLD);
-			((Button) alertDialog2.getButton(DialogInterface.BUTTON_NEGATIVE)).setTypeface(null, Typeface.BOLD);
+			alertDialog2.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(null, Typeface.BOLD);
+			alertDialog2.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(null, Typeface.BOLD);
 
 		}
 	}
@@ -2415,8 +2415,8 @@ public class FragmentEditJobTask extends Fragment implements DialogFragmentBusin
 			TextView textView = (TextView) alertDialog2.findViewById(android.R.id.message);
 			textView.setGravity(Gravity.CENTER);
 
-			((Button) alertDialog2.getButton(DialogInterface.BUTTON_POSITIVE)).setTypeface(null, Typeface.BOLD);
-			((Button) alertDialog2.getButton(DialogInterface.BUTTON_NEGATIVE)).setTypeface(null, Typeface.BOLD);
+			alertDialog2.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(null, Typeface.BOLD);
+			alertDialog2.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(null, Typeface.BOLD);
 
 		}
 	}

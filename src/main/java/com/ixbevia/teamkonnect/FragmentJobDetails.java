@@ -937,7 +937,7 @@ public class FragmentJobDetails extends Fragment implements
 				// A value shorter than five characters throws here and stops the remaining fields
 				// from loading. Only a leading "00:00" is replaced by the fixed "00:00 Hours"
 				// text.
-				String tmpTime = (String) objJobDetails
+				String tmpTime = objJobDetails
 						.getWorkPerformedToDate().substring(0, 5);
 				if (!tmpTime.equals("00:00")) {
 					label_work_performed_to_date.setVisibility(View.VISIBLE);

@@ -251,7 +251,7 @@ DownloadQuotationItemsListener,OfflienProductsListener ,DownloadProductsListener
 			Btn_More.setVisibility(View.VISIBLE);
 			BtnLoadMore = new Button(mActivity);
 			
-			View Actionbar_View = (View) mActivity.getSupportActionBar().getCustomView();
+			View Actionbar_View = mActivity.getSupportActionBar().getCustomView();
 		
 			
 			label_job_parts_title.setTypeface(tf_dosis_light);
@@ -282,7 +282,7 @@ DownloadQuotationItemsListener,OfflienProductsListener ,DownloadProductsListener
 		Log.d(MODULE, TAG);
 		try 
 		{
-			View Actionbar_View = (View) mActivity.getSupportActionBar().getCustomView();
+			View Actionbar_View = mActivity.getSupportActionBar().getCustomView();
 			TextView textViewAppTitle = (TextView) Actionbar_View.findViewById(R.id.textViewAppTitle);
 			textViewAppTitle.setTypeface(Typeface.createFromAsset(mContext.getAssets(), "font/Dosis-Light.ttf"));
 			textViewAppTitle.setText("Jobs Manager");
@@ -543,7 +543,7 @@ DownloadQuotationItemsListener,OfflienProductsListener ,DownloadProductsListener
 	 */
 	private void setListViewHeight(ListView listView,
 			int group, int position) {
-		ListAdapter listAdapter = (ListAdapter) listView.getAdapter();
+		ListAdapter listAdapter = listView.getAdapter();
 		if (listAdapter == null)
 			return;
 

@@ -375,10 +375,10 @@ public class FragmentJobView extends Fragment implements JobOverviewListener {
             // The More button lives in the activity's action bar custom view, not in this
             // fragment's layout. It is hidden here, so ShowMoreMenu is only reachable if something
             // shows it again.
-            Btn_More = (Button) ((ActionBarActivity) mActivity).getSupportActionBar().getCustomView().findViewById(R.id.btnMore);
+            Btn_More = (Button) mActivity.getSupportActionBar().getCustomView().findViewById(R.id.btnMore);
             Btn_More.setVisibility(View.GONE);
             BtnLoadMore = new Button(mActivity);
-            lblAppHeaderView = (TextView) ((ActionBarActivity) mActivity).getSupportActionBar().getCustomView().findViewById(R.id.textViewAppTitle);
+            lblAppHeaderView = (TextView) mActivity.getSupportActionBar().getCustomView().findViewById(R.id.textViewAppTitle);
             rb_overview.setTypeface(tf_dosis_light);
             rb_details.setTypeface(tf_dosis_light);
             rb_parts.setTypeface(tf_dosis_light);
@@ -393,7 +393,7 @@ public class FragmentJobView extends Fragment implements JobOverviewListener {
         TAG = "setAppTitle";
         Log.d(MODULE, TAG);
         try {
-            TextView lblAppHeaderView = (TextView) ((ActionBarActivity) mActivity).getSupportActionBar().getCustomView().findViewById(R.id.textViewAppTitle);
+            TextView lblAppHeaderView = (TextView) mActivity.getSupportActionBar().getCustomView().findViewById(R.id.textViewAppTitle);
             lblAppHeaderView.setTypeface(Typeface.createFromAsset(mContext.getAssets(), "font/Dosis-Light.ttf"));
             lblAppHeaderView.setText("Jobs Manager");
         } catch (Exception e) {

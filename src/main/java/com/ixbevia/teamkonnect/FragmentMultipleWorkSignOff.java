@@ -285,7 +285,7 @@ public class FragmentMultipleWorkSignOff extends Fragment implements WorkSignOff
 			imageView_MWSSave = (ImageView) view.findViewById(R.id.imgView_MWSSave);
 			Btn_WSSave = (Button) view.findViewById(R.id.btnMultipleWorkSignOffSaveInITS);
 			Btn_WSSave.setText(mContext.getResources().getString(R.string.btn_save));
-			android.support.v7.app.ActionBarActivity actionBar = (android.support.v7.app.ActionBarActivity) mActivity;
+			android.support.v7.app.ActionBarActivity actionBar = mActivity;
 
 			Btn_More = (Button) actionBar.getSupportActionBar().getCustomView()
 					.findViewById(R.id.btnMore);
@@ -339,7 +339,7 @@ public class FragmentMultipleWorkSignOff extends Fragment implements WorkSignOff
 		TAG = "setAppTitle";
 		Log.d(MODULE, TAG);
 		try {
-			android.support.v7.app.ActionBarActivity actionBar = (android.support.v7.app.ActionBarActivity) mActivity;
+			android.support.v7.app.ActionBarActivity actionBar = mActivity;
 			TextView titleTextView = (TextView) actionBar.getSupportActionBar()
 					.getCustomView().findViewById(R.id.textViewAppTitle);
 			titleTextView.setTypeface(Typeface.createFromAsset(
@@ -1031,7 +1031,7 @@ public class FragmentMultipleWorkSignOff extends Fragment implements WorkSignOff
 	private void setListViewHeight(ExpandableListView listView,
 			int group, int expandedGroupCount) {
 
-		ExpandableListAdapter listAdapter = (ExpandableListAdapter) listView
+		ExpandableListAdapter listAdapter = listView
 				.getExpandableListAdapter();
 		int totalHeight = 0;
 		int desiredWidth = MeasureSpec.makeMeasureSpec(listView.getWidth(),

@@ -254,7 +254,7 @@ public class FragmentProjectView extends Fragment implements AdapterView.OnItemC
             // The More button, title and chat animation live in the activity's custom action bar
             // view, not this fragment's layout, so a missing custom view fails this whole setup
             // and leaves later fields null.
-            View v = (View) mActivity.getSupportActionBar().getCustomView();
+            View v = mActivity.getSupportActionBar().getCustomView();
             Btn_More = (Button) v.findViewById(R.id.btnMore);
             // The More button is kept invisible here; LoadMoreMenu fills its adapter with an empty
             // list.
@@ -275,7 +275,7 @@ public class FragmentProjectView extends Fragment implements AdapterView.OnItemC
         try {
             // Title and font go on the shared action bar view, so they stay after this fragment is
             // gone.
-            View v = (View) mActivity.getSupportActionBar().getCustomView();
+            View v = mActivity.getSupportActionBar().getCustomView();
             TextView textViewAppTitle = (TextView) v
                     .findViewById(R.id.textViewAppTitle);
             Typeface tf_dosis_light = Typeface.createFromAsset(
@@ -580,7 +580,7 @@ public class FragmentProjectView extends Fragment implements AdapterView.OnItemC
         // A new popup is built on every press, and popupWindow always points at the latest one,
         // which the item listener dismisses.
         popupWindow = new PopupWindow(mActivity);
-        Drawable Draw = (Drawable) AppUtils.GetDrawable(
+        Drawable Draw = AppUtils.GetDrawable(
                 R.drawable.menu_dropdown_panel_example, mActivity);
         popupWindow.setBackgroundDrawable(Draw);
         final ListView listView = new ListView(mActivity);

@@ -466,7 +466,7 @@ public class FragmentProjects extends Fragment implements ExpandProjectListAdapt
         TAG = "ShowMoreMenu";
         Log.d(MODULE, TAG);
         popupWindow = new PopupWindow(mActivity);
-        Drawable Draw = (Drawable) AppUtils.GetDrawable(R.drawable.menu_dropdown_panel_example, mActivity);
+        Drawable Draw = AppUtils.GetDrawable(R.drawable.menu_dropdown_panel_example, mActivity);
         popupWindow.setBackgroundDrawable(Draw);
         final ListView listView = new ListView(mActivity);
         listView.setAdapter(_AdapterMoreMenu);

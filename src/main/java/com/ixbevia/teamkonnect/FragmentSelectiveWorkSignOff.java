@@ -434,7 +434,7 @@ public class FragmentSelectiveWorkSignOff extends Fragment implements WorkSignOf
   			        int count = lstViewJobTasks.getCount();
   			        for (int i = 0; i < count; i++) 
   			        {
-  			            View view = (View) lstViewJobTasks.getChildAt(i);
+  			            View view = lstViewJobTasks.getChildAt(i);
   			            CheckBox chkSignatureRequired = (CheckBox)view.findViewById(R.id.chkWorkSignOffMultipleSignatureRequiredForChild);
   			            chkSignatureRequired.setChecked(true);
   			        }
@@ -453,7 +453,7 @@ public class FragmentSelectiveWorkSignOff extends Fragment implements WorkSignOf
 	    			  int count = lstViewJobTasks.getCount();
 	    			  for (int i = 0; i < count; i++) 
 	    			  {
-	    			            View view = (View) lstViewJobTasks.getChildAt(i);
+	    			            View view = lstViewJobTasks.getChildAt(i);
 	    			            CheckBox chkSignatureRequired = (CheckBox)view.findViewById(R.id.chkWorkSignOffMultipleSignatureRequiredForChild);
 	    			            chkSignatureRequired.setChecked(false);
 	    			  }
@@ -470,7 +470,7 @@ public class FragmentSelectiveWorkSignOff extends Fragment implements WorkSignOf
   			      	int count = lstViewJobTasks.getCount();
   			        for (int i = 0; i < count; i++) 
   			        {
-  			            View view = (View) lstViewJobTasks.getChildAt(i);
+  			            View view = lstViewJobTasks.getChildAt(i);
   			            CheckBox chkSignatureRequired = (CheckBox)view.findViewById(R.id.chkWorkSignOffMultipleSignatureRequiredForChild);
   			            TextView Txt_TSIID = (TextView)view.findViewById(R.id.Txt_TimeSheetId);
   			            if(chkSignatureRequired.isChecked())

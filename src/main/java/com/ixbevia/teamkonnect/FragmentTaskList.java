@@ -401,7 +401,7 @@ public class  FragmentTaskList extends SwipeListViewListener implements TaskLstL
 			txtEmptyJobTasks = (TextView) _view.findViewById(R.id.lblEmptyInViewJobTaskList);
 			LytTaskTitleCategory = (LinearLayout) _view.findViewById(R.id.lyt_task_titlt_category);
 			LytJobTaskFilter = (RelativeLayout) _view.findViewById(R.id.lyt_job_task_filter);
-			TopDividerView = (View) _view.findViewById(R.id.top_divider_view);
+			TopDividerView = _view.findViewById(R.id.top_divider_view);
 
 			txtHeading = (TextView) _view.findViewById(R.id.lblHeadingInVT);
 			btnMore = (Button) mActivity.getSupportActionBar().getCustomView().findViewById(R.id.btnMore);

@@ -1837,7 +1837,7 @@ public class FragmentTaskManagerSearch extends SwipeListViewListener implements 
         messageText.setGravity(Gravity.CENTER);
         // Set font face for Alert Message
         messageText.setTypeface(tf_dosis_book);
-        Button positiveButton = (Button) alert.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
         positiveButton.setTextColor(Color.parseColor("#3579DA"));
         positiveButton.setTypeface(null, Typeface.BOLD);
         Button neg = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
@@ -2423,7 +2423,7 @@ public class FragmentTaskManagerSearch extends SwipeListViewListener implements 
         messageText.setGravity(Gravity.CENTER);
         // Set font face for Alert Message
         messageText.setTypeface(tf_dosis_book);
-        Button positiveButton = (Button) dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         positiveButton.setTextColor(Color.parseColor("#3579DA"));
         positiveButton.setTypeface(null, Typeface.BOLD);
     }
@@ -2445,7 +2445,7 @@ public class FragmentTaskManagerSearch extends SwipeListViewListener implements 
         messageText.setGravity(Gravity.CENTER);
         // Set font face for Alert Message
         messageText.setTypeface(tf_dosis_book);
-        Button positiveButton = (Button) dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         positiveButton.setTextColor(Color.parseColor("#3579DA"));
         positiveButton.setTypeface(null, Typeface.BOLD);
     }
@@ -2467,7 +2467,7 @@ public class FragmentTaskManagerSearch extends SwipeListViewListener implements 
         messageText.setGravity(Gravity.CENTER);
         // Set font face for Alert Message
         messageText.setTypeface(tf_dosis_book);
-        Button positiveButton = (Button) dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         positiveButton.setTextColor(Color.parseColor("#3579DA"));
         positiveButton.setTypeface(null, Typeface.BOLD);
     }
@@ -2489,7 +2489,7 @@ public class FragmentTaskManagerSearch extends SwipeListViewListener implements 
         messageText.setGravity(Gravity.CENTER);
         // Set font face for Alert Message
         messageText.setTypeface(tf_dosis_book);
-        Button positiveButton = (Button) dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         positiveButton.setTextColor(Color.parseColor("#3579DA"));
         positiveButton.setTypeface(null, Typeface.BOLD);
     }

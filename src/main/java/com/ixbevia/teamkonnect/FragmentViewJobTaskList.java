@@ -376,7 +376,7 @@ public class FragmentViewJobTaskList extends SwipeListViewListener implements Ta
             txtEmptyJobTasks = (TextView) view.findViewById(R.id.lblEmptyInViewJobTaskList);
             LytTaskTitleCategory = (LinearLayout) view.findViewById(R.id.lyt_task_titlt_category);
             LytJobTaskFilter = (RelativeLayout) view.findViewById(R.id.lyt_job_task_filter);
-            TopDividerView = (View) view.findViewById(R.id.top_divider_view);
+            TopDividerView = view.findViewById(R.id.top_divider_view);
             txtHeading = (TextView) view.findViewById(R.id.lblHeadingInVT);
             btnMore = (Button) mActivity.getSupportActionBar().getCustomView().findViewById(R.id.btnMore);
             btnMore.setVisibility(View.VISIBLE);
@@ -1159,7 +1159,7 @@ public class FragmentViewJobTaskList extends SwipeListViewListener implements Ta
             // swipes.
             if (seletedFilterStatus == 1) {
                 JobTaskClass objJobTaskClass = (JobTaskClass) lstViewJobTasks.getItemAtPosition(position);
-                ((FragmentViewJobTaskList) this).canLoadDetails = false;
+                this.canLoadDetails = false;
                 // getChildAt indexes only the rows currently shown, so the adapter position is
                 // shifted by the first visible position recorded in onScroll. For example,
                 // position 12 with first visible 10 gives child 2. A row scrolled off screen gives
@@ -1270,7 +1270,7 @@ public class FragmentViewJobTaskList extends SwipeListViewListener implements Ta
                                     // server call, whatever that call later returns.
                                     mAppChecklistEntryHelper1.updateChecklistEntryDetailsCompleted(Str_ChecklistEntryId, objChecklistEntryClass);
                                     String strGetUrl = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/UpdateCompletedTaskStatusByID";
-                                    LoadJobTaskCompletionProcess completionProcess = new LoadJobTaskCompletionProcess(mActivity, ((FragmentViewJobTaskList) FragmentViewJobTaskList.this), FormJobTaskCompletionUrl(objJobTaskClass), objJobTaskClass, strGetUrl, AppUtils.isOnline(mContext));
+                                    LoadJobTaskCompletionProcess completionProcess = new LoadJobTaskCompletionProcess(mActivity, FragmentViewJobTaskList.this, FormJobTaskCompletionUrl(objJobTaskClass), objJobTaskClass, strGetUrl, AppUtils.isOnline(mContext));
                                     completionProcess.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                 } catch (Exception ex) {
                                     Log.d(MODULE, TAG + "-" + ex.getMessage());

@@ -1248,7 +1248,7 @@ public class FragmentViewTaskList extends SwipeListViewListener implements TaskL
 					// Builds a fresh row view for every adapter position to reach its ViewHolder.
 					// The cast assumes the rows use ContactListAdapter.ViewHolder tags.
 					for(int f=0;f<LV_ContactList.getCount();f++){
-						View item=(View)LV_ContactList.getAdapter().getView(f, null, LV_ContactList);
+						View item=LV_ContactList.getAdapter().getView(f, null, LV_ContactList);
 						if(item!=null){
 							tag= (ContactListAdapter.ViewHolder) item.getTag();
 							

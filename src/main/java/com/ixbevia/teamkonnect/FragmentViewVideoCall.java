@@ -93,7 +93,7 @@ public class FragmentViewVideoCall extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = (View) inflater.inflate(
+        View rootView = inflater.inflate(
                 R.layout.fragment_view_videocall, container, false);
         TAG = "onCreateView:";
         try {

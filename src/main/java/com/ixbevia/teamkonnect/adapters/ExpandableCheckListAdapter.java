@@ -28,7 +28,6 @@ import com.ixbevia.teamkonnect.R;
 import com.ixbevia.teamkonnect.database.AppChecklistFieldTypeValuesHelper;
 import com.ixbevia.teamkonnect.pojo.ChecklistEntryHeader;
 import com.ixbevia.teamkonnect.pojo.ChecklistEntryQues;
-import com.ixbevia.teamkonnect.pojo.ValidationRules;
 
 import java.util.HashMap;
 import java.util.List;
@@ -785,7 +784,7 @@ public class ExpandableCheckListAdapter extends BaseExpandableListAdapter {
                         // existing filters, keeping any length or other filters already in the
                         // layout. A row is built from a fresh view, so filters do not accumulate
                         // across binds. A null rule ID throws here.
-                        if (((ValidationRules) objQuestion.getLstValidationRules().get(i)).getRulesID().equalsIgnoreCase("9")) {
+                        if (objQuestion.getLstValidationRules().get(i).getRulesID().equalsIgnoreCase("9")) {
                             InputFilter[] filterArray = holder.edt_Text.getFilters();
                             // Example: a field that has one existing filter gets a new array of
                             // length 2, with AllCaps at index 1.
@@ -805,7 +804,7 @@ public class ExpandableCheckListAdapter extends BaseExpandableListAdapter {
 
                 if (objQuestion.getLstValidationRules() != null && objQuestion.getLstValidationRules().size() > 0) {
                     for (int i = 0; i < objQuestion.getLstValidationRules().size(); i++) {
-                        if (((ValidationRules) objQuestion.getLstValidationRules().get(i)).getRulesID().equalsIgnoreCase("9")) {
+                        if (objQuestion.getLstValidationRules().get(i).getRulesID().equalsIgnoreCase("9")) {
                             InputFilter[] filterArray = holder.edt_multiline.getFilters();
                             InputFilter[] newFilterArray = new InputFilter[filterArray.length + 1];
                             System.arraycopy(filterArray, 0, newFilterArray, 0, filterArray.length);

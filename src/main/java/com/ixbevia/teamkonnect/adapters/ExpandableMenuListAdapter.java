@@ -139,7 +139,7 @@ public class ExpandableMenuListAdapter extends BaseExpandableListAdapter {
             holder = new ViewHolder();
             holder.lbl_MenuTitle = (TextView) convertView
                     .findViewById(R.id.lblMenuTitle);
-            holder.View_Left = (View) convertView.findViewById(R.id.vLeft);
+            holder.View_Left = convertView.findViewById(R.id.vLeft);
             holder.layout_MainMenu = (LinearLayout) convertView.findViewById(R.id.layoutMenuRoot);
 
             convertView.setTag(holder);

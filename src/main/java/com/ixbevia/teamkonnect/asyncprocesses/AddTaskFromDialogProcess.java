@@ -476,7 +476,7 @@ public class AddTaskFromDialogProcess extends AsyncTask<Void, Void, Integer> {
                                     //Task Shares Details
                                     for (int i = 0; i < taskSharesJsonArray.length(); i++) {
                                         try {
-                                            JSONObject jObj = (JSONObject) taskSharesJsonArray.getJSONObject(i);
+                                            JSONObject jObj = taskSharesJsonArray.getJSONObject(i);
                                             taskSharesClass = new TaskSharesClass(jObj.getString("TaskSharedID")+"", jObj.getString("TaskID"), jObj.getString("UserID"),
                                                     CraetedOn, UserID, curntTimeStamp, UserID, "0");
 
@@ -776,7 +776,7 @@ public class AddTaskFromDialogProcess extends AsyncTask<Void, Void, Integer> {
                                 //Task Shares Details
                                 for (int i = 0; i < taskSharesJsonArray.length(); i++) {
                                     try {
-                                        JSONObject jObj = (JSONObject) taskSharesJsonArray.getJSONObject(i);
+                                        JSONObject jObj = taskSharesJsonArray.getJSONObject(i);
                                         taskSharesClass = new TaskSharesClass(jObj.getString("TaskSharedID")+"", jObj.getString("TaskID"), jObj.getString("UserID"),
                                                 CraetedOn, UserID, curntTimeStamp, UserID, "0");
 
