@@ -451,7 +451,7 @@ public class FragmentNotificationList extends Fragment implements NotificationLi
 		if("notification"!=null)
 		{
 			// "notification" is the value of Context.NOTIFICATION_SERVICE.
-			NotificationManager notificationManager =(NotificationManager) mContext.getSystemService("notification");
+			NotificationManager notificationManager =(NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 			notificationManager.cancel(id);			
 			
 		}

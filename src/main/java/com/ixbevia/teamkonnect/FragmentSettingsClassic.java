@@ -498,7 +498,7 @@ public class FragmentSettingsClassic extends Fragment {
         try {
 
 			/* Get the Autosync value */
-            pref = mContext.getSharedPreferences("TK_Pref",0);
+            pref = mContext.getSharedPreferences("TK_Pref",Context.MODE_PRIVATE);
 
             // This reads a separately named preference file with its own default. mpreferences
             // comes from AppUtils.getAppPreference(), which may not be the same file.

@@ -35,7 +35,7 @@ public class OnBootReceiver extends BroadcastReceiver {
 		if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
 			Log.d(MODULE + "-" + TAG, "BOOT_COMPLETED");
 
-			pref = context.getSharedPreferences("TK_Pref", 0);
+			pref = context.getSharedPreferences("TK_Pref", Context.MODE_PRIVATE);
 		}
 	}
 
