@@ -1158,7 +1158,7 @@ public 	void HideKeyBoard() {
 				String Str_OfflineHistoryWall = AppUtils.G_SITE_URL+ "/api/Services/ProspectorService.svc/ListOfflineHistorywall";
 				System.out.println("Str_OfflineHistoryWall Url - "+ Str_OfflineHistoryWall);
 				 
-				Response = con.makeServiceCall_upgrade(Str_OfflineHistoryWall,1,
+				Response = con.makeServiceCall_upgrade(Str_OfflineHistoryWall,ConnectionUtil.GET,
 															urlValues, null);
 					System.out.println("OfflineTask List Response is - " + Response);
 					end = System.currentTimeMillis();

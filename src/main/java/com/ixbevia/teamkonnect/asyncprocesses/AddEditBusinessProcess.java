@@ -87,7 +87,7 @@ public class AddEditBusinessProcess extends AsyncTask<Void, Void, Integer> {
 				Str_AddEditBusinessUrl = Str_AddEditBusinessUrl+"InsertBusinessDetails";
 			}
 			System.out.println("Str_AddEditBusinessUrl - "+Str_AddEditBusinessUrl);
-			Str_Response = mConUtil.makeServiceCall(Str_AddEditBusinessUrl,1, this.params,mActivity);
+			Str_Response = mConUtil.makeServiceCall(Str_AddEditBusinessUrl,ConnectionUtil.GET, this.params,mActivity);
 			
 			System.out.println("Login Response is - "+Str_Response);
 			// "UH" and "INA" are the no-connection markers returned by the connection helper; they

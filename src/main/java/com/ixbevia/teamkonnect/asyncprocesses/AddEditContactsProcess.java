@@ -85,7 +85,7 @@ public class AddEditContactsProcess extends AsyncTask<Void, Void, Integer> {
 				Str_AddEditContactsUrl = Str_AddEditContactsUrl + "InsertContactDetails";
 			}
 			System.out.println("Str_AddEditContactsUrl - " + Str_AddEditContactsUrl);
-			Str_Response = mConUtil.makeServiceCall(Str_AddEditContactsUrl, 1, this.params, mActivity);
+			Str_Response = mConUtil.makeServiceCall(Str_AddEditContactsUrl, ConnectionUtil.GET, this.params, mActivity);
 
 			System.out.println("Login Response is - " + Str_Response);
 			if (Str_Response != null && !Str_Response.equals("UH") && !Str_Response.equals("INA")) {

@@ -278,7 +278,7 @@ public class AddEditTaskProcess extends AsyncTask<Void, Void, Integer> {
                 // The reply strings "UH" and "INA" stand for no connection and are checked before
                 // any JSON parsing. A null reply matches neither test, so it reaches the equals
                 // call in the else-if and ends in the outer catch with result 5.
-                Str_Response = json.makeServiceCall(url, 1, params, mActivity);
+                Str_Response = json.makeServiceCall(url, ConnectionUtil.GET, params, mActivity);
 
                 System.out.println("Login Response is - " + Str_Response);
                 if (Str_Response != null && !Str_Response.equals("UH") && !Str_Response.equals("INA")) {

@@ -192,7 +192,7 @@ public class AddTaskFromDialogProcess extends AsyncTask<Void, Void, Integer> {
                     System.out.println("Str_EditTaskTimeSheet - " + Str_Url);
 
                 }
-                Str_Response = mConnect.makeServiceCall(Str_Url, 1, params, mActivity);
+                Str_Response = mConnect.makeServiceCall(Str_Url, ConnectionUtil.GET, params, mActivity);
                 System.out.println("Login Response is - " + Str_Response);
                 // "UH" and "INA" are the connection helper's no-connectivity replies. They are
                 // routed to result 4 instead of being parsed as JSON.

@@ -71,7 +71,7 @@ public class ChangePassword extends AsyncTask<Void, Void, Integer> {
 			ConnectionUtil jp = new ConnectionUtil();
 			Str_LoginUrl = Str_LoginUrl.replace(" ", "%20");
 			System.out.println("Str_Login Url - " + Str_LoginUrl);
-			Str_Response = jp.makeServiceCall(Str_LoginUrl, 1, this.params,mActivity);
+			Str_Response = jp.makeServiceCall(Str_LoginUrl, ConnectionUtil.GET, this.params,mActivity);
 			System.out.println("ChangePassword Response is - " + Str_Response);
 			if (Str_Response != null && !Str_Response.equals("UH") && !Str_Response.equals("INA"))
 			{

@@ -67,7 +67,7 @@ public class ClearNotificationsProcess extends AsyncTask<Void, Void, Integer> {
                 }
                 ConnectionUtil jp = new ConnectionUtil();
                 System.out.println("ClearNotifications Url - " + Str_Url);
-                Str_Response = jp.makeServiceCall(Str_Url, 1, this.params, mActivity);
+                Str_Response = jp.makeServiceCall(Str_Url, ConnectionUtil.GET, this.params, mActivity);
                 System.out.println("ClearNotifications Service Response is - " + Str_Response);
                 if (Str_Response != null && !Str_Response.equals("UH") && !Str_Response.equals("INA")) {
                     try {

@@ -59,7 +59,7 @@ public class EditUserProcess extends AsyncTask<Void, Void, Integer> {
 		int result_status = 0;
 		try 
 		{
-			Str_Response = new ConnectionUtil().makeServiceCall(AppUtils.G_SITE_URL	+ "/api/Services/ProspectorService.svc/UpdateProfile", 1,	this.params, mActivity);
+			Str_Response = new ConnectionUtil().makeServiceCall(AppUtils.G_SITE_URL	+ "/api/Services/ProspectorService.svc/UpdateProfile", ConnectionUtil.GET,	this.params, mActivity);
 			System.out.println("Edit Profile Response is - " + Str_Response);
 			if (Str_Response != null && !Str_Response.equals("UH") && !Str_Response.equals("INA")) 
 			{

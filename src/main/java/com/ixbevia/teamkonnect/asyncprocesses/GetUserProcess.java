@@ -85,7 +85,7 @@ public class GetUserProcess extends AsyncTask<Void, Void, Integer>{
         try {
             // The request goes to AppUtils.G_SITE_URL with the caller's params; "UH" and "INA" are
             // sentinel replies from ConnectionUtil, not JSON.
-            Str_Response = new ConnectionUtil().makeServiceCall(AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/GetUserProfile", 1, params,mActivity);
+            Str_Response = new ConnectionUtil().makeServiceCall(AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/GetUserProfile", ConnectionUtil.GET, params,mActivity);
             System.out.println("Edit Profile Response received - " + (Str_Response != null ? Str_Response.length() : 0) + " chars");
             // Anything other than null or the two sentinels is treated as a profile JSON object.
             if (Str_Response != null && Str_Response.equals("UH") == false && Str_Response.equals("INA") == false) {

@@ -109,7 +109,7 @@ public class LoadArrivedOnSiteDetailsProcess extends AsyncTask<Void, Void, Integ
 				ConnectionUtil connUtil = new ConnectionUtil();
 
 				System.out.println("Str_ArrivedOnSiteDetails Url - " + Str_Url);
-				Str_Response = connUtil.makeServiceCall(Str_Url, 1, params, mActivity);
+				Str_Response = connUtil.makeServiceCall(Str_Url, ConnectionUtil.GET, params, mActivity);
 
 				System.out.println("Str_ArrivedOnSiteDetails Response is - " + Str_Response);
 				if (Str_Response != null && Str_Response.equals("UH") == false && Str_Response.equals("INA") == false) {

@@ -83,7 +83,7 @@ public class LoadAssociatedQuotationProcess extends
 
             System.out
                     .println("Str_Job LoadAssociatedQuotationProcess Url - " + Str_Url);
-            Str_Response = json.makeServiceCall(Str_Url, 1, this.params,
+            Str_Response = json.makeServiceCall(Str_Url, ConnectionUtil.GET, this.params,
                     mActivity);
             System.out
                     .println("LoadAssociatedQuotationProcess Response is - " + Str_Response);

@@ -114,7 +114,7 @@ public class LoadAzureStorageInfoProcess extends
 
             System.out
                     .println("Str_Job LoadAzureStorageInfoProcess Url - " + Str_Url);
-            Str_Response = json.makeServiceCall(Str_Url, 1, this.params, null);
+            Str_Response = json.makeServiceCall(Str_Url, ConnectionUtil.GET, this.params, null);
             System.out
                     .println("Login Response is - " + Str_Response);
             if (Str_Response != null && !(Str_Response.equals("UH"))

@@ -104,7 +104,7 @@ public class LoadBLSortByList extends AsyncTask<Void, Void, Integer> {
                 ConnectionUtil json = new ConnectionUtil();
 
                 Log.d(TAG, "Url - " + Str_Url);
-                Str_Response = json.makeServiceCall(Str_Url, 1, this.params,
+                Str_Response = json.makeServiceCall(Str_Url, ConnectionUtil.GET, this.params,
                         mActivity);
                 Log.d(TAG, "Service Response is - " + Str_Response);
                 if (Str_Response != null && !(Str_Response.equals("UH"))

@@ -82,7 +82,7 @@ public class LoadBusinessDetail extends AsyncTask<Void, Void, Integer>
 			ConnectionUtil objConn = new ConnectionUtil();
 
 			System.out.println("Str_BusinessDetail Url - " + Str_Url);
-			Str_Response = objConn.makeServiceCall(Str_Url, 1, this.params, mActivity);
+			Str_Response = objConn.makeServiceCall(Str_Url, ConnectionUtil.GET, this.params, mActivity);
 			System.out.println("Login Response is - " + Str_Response);
 
 			// "UH" and "INA" are sentinel replies from makeServiceCall meaning no connectivity;

@@ -107,7 +107,7 @@ public class LoadBusinessList extends AsyncTask<Void, Void, Integer>
 			ConnectionUtil objConn = new ConnectionUtil();
 
 			System.out.println("Str_BusinessList Url - " + Str_Url);
-			Str_Response = objConn.makeServiceCall(Str_Url, 1, this.params, mActivity);
+			Str_Response = objConn.makeServiceCall(Str_Url, ConnectionUtil.GET, this.params, mActivity);
 			System.out.println("Login Response is - " + Str_Response);
 
 			// "UH" and "INA" are sentinel replies meaning no connectivity; other non-null text is

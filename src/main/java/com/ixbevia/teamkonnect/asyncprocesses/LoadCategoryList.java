@@ -146,9 +146,9 @@ public class LoadCategoryList extends AsyncTask<Void, Void, Integer>
 
 			// Both branches end up passing this.params through, null or not.
 			if (this.params != null)
-				Str_Response = objConn.makeServiceCall(Str_Url, 1, this.params, mActivity);
+				Str_Response = objConn.makeServiceCall(Str_Url, ConnectionUtil.GET, this.params, mActivity);
 			else
-				Str_Response = objConn.makeServiceCall(Str_Url, 1, null, mActivity);
+				Str_Response = objConn.makeServiceCall(Str_Url, ConnectionUtil.GET, null, mActivity);
 			System.out.println("Category List Response is - " + Str_Response);
 
 			if (Str_Response != null && (!Str_Response.equals("UH")) && (!Str_Response.equals("INA")))

@@ -196,9 +196,9 @@ public class LoadCommonList extends AsyncTask<Void, Void, Integer> {
 				// Both branches behave the same when params is null, because that branch passes
 				// null explicitly.
 				if (params != null) {
-					Str_Response = cu.makeServiceCall(Str_CategoryList, 1, params,mActivity);
+					Str_Response = cu.makeServiceCall(Str_CategoryList, ConnectionUtil.GET, params,mActivity);
 				}else{
-					Str_Response = cu.makeServiceCall(Str_CategoryList, 1, null,mActivity);
+					Str_Response = cu.makeServiceCall(Str_CategoryList, ConnectionUtil.GET, null,mActivity);
 				}
 				System.out.println("Common List Response is - "+Str_Response);	
 				// check service call response.

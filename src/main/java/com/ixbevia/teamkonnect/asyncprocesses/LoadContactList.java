@@ -65,7 +65,7 @@ public class LoadContactList extends AsyncTask<Void, Void, Integer>
 			ConnectionUtil objConn = new ConnectionUtil();
 
 			System.out.println("Str_ContactList Url - " + Str_Url);
-			Str_Response = objConn.makeServiceCall(Str_Url, 1, this.params, mActivity);
+			Str_Response = objConn.makeServiceCall(Str_Url, ConnectionUtil.GET, this.params, mActivity);
 			System.out.println("ContactList Response is - " + Str_Response);
 
 			if (Str_Response != null && (!Str_Response.equals("UH")) && (!Str_Response.equals("INA")))

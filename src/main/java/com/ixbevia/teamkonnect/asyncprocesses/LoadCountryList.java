@@ -87,7 +87,7 @@ public class LoadCountryList extends AsyncTask<Void, Void, Integer> {
 					+ "/api/Services/ProspectorService.svc/ListAllCountry?";
 			System.out.println("Str_CountryList Url - " + mStr_CountryListUrl);
 			Str_Response = mConnectionUtil.makeServiceCall(mStr_CountryListUrl,
-					1, null, mActivity);
+					ConnectionUtil.GET, null, mActivity);
 			System.out.println("Country List Response is - " + Str_Response);
 			
 			// Result codes: 1 list filled, 2 empty array, 3 unknown response, 4 "UH"/"INA" from

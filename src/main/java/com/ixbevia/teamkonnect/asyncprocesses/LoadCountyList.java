@@ -86,7 +86,7 @@ public class LoadCountyList extends AsyncTask<Void, Void, Integer> {
 					+ "/api/Services/ProspectorService.svc/ListCountyDetails?";
 			System.out.println("Str_CountyList Url - " + mStr_CountyListUrl);
 			Str_Response = mConnectionUtil.makeServiceCall(mStr_CountyListUrl,
-					1, null, mActivity);
+					ConnectionUtil.GET, null, mActivity);
 			System.out.println("County List Response is - " + Str_Response);
 			
 			// Result codes: 1 list filled, 2 empty array, 3 unknown response, 4 "UH"/"INA" from

@@ -81,7 +81,7 @@ public class LoadCustomerType extends AsyncTask<Void, Void, Integer> {
 			System.out.println("Str_CustomerTypeList Url - "
 					+ mStr_CustomerTypeListUrl);
 			Str_Response = mConnectionUtil.makeServiceCall(mStr_CustomerTypeListUrl,
-					1, null, mActivity);
+					ConnectionUtil.GET, null, mActivity);
 			System.out.println("Customer Type List Response is - " + Str_Response);
 			
 			// Result codes: 1 list filled, 2 empty array, 3 unknown response, 4 "UH"/"INA" from

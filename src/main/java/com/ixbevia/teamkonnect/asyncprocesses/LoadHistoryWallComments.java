@@ -104,7 +104,7 @@ public class LoadHistoryWallComments extends AsyncTask<Void, Void, Integer> {
 				ConnectionUtil mConnectionUtil = new ConnectionUtil();
 				System.out.println("History Wall Comments Url - " + Str_Url);
 				Str_Response = mConnectionUtil.makeServiceCall(Str_Url,
-						1, this.params, mActivity);
+						ConnectionUtil.GET, this.params, mActivity);
 				System.out.println("History Wall Comments Response is - " + Str_Response);
 				
 				if (Str_Response != null && !Str_Response.equals("UH")

@@ -109,7 +109,7 @@ public class LoadHistoryWallImageInsertionProcess extends
 			Result = 1;
 
 			Str_Response = mConnectionUtil.makeServiceCall(Str_Url,
-					1, this.params,
+					ConnectionUtil.GET, this.params,
 					mActivity);
 
 			System.out.println("History Wall Response is - " + Str_Response);

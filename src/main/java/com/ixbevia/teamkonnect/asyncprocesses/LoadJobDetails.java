@@ -81,7 +81,7 @@ public class LoadJobDetails extends AsyncTask<Void, Void, Integer> {
 			System.out.println("Str_Job Details Url - " + Str_Url);
 
 			Str_Response = mConnectionUtil.makeServiceCall(
-					Str_Url, 1,
+					Str_Url, ConnectionUtil.GET,
 					this.params, mActivity);
 
 			System.out.println("Login Response is - " + Str_Response);

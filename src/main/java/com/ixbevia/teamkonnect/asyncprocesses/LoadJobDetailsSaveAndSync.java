@@ -107,7 +107,7 @@ public class LoadJobDetailsSaveAndSync extends AsyncTask<Void, Void, Integer> {
 		try{
 			ConnectionUtil objConnectionUtil=new ConnectionUtil();
 			System.out.println("Str_Job Details Url - " + Str_Url);
-			Str_Response = objConnectionUtil.makeServiceCall(Str_Url, 1, params,  mActivity);
+			Str_Response = objConnectionUtil.makeServiceCall(Str_Url, ConnectionUtil.GET, params,  mActivity);
 			System.out.println("Login Response is - " + Str_Response);
 			if(Str_Response!=null && !(Str_Response.equals("UH") || Str_Response.equals("INA"))){
 				try{

@@ -111,7 +111,7 @@ public class LoadJobHistoryWall extends AsyncTask<Void, Void, Integer> {
                 ConnectionUtil util = new ConnectionUtil();
                 System.out.println("History Wall Url - " + Str_Url);
 
-                Str_Response = util.makeServiceCall(Str_Url, 1, params,
+                Str_Response = util.makeServiceCall(Str_Url, ConnectionUtil.GET, params,
                         this.mActivity);
 
                 System.out.println("History Wall Response - " + Str_Response);

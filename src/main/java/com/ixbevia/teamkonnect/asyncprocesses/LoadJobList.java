@@ -79,7 +79,7 @@ public class LoadJobList extends AsyncTask<Void, Void, Integer> {
                 ConnectionUtil util = new ConnectionUtil();
                 System.out.println("JobList Url - " + Str_Url);
 
-                Str_Response = util.makeServiceCall(Str_Url, 1, params, mActivity);
+                Str_Response = util.makeServiceCall(Str_Url, ConnectionUtil.GET, params, mActivity);
 
                 System.out.println("JobList Service Response is - "
                         + Str_Response);

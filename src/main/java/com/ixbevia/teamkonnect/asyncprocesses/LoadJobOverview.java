@@ -72,7 +72,7 @@ public class LoadJobOverview extends AsyncTask<Void, Void, Integer> {
             ConnectionUtil util = new ConnectionUtil();
             System.out.println("Str_Job Overview Url - " + Str_Url);
 
-            Str_Response = util.makeServiceCall(Str_Url, 1, params, mActivity);
+            Str_Response = util.makeServiceCall(Str_Url, ConnectionUtil.GET, params, mActivity);
             // Set before the response is checked, but each branch below overwrites it.
             i = 1;
 

@@ -101,7 +101,7 @@ public class LoadJobOverviewSaveAndSync extends AsyncTask<Void, Void, Integer> {
 			ConnectionUtil connectionUtil = new ConnectionUtil();
 			System.out.println("Str_Job Details Url - " + Str_Url);
 			Str_Response = connectionUtil
-					.makeServiceCall(Str_Url, 1,
+					.makeServiceCall(Str_Url, ConnectionUtil.GET,
 							params, mActivity);
 			System.out.println("Login Response is - " + Str_Response);
 

@@ -107,7 +107,7 @@ public class LoadJobPartsSaveAndSync extends AsyncTask<Void, Void, Integer> {
             System.out.println("Str_Job Parts Url - " + Str_Url);
             // The response strings "UH" and "INA" are checked next and treated as having no
             // connection.
-            Str_Response = connUtil.makeServiceCall(Str_Url, 1, this.params, mActivity);
+            Str_Response = connUtil.makeServiceCall(Str_Url, ConnectionUtil.GET, this.params, mActivity);
             System.out.println("Login Response is - " + Str_Response);
             // A null response goes to the else branch. There Str_Response.equals throws a
             // NullPointerException, which the outer catch turns into result 6, not 3.

@@ -122,7 +122,7 @@ public class LoadJobTaskCompletionProcess extends AsyncTask<Void, Void, Integer>
             try {
                 ConnectionUtil connUtil = new ConnectionUtil();
                 System.out.println("Job Task Completion Url - " + Str_Url);
-                Str_Response = connUtil.makeServiceCall(Str_Url, 1, this.params, mActivity);
+                Str_Response = connUtil.makeServiceCall(Str_Url, ConnectionUtil.GET, this.params, mActivity);
                 System.out.println("Job Task Completion is - " + Str_Response);
                 if (Str_Response != null && !Str_Response.equals("UH") && !Str_Response.equals("INA")) {
                     try {

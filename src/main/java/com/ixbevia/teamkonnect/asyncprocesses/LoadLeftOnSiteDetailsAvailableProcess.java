@@ -102,7 +102,7 @@ public class LoadLeftOnSiteDetailsAvailableProcess extends
             // To get Response from the service
 
             Str_Response = servicehandler.makeServiceCall(Str_Url,
-                    1, params, mActivity);
+                    ConnectionUtil.GET, params, mActivity);
             System.out.println("LoadLeftOnSiteDetailsAvailableProcess Response is - " + Str_Response);
 
             // "UH" and "INA" are sentinel strings from makeServiceCall that are routed to result

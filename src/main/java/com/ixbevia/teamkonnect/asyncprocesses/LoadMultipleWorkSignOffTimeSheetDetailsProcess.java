@@ -111,7 +111,7 @@ public class LoadMultipleWorkSignOffTimeSheetDetailsProcess extends
 				// To get Response from the service
 
 				Str_Response = servicehandler.makeServiceCall(Str_Url,
-						1, params, mActivity);
+						ConnectionUtil.GET, params, mActivity);
 				System.out.println("Login Response is - " + Str_Response);
 
 				if (Str_Response != null && !Str_Response.equals("UH")

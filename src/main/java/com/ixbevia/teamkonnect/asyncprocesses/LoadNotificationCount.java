@@ -100,7 +100,7 @@ public class LoadNotificationCount extends AsyncTask<Void, Void, Integer> {
 			// To get Response from the service
 
 			Str_Response = servicehandler.makeServiceCall(Str_Url,
-					1, params, mActivity);
+					ConnectionUtil.GET, params, mActivity);
 			System.out.println("GetTaskNotificationCount Service Response is - "
 					+ Str_Response);
 

@@ -98,7 +98,7 @@ public class LoadNotificationDetail extends AsyncTask<Void, Void, Integer> {
 			// To get Response from the service
 
 			Str_Response = servicehandler.makeServiceCall(Str_Url,
-					1, params, mActivity);
+					ConnectionUtil.GET, params, mActivity);
 			System.out
 					.println("LoadNotificationDetail Service Response is - "
 							+ Str_Response);

@@ -93,7 +93,7 @@ public class LoadNotificationList extends AsyncTask<Void, Void, Integer> {
                 }
                 ConnectionUtil mConnectionUtil = new ConnectionUtil();
                 System.out.println("LoadNotificationList Url - " + Str_Url);
-                Str_Response = mConnectionUtil.makeServiceCall(Str_Url, 1, params, mActivity);
+                Str_Response = mConnectionUtil.makeServiceCall(Str_Url, ConnectionUtil.GET, params, mActivity);
                 System.out.println("LoadNotificationList Service Response is - " + Str_Response);
                 if (Str_Response != null && !Str_Response.equals("UH") && !Str_Response.equals("INA")) {
                     try {

@@ -76,7 +76,7 @@ public class LoadPostcodeList extends AsyncTask<Void, Void, Integer> {
             System.out.println("Str_PostcodeList Url - " + Str_PostcodeList);
             // The service call is passed null instead of params, so caller parameters never reach
             // the request.
-            Str_Response = mConnectionUtil.makeServiceCall(Str_PostcodeList, 1, null, mActivity);
+            Str_Response = mConnectionUtil.makeServiceCall(Str_PostcodeList, ConnectionUtil.GET, null, mActivity);
             System.out.println("Postcode List Response is - " + Str_Response);
             if (Str_Response != null && !Str_Response.equals("UH") && !Str_Response.equals("INA")) {
                 try {

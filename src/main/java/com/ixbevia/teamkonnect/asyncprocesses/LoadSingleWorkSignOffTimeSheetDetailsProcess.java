@@ -94,7 +94,7 @@ public class LoadSingleWorkSignOffTimeSheetDetailsProcess extends
 
 				System.out.println("Str_Job Overview Url - " + Str_Url);
 				Str_Response = serviceAccess.makeServiceCall(Str_Url,
-						1, this.params,
+						ConnectionUtil.GET, this.params,
 						mActivity);
 
 				System.out.println("Login Response is - " + Str_Response);

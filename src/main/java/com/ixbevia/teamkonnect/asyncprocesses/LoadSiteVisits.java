@@ -100,7 +100,7 @@ public class LoadSiteVisits extends AsyncTask<Void, Void, Integer> {
 
 				System.out.println("SiteVisitsList Url - " + Str_Url);
 				Str_Response = serviceAccess.makeServiceCall(Str_Url,
-						1, this.params,
+						ConnectionUtil.GET, this.params,
 						mActivity);
 
 				System.out.println("SiteVisitsList Service Response is - "

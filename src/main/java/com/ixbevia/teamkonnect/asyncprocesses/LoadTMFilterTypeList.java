@@ -121,7 +121,7 @@ public class LoadTMFilterTypeList extends AsyncTask<Void, Void, Integer> {
 
 				Log.d(TAG, "Url - " + Str_Url);
 				Str_Response = serviceAccess.makeServiceCall(Str_Url,
-						1, this.params, mActivity);
+						ConnectionUtil.GET, this.params, mActivity);
 
 				Log.d(TAG, "Service Response is - " + Str_Response);
 

@@ -118,7 +118,7 @@ public class LoadTMMenuItemList extends AsyncTask<Void, Void, Integer> {
 				ConnectionUtil cl = new ConnectionUtil();
 				Log.d(TAG, "Url - " + Str_Url);
 
-				Str_Response = cl.makeServiceCall(Str_Url, 1, this.params, mActivity);
+				Str_Response = cl.makeServiceCall(Str_Url, ConnectionUtil.GET, this.params, mActivity);
 				Log.d(TAG, "Service Response is - " + Str_Response);
 
 				if (Str_Response == null || Str_Response.equals("UH") || Str_Response.equals("INA")) {

@@ -80,7 +80,7 @@ public class LoadTaggedImagesList extends AsyncTask<Void, Void, Integer>{
 			ConnectionUtil cl = new ConnectionUtil();
 			System.out.println("LoadTaggedImagesList Url - " + Str_Url);
 
-			Str_Response = cl.makeServiceCall(Str_Url, 1, this.params,mActivity);
+			Str_Response = cl.makeServiceCall(Str_Url, ConnectionUtil.GET, this.params,mActivity);
 			System.out.println("LoadTaggedImagesList Service Response is - " + Str_Response);
 
 			if(Str_Response == null || Str_Response.equals("UH") || Str_Response.equals("INA")){

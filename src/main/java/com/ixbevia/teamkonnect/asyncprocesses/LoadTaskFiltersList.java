@@ -107,7 +107,7 @@ public class LoadTaskFiltersList extends AsyncTask<Void, Void, Integer>
 
 			ConnectionUtil httpClient = new ConnectionUtil();
 			Log.d(TAG, "Url - "  + Str_Url);
-			Str_Response = httpClient.makeServiceCall(Str_Url,1,params,mActivity);
+			Str_Response = httpClient.makeServiceCall(Str_Url,ConnectionUtil.GET,params,mActivity);
 			// service response from a URL
 			Log.d(TAG, "Service Response is - " + Str_Response);
 			// Result codes: 1 loaded, 2 nothing loaded, 3 null response, 4 "UH" or "INA" (internet

@@ -84,7 +84,7 @@ public class LoadTaskGroups extends AsyncTask<Void, Void, Integer>
 
 				ConnectionUtil httpClient = new ConnectionUtil();
 				System.out.println("Str_Task Groups Url - "+Str_Url);
-				Str_Response = httpClient.makeServiceCall(Str_Url, 1, params,mActivity);
+				Str_Response = httpClient.makeServiceCall(Str_Url, ConnectionUtil.GET, params,mActivity);
 				// service response from a URL
 				System.out.println("Task Groups Response is - "+ Str_Response );
 				if (Str_Response == null || Str_Response.equals("UH")|| Str_Response.equals("INA"))

@@ -73,7 +73,7 @@ public class LoadTaskList extends AsyncTask<Void, Void, Integer> {
 
 				ConnectionUtil serviceAccess = new ConnectionUtil();
 				Log.d(MODULE, TAG + " Url - " + Str_Url);
-				Str_Response = serviceAccess.makeServiceCall(Str_Url, 1, this.params, mActivity);
+				Str_Response = serviceAccess.makeServiceCall(Str_Url, ConnectionUtil.GET, this.params, mActivity);
 				Log.d(MODULE, TAG + " Service Response is - " + Str_Response);
 
 				if (Str_Response == null || Str_Response.equals("UH") || Str_Response.equals("INA")) {

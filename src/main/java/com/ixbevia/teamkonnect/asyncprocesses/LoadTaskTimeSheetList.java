@@ -126,10 +126,10 @@ public class LoadTaskTimeSheetList extends AsyncTask<Void, Void, Integer> {
                 }
                 System.out.println("Str_CategoryList Url - " + Str_Url);
                 if(params!=null) {
-                    Str_Response = serviceCalls.makeServiceCall(Str_Url, 1, params, mActivity);
+                    Str_Response = serviceCalls.makeServiceCall(Str_Url, ConnectionUtil.GET, params, mActivity);
                 }else
                 {
-                    Str_Response = serviceCalls.makeServiceCall(Str_Url, 1, null, mActivity);
+                    Str_Response = serviceCalls.makeServiceCall(Str_Url, ConnectionUtil.GET, null, mActivity);
                 }
 
                 System.out.println("Common List Response is - " + Str_Response);

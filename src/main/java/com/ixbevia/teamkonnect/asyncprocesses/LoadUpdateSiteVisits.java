@@ -92,7 +92,7 @@ public class LoadUpdateSiteVisits extends AsyncTask<Void, Void, Integer> {
 
             ConnectionUtil serviceCalls = new ConnectionUtil();
             System.out.println("LoadUpdateSiteVisits Url - "+Str_Url);
-            Str_Response= serviceCalls.makeServiceCall(Str_Url, 1, params,mActivity);
+            Str_Response= serviceCalls.makeServiceCall(Str_Url, ConnectionUtil.GET, params,mActivity);
             System.out.println("LoadUpdateSiteVisits Service Response is - " + Str_Response);
             if (Str_Response != null && !Str_Response.equals("UH") && !Str_Response.equals("INA")) {
 

@@ -98,7 +98,7 @@ public class LoadVideoCallNotificationCount extends AsyncTask<Void, Void, Intege
             ConnectionUtil serviceCalls = new ConnectionUtil();
             System.out.println("GetVideoCallSupportNotificationCount Url - " + Str_Url);
 
-            Str_Response = serviceCalls.makeServiceCall(Str_Url, 1, params, mActivity);
+            Str_Response = serviceCalls.makeServiceCall(Str_Url, ConnectionUtil.GET, params, mActivity);
 
             System.out.println("GetVideoCallSupportNotificationCount Service Response is - " + Str_Response);
             if (Str_Response != null && !Str_Response.equals("UH") && !Str_Response.equals("INA")) {

@@ -78,7 +78,7 @@ public class LoadWorkSignOffProcess extends AsyncTask<Void, Void, Integer> {
             try {
                 ConnectionUtil cutil = new ConnectionUtil();
                 System.out.println("Work SignOff Url - " + Str_Url);
-                Str_Response = cutil.makeServiceCall(Str_Url, 1,
+                Str_Response = cutil.makeServiceCall(Str_Url, ConnectionUtil.GET,
                         this.params, mActivity);
                 System.out.println("Work SignOff Response is - " + Str_Response);
                 if (Str_Response != null && !Str_Response.equals("UH") && !Str_Response.equals("INA")) {

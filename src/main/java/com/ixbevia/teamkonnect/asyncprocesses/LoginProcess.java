@@ -67,7 +67,7 @@ public class LoginProcess extends AsyncTask<Void, Void, Integer> {
             ConnectionUtil cutil = new ConnectionUtil();
             String Str_Login = Str_SiteURL + "/api/Services/ProspectorService.svc/OfflineUserLogin";
             System.out.println("Str_Login Url - " + Str_Login);
-            Str_Response = cutil.makeServiceCall(Str_Login, 1,
+            Str_Response = cutil.makeServiceCall(Str_Login, ConnectionUtil.GET,
                     this.params, mActivity);
             System.out.println("Login Response is - " + Str_Response);
             if (Str_Response != null && !Str_Response.equals("UH") && !Str_Response.equals("INA") && !Str_Response.equals("301")) {

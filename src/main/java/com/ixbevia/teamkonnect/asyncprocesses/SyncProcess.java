@@ -1279,7 +1279,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
         System.out.println("Str_OfflienGetMobileSyncServicesList Url - " + Str_OfflienGetMobileSyncServicesList);
         // The services to sync are not fixed in the app. The server returns the list, each entry
         // with a ServiceNumber and a NoOfRecords.
-        String  reponse = cutil.makeServiceCall_upgrade(Str_OfflienGetMobileSyncServicesList, 1, nameValuePair, null);
+        String  reponse = cutil.makeServiceCall_upgrade(Str_OfflienGetMobileSyncServicesList, ConnectionUtil.GET, nameValuePair, null);
         System.out.println("OfflineAllJobs List Response is - " + reponse);
         // UH and INA are the sentinel strings from ConnectionUtil that this code treats as no
         // connection. Both throw, while a null response is only logged.
@@ -1603,7 +1603,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
         String Str_OfflineUserTypeList = AppUtils.G_SITE_URL
                 + "/api/Services/ProspectorService.svc/ListUsertypes";
         System.out.println("Str_OfflineUserTypeList Url - " + Str_OfflineUserTypeList);
-        String  reponse = cutil.makeServiceCall_upgrade(Str_OfflineUserTypeList, 1, nameValuePair, null);
+        String  reponse = cutil.makeServiceCall_upgrade(Str_OfflineUserTypeList, ConnectionUtil.GET, nameValuePair, null);
         System.out.println("OfflineUserType List Response is - " + reponse);
         // A UH or INA response throws as no host. Any other outcome in this branch throws as an
         // unknown server response.
@@ -1659,7 +1659,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
         String Str_OfflineCustomTypeList = AppUtils.G_SITE_URL
                 + "/api/Services/ProspectorService.svc/OfflineListCustomerType";
         System.out.println("Str_OfflineCustomTypeList Url - " + Str_OfflineCustomTypeList);
-        String  reponse = cutil.makeServiceCall_upgrade(Str_OfflineCustomTypeList, 1, nameValuePair, null);
+        String  reponse = cutil.makeServiceCall_upgrade(Str_OfflineCustomTypeList, ConnectionUtil.GET, nameValuePair, null);
         System.out.println("OfflineCustomType List Response is - " + reponse);
         // A UH or INA response throws as no host. Other failures here throw as an unknown server
         // response.
@@ -1722,7 +1722,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
         System.out.println("Str_OfflineDeptmntList Url - " + url);
         // The reply is either a JSON array body or one of the marker strings "UH" or "INA", which
         // are checked below.
-        Str_OfflineDeptmntList = mConnectionUtil.makeServiceCall_upgrade(url, 1, list, null);
+        Str_OfflineDeptmntList = mConnectionUtil.makeServiceCall_upgrade(url, ConnectionUtil.GET, list, null);
         System.out.println("OfflineDeptmnt List Response is - " + Str_OfflineDeptmntList);
 
         // Only a real body is parsed here. Both marker strings fall through to the throws after
@@ -1797,7 +1797,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
 
         url = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/ListFilterTaskTypes";
         Log.d(TAG, "Url - " + url);
-        str_Resp = mConnectionUtil.makeServiceCall_upgrade(url, 1, list, null);
+        str_Resp = mConnectionUtil.makeServiceCall_upgrade(url, ConnectionUtil.GET, list, null);
         Log.d(TAG, "Service Response is - " + str_Resp);
 
         if (str_Resp != null && !str_Resp.equals("UH") && !str_Resp.equals("INA")) {
@@ -1868,7 +1868,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
 
         url = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/ListSortByTypes";
         Log.d(TAG, "Url - " + url);
-        str_Resp = mConnectionUtil.makeServiceCall_upgrade(url, 1, list, null);
+        str_Resp = mConnectionUtil.makeServiceCall_upgrade(url, ConnectionUtil.GET, list, null);
         Log.d(TAG, "Service Response is - " + str_Resp);
 
         if (str_Resp != null && !str_Resp.equals("UH") && !str_Resp.equals("INA")) {
@@ -1937,7 +1937,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
 
         url = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/OfflineListCountyDetails";
         System.out.println("Str_OfflineCountyList Url - " + url);
-        res = mConnectionUtil.makeServiceCall_upgrade(url, 1, list, null);
+        res = mConnectionUtil.makeServiceCall_upgrade(url, ConnectionUtil.GET, list, null);
         System.out.println("OfflineCounty List Response is - " + res);
 
         // Any body other than the two markers is treated as JSON and parsed.
@@ -2002,7 +2002,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
 
         url = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/OfflineListJobtitles";
         System.out.println("Str_OfflineJobTTLList Url - " + url);
-        res = mConnectionUtil.makeServiceCall_upgrade(url, 1, list, null);
+        res = mConnectionUtil.makeServiceCall_upgrade(url, ConnectionUtil.GET, list, null);
         System.out.println("Str_OfflineJobTTL List Response is - " + res);
 
         if (res != null && !res.equals("UH") && !res.equals("INA")) {
@@ -2068,7 +2068,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
 
         url = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/OfflineCategories";
         System.out.println("Str_OfflineCategoryList Url - " + url);
-        res = mConnectionUtil.makeServiceCall_upgrade(url, 1, list, null);
+        res = mConnectionUtil.makeServiceCall_upgrade(url, ConnectionUtil.GET, list, null);
         System.out.println("OfflineCategory List Response is - " + res);
 
         if (res != null && !res.equals("UH") && !res.equals("INA")) {
@@ -2134,7 +2134,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
 
         url = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/OfflineListPostcodes";
         System.out.println("Str_OfflinePostCodeList Url - " + url);
-        res = mConnectionUtil.makeServiceCall_upgrade(url, 1, list, null);
+        res = mConnectionUtil.makeServiceCall_upgrade(url, ConnectionUtil.GET, list, null);
         System.out.println("OfflinePostCode List Response is - " + res);
 
         if (res != null && !res.equals("UH") && !res.equals("INA")) {
@@ -2200,7 +2200,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
 
         url = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/OfflineListCountryDetails";
         System.out.println("Str_OfflineCountryList Url - " + url);
-        res = mConnectionUtil.makeServiceCall_upgrade(url, 1, list, null);
+        res = mConnectionUtil.makeServiceCall_upgrade(url, ConnectionUtil.GET, list, null);
         System.out.println("OfflineCountry List Response is - " + res);
 
         if (res != null && !res.equals("UH") && !res.equals("INA")) {
@@ -2265,7 +2265,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
 
         url = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/OfflineListPriority";
         System.out.println("Str_OfflineContactList Url - " + url);
-        res = mConnectionUtil.makeServiceCall_upgrade(url, 1, list, null);
+        res = mConnectionUtil.makeServiceCall_upgrade(url, ConnectionUtil.GET, list, null);
         System.out.println("OfflineTaskPriority List Response is - " + res);
 
         if (res != null && !res.equals("UH") && !res.equals("INA")) {
@@ -2333,7 +2333,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
         // Every service call passes the same 1 and null arguments along with the caller's pairs.
         // Keep them identical across the methods unless ConnectionUtil changes.
         String Str_OfflineTaskStatusList_Response = conutil.makeServiceCall_upgrade(
-                Str_OfflineTaskStatusList,1, pairs,null);
+                Str_OfflineTaskStatusList,ConnectionUtil.GET, pairs,null);
         System.out.println("OfflineTaskStatus List Response is - "
                 + Str_OfflineTaskStatusList_Response);
         // "UH" and "INA" are sentinel strings returned by the connection layer instead of a body.
@@ -2411,7 +2411,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
         String Str_OfflineJobStatusList = AppUtils.G_SITE_URL+ "/api/Services/ProspectorService.svc/OfflineJobStatus";
         System.out.println("Str_OfflineJobStatus Url - " + Str_OfflineJobStatusList);
         String Str_OfflineJobStatusList_Response = conutil.makeServiceCall_upgrade(
-                Str_OfflineJobStatusList,1, pairs,null);
+                Str_OfflineJobStatusList,ConnectionUtil.GET, pairs,null);
         System.out.println("OfflineJobStatus List Response is - "+ Str_OfflineJobStatusList_Response);
         // "UH" and "INA" come from the connection layer, not from the server body.
         if (Str_OfflineJobStatusList_Response == null
@@ -2482,7 +2482,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
         String Str_OfflineAssignToList = AppUtils.G_SITE_URL+ "/api/Services/ProspectorService.svc/OfflineAssignedToList";
         System.out.println("Str_OfflineAssignToList Url - " + Str_OfflineAssignToList);
         String Str_OfflineAssignToList_Response = conutil.makeServiceCall_upgrade(
-                Str_OfflineAssignToList,1, pairs,null);
+                Str_OfflineAssignToList,ConnectionUtil.GET, pairs,null);
         System.out.println("OfflineAssignTo List Response is - "
                 + Str_OfflineAssignToList_Response);
         // A sentinel reply means the host could not be reached, and any other non-null reply is
@@ -2566,7 +2566,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
         String Str_OfflineAssignToList = AppUtils.G_SITE_URL+ "/api/Services/ProspectorService.svc/OfflineTaskCategory";
         System.out.println("Str_OfflineTaskCategoryList Url - "+ Str_OfflineAssignToList);
         String Str_OfflineTaskCategoryList_Response = conutil.makeServiceCall_upgrade(
-                Str_OfflineAssignToList,1, pairs,null);
+                Str_OfflineAssignToList,ConnectionUtil.GET, pairs,null);
         System.out.println("OfflineTaskCategory List Response is - "
                 + Str_OfflineTaskCategoryList_Response);
         // "UH" and "INA" are connection-layer sentinels, and anything else non-null is parsed.
@@ -2641,7 +2641,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
         System.out.println("Str_OfflineBusinessList Url - "
                 + Str_OfflineBusinessList);
         String Str_OfflineBusinessList_Response = conutil.makeServiceCall_upgrade(
-                Str_OfflineBusinessList,1, pairs,null);
+                Str_OfflineBusinessList,ConnectionUtil.GET, pairs,null);
         System.out.println("OfflineBusiness List Response is - "
                 + Str_OfflineBusinessList_Response);
         // Taken before the reply is checked, so the download time is logged even when the step
@@ -2754,7 +2754,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
         System.out.println("Str_OfflineCompCategoryList Url - "
                 + Str_OfflineCompCategoryList);
         String Str_OfflineCompCategoryList_Response = conutil
-                .makeServiceCall_upgrade(Str_OfflineCompCategoryList,1, pairs,null);
+                .makeServiceCall_upgrade(Str_OfflineCompCategoryList,ConnectionUtil.GET, pairs,null);
         System.out.println("OfflineCompCategory List Response is - "+ Str_OfflineCompCategoryList_Response);
         timeelapsed2 = System.currentTimeMillis();
         Log.d("SyncProcess", "Time Elapsed - After Download : "+(timeelapsed2-timeelapsed1));
@@ -2825,7 +2825,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
         String Str_OfflineContactList = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/ListOfflieContact";
         System.out.println("Str_OfflineContactList Url - "+  Str_OfflineContactList);
         String Str_OfflineContactList_Response = conutil
-                .makeServiceCall_upgrade(Str_OfflineContactList,1, pairs,null);
+                .makeServiceCall_upgrade(Str_OfflineContactList,ConnectionUtil.GET, pairs,null);
         System.out.println("OfflineContact List Response is - "
                 + Str_OfflineContactList_Response);
         // A sentinel reply throws, and any other non-null reply is parsed as JSON.
@@ -2920,7 +2920,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
 
         // The literal 1 and the trailing null are passed the same way by every service method
         // here. Keep them in step when changing the request form for one list.
-        String response_OfflineQuotationManager = cnnUtil.makeServiceCall_upgrade(Str_OfflineQuotationManager, 1, linkedParams, null);
+        String response_OfflineQuotationManager = cnnUtil.makeServiceCall_upgrade(Str_OfflineQuotationManager, ConnectionUtil.GET, linkedParams, null);
         System.out.println("OfflineQuotationManager List Response is - " + response_OfflineQuotationManager);
 
         // "UH" = unknown host, "INA" = internet not available
@@ -3030,7 +3030,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
 
         // Same request form as the other lists: the same method value, the same parameters and no
         // extra argument.
-        String response_OfflineQuotationHeaders = cnnUtl.makeServiceCall_upgrade(Str_OfflineQuotationHeaders, 1, linkedParams, null);
+        String response_OfflineQuotationHeaders = cnnUtl.makeServiceCall_upgrade(Str_OfflineQuotationHeaders, ConnectionUtil.GET, linkedParams, null);
         System.out.println("OfflineQuotationHeaders List Response is - " + response_OfflineQuotationHeaders);
 
         if(response_OfflineQuotationHeaders != null && !response_OfflineQuotationHeaders.equals("UH") &&
@@ -3116,7 +3116,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
         System.out.println("Str_OfflineQuotationItems Url - " + Str_OfflineQuotationItems);
 
         // Same request form as the other lists.
-        String response_OfflineQuotationItems = cnnUtl.makeServiceCall_upgrade(Str_OfflineQuotationItems, 1, linkedParams, null);
+        String response_OfflineQuotationItems = cnnUtl.makeServiceCall_upgrade(Str_OfflineQuotationItems, ConnectionUtil.GET, linkedParams, null);
         System.out.println("OfflineQuotationItems List Response is - " + response_OfflineQuotationItems);
 
         if(response_OfflineQuotationItems != null && !response_OfflineQuotationItems.equals("UH") &&
@@ -3214,7 +3214,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
         System.out.println("Str_OfflineProducts Url - " + Str_OfflineProducts);
 
         // Same request form as the other lists.
-        String response_OfflineProducts = cnnUtl.makeServiceCall_upgrade(Str_OfflineProducts, 1, linkedParams, null);
+        String response_OfflineProducts = cnnUtl.makeServiceCall_upgrade(Str_OfflineProducts, ConnectionUtil.GET, linkedParams, null);
         System.out.println("OfflineProducts Response is - " + response_OfflineProducts);
 
         if(response_OfflineProducts != null && !response_OfflineProducts.equals("UH") &&
@@ -3311,7 +3311,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
         System.out.println("Str_OfflineProductCategory Url - " + Str_OfflineProductCategory);
 
         // Same request form as the other lists.
-        String response_OfflineProductCategory = cnnUtl.makeServiceCall_upgrade(Str_OfflineProductCategory, 1, linkedParams, null);
+        String response_OfflineProductCategory = cnnUtl.makeServiceCall_upgrade(Str_OfflineProductCategory, ConnectionUtil.GET, linkedParams, null);
         System.out.println("OfflineProductCategory Response is - " + response_OfflineProductCategory);
 
         if(response_OfflineProductCategory != null && !response_OfflineProductCategory.equals("UH") &&
@@ -3391,7 +3391,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
         System.out.println("Str_OfflineProductSubCategory Url - " + Str_OfflineProductSubCategory);
 
         // Same request form as the other lists.
-        String response_OfflineProductSubCategory = cnnUtl.makeServiceCall_upgrade(Str_OfflineProductSubCategory, 1, linkedParams, null);
+        String response_OfflineProductSubCategory = cnnUtl.makeServiceCall_upgrade(Str_OfflineProductSubCategory, ConnectionUtil.GET, linkedParams, null);
         System.out.println("OfflineProductSubCategory Response is - " + response_OfflineProductSubCategory);
 
         if(response_OfflineProductSubCategory != null && !response_OfflineProductSubCategory.equals("UH") &&
@@ -3472,7 +3472,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
         System.out.println("Str_OfflineAllJobsList Url - " + Str_OfflineAllJobsList);
 
         // Same request form as the other lists.
-        String response_OfflineAllJobsList = cnnUtl.makeServiceCall_upgrade(Str_OfflineAllJobsList, 1, linkedParams, null);
+        String response_OfflineAllJobsList = cnnUtl.makeServiceCall_upgrade(Str_OfflineAllJobsList, ConnectionUtil.GET, linkedParams, null);
         System.out.println("OfflineAllJobs List Response is - " + response_OfflineAllJobsList);
 
         if(response_OfflineAllJobsList != null && !response_OfflineAllJobsList.equals("UH") &&
@@ -3572,7 +3572,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
         System.out.println("Str_OfflineJobShares Url - " + Str_OfflineJobShares);
 
         // Same request form as the other lists.
-        String response_OfflineJobShares = cnnUtl.makeServiceCall_upgrade(Str_OfflineJobShares, 1, linkedParams, null);
+        String response_OfflineJobShares = cnnUtl.makeServiceCall_upgrade(Str_OfflineJobShares, ConnectionUtil.GET, linkedParams, null);
         System.out.println("Offline JobShares List Response is - " + response_OfflineJobShares);
 
         if(response_OfflineJobShares != null && !response_OfflineJobShares.equals("UH") &&
@@ -3659,7 +3659,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
 		System.out
 				.println("Str_OfflineJobParts Url - " + Str_OfflineJobParts);
 		String Str_OfflineJobpartsListResponse = ajt.makeServiceCall_upgrade(
-				Str_OfflineJobParts, 1, urlParams, null);
+				Str_OfflineJobParts, ConnectionUtil.GET, urlParams, null);
 		System.out.println("OfflineJobParts List Response is - "
 				+ Str_OfflineJobpartsListResponse);
 		// "UH" and "INA" are replies that ConnectionUtil returns in place of a body. Both are
@@ -3740,7 +3740,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
 				.println("Str_OfflineTaskList Url - " + Str_OfflineTaskList);
 		System.out.println("Str_OfflineTaskList " + urlParams);
 		String Str_OfflineTasklistListResponse = ajt.makeServiceCall_upgrade(
-				Str_OfflineTaskList, 1, urlParams, null);
+				Str_OfflineTaskList, ConnectionUtil.GET, urlParams, null);
 		System.out.println("OfflineTask List Response is - "
 				+ Str_OfflineTasklistListResponse);
 		if ((Str_OfflineTasklistListResponse != null)
@@ -3866,7 +3866,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
 		System.out.println("Str_OfflineTaskSharesList Url - "
 				+ Str_OfflineTaskSharesList);
 		String Str_OfflineTaskSharesListResponse = ajt.makeServiceCall_upgrade(
-				Str_OfflineTaskSharesList, 1, urlParams,
+				Str_OfflineTaskSharesList, ConnectionUtil.GET, urlParams,
 				null);
 		System.out.println("OfflineTaskShares List Response is - "
 				+ Str_OfflineTaskSharesListResponse);
@@ -3936,7 +3936,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
 				+ Str_OfflineTaskTimeSheetList);
 		String Str_OfflineTaskTimeSheetListResponse = ajt
 				.makeServiceCall_upgrade(Str_OfflineTaskTimeSheetList,
-						1, urlParams, null);
+						ConnectionUtil.GET, urlParams, null);
 		System.out.println("OfflineTaskTimeSheet List Response is - "
 				+ Str_OfflineTaskTimeSheetListResponse);
 		if ((Str_OfflineTaskTimeSheetListResponse != null)
@@ -4024,7 +4024,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
 				+ Str_ListOfflineSiteVisitDetails);
 		String Str_ListOfflineSiteVisitDetailsResponse = ajt
 				.makeServiceCall_upgrade(Str_ListOfflineSiteVisitDetails,
-						1, urlParams, null);
+						ConnectionUtil.GET, urlParams, null);
 		System.out.println("ListOfflineSiteVisitDetails Response is - "
 				+ Str_ListOfflineSiteVisitDetailsResponse);
 		if ((Str_ListOfflineSiteVisitDetailsResponse != null)
@@ -4097,7 +4097,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
 				+ Str_ListOfflineSiteVisitDetails);
 		String Str_ListOfflineSiteVisitDetailsResponse = ajt
 				.makeServiceCall_upgrade(Str_ListOfflineSiteVisitDetails,
-						1, urlParams, null);
+						ConnectionUtil.GET, urlParams, null);
 		System.out.println("ListOfflineSiteVisitDetails Response is - "
 				+ Str_ListOfflineSiteVisitDetailsResponse);
 		if ((Str_ListOfflineSiteVisitDetailsResponse != null)
@@ -4178,7 +4178,7 @@ public class SyncProcess extends AsyncTask<Void, Void, Integer> {
 				+ Str_OfflineHistoryWall);
 		String Str_OfflineHistoryWalllistListResponse = ajt
 				.makeServiceCall_upgrade(Str_OfflineHistoryWall,
-						1, urlParams, null);
+						ConnectionUtil.GET, urlParams, null);
 		System.out.println("OfflineTask List Response is - "
 				+ Str_OfflineHistoryWalllistListResponse);
 		long endTimeMillis = System.currentTimeMillis();
@@ -4270,7 +4270,7 @@ ArrayList<AllUsersClass> mAllUsersArr = new ArrayList<>();
         String Str_OfflineAllUsersList = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/OfflineAllUsersList";
         System.out.println("Str_OfflineAllUsersList Url - " + Str_OfflineAllUsersList);
 
-        String responseStr = cu.makeServiceCall_upgrade(Str_OfflineAllUsersList, 1, requestPair, null);
+        String responseStr = cu.makeServiceCall_upgrade(Str_OfflineAllUsersList, ConnectionUtil.GET, requestPair, null);
         System.out.println("OfflineAllUsers List Response is - " + responseStr);
 
         // A response is parsed only when it is non-null and is neither "UH" nor "INA".
@@ -4385,7 +4385,7 @@ ConnectionUtil cu = new ConnectionUtil();
 
         // This call passes 2 as the second argument, while the other services in this class pass
         // 1.
-        String responseStr = cu.makeServiceCall_upgrade(Str_ListProjectTaskManagerMenuItems, 2, requestPair, null);
+        String responseStr = cu.makeServiceCall_upgrade(Str_ListProjectTaskManagerMenuItems, ConnectionUtil.POST, requestPair, null);
         System.out.println("ListProjectTaskManagerMenuItems List Response is - " + responseStr);
 
         if (responseStr != null && !responseStr.equals("UH") && !responseStr.equals("INA")) {
@@ -4576,7 +4576,7 @@ ArrayList<AssetsClass> mAssetsArr = new ArrayList<AssetsClass>();
         String Str_ListOfflineAssets = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/ListOfflineAssets";
         System.out.println("Str_ListOfflineAssets Url - " + Str_ListOfflineAssets);
 
-        String responseStr = cu.makeServiceCall_upgrade(Str_ListOfflineAssets, 1, requestPair, null);
+        String responseStr = cu.makeServiceCall_upgrade(Str_ListOfflineAssets, ConnectionUtil.GET, requestPair, null);
         System.out.println("ListOfflineAssets List Response is - " + responseStr);
 
         if (responseStr != null && !responseStr.equals("UH") && !responseStr.equals("INA")) {
@@ -4634,7 +4634,7 @@ ArrayList<TaskCategoriesClass> mTasksCategoriesArr = new ArrayList<>();
         String Str_OfflineTaskCategoriesList = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/ListOfflineTaskCategories";
         System.out.println("Str_OfflineTaskCategoriesList Url - " + Str_OfflineTaskCategoriesList);
 
-        String responseStr = cu.makeServiceCall_upgrade(Str_OfflineTaskCategoriesList, 1, requestPair, null);
+        String responseStr = cu.makeServiceCall_upgrade(Str_OfflineTaskCategoriesList, ConnectionUtil.GET, requestPair, null);
         System.out.println("OfflineTaskCategories List Response is - " + responseStr);
 
         if (responseStr != null && !responseStr.equals("UH") && !responseStr.equals("INA")) {
@@ -4685,7 +4685,7 @@ Log.d("SyncProcess", TAG +" ");
         ConnectionUtil cu = new ConnectionUtil();
 
         System.out.println("Str_Job LoadOfflineAzureStorageInfoProcess Url - " + Str_OfflineAzureStorageInfo);
-        String responseStr = cu.makeServiceCall_upgrade(Str_OfflineAzureStorageInfo, 1, requestPair, null);
+        String responseStr = cu.makeServiceCall_upgrade(Str_OfflineAzureStorageInfo, ConnectionUtil.GET, requestPair, null);
 
         System.out.println("LoadOfflineAzureStorageInfoProcess Response is - " + responseStr);
 
@@ -4750,7 +4750,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         String Str_OfflineTaskCategoryList = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/ListTaskTypes";
         System.out.println("Str_OfflineTaskCategoryList Url - " + Str_OfflineTaskCategoryList);
 
-        String responseStr = cu.makeServiceCall_upgrade(Str_OfflineTaskCategoryList, 1, requestPair, null);
+        String responseStr = cu.makeServiceCall_upgrade(Str_OfflineTaskCategoryList, ConnectionUtil.GET, requestPair, null);
         System.out.println("OfflineTaskCategory List Response is - " + responseStr);
 
         if (responseStr != null && !responseStr.equals("UH") && !responseStr.equals("INA")) {
@@ -4816,7 +4816,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
 		String Str_LoginURL = AppUtils.G_SITE_URL+"/api/Services/ProspectorService.svc/ListTaskManagerMenuItems";
 		ConnectionUtil ServiceCall = new ConnectionUtil();
 		Log.d(TAG,"Url - "+Str_LoginURL);
-		String responseStr = ServiceCall.makeServiceCall_upgrade(Str_LoginURL,1,prmParams,null);
+		String responseStr = ServiceCall.makeServiceCall_upgrade(Str_LoginURL,ConnectionUtil.GET,prmParams,null);
 		Log.d(TAG,"Service Response is - "+responseStr);
 		if(responseStr!=null && !responseStr.equals("UH") && !responseStr.equals("INA"))
 		{
@@ -4891,7 +4891,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
 		String Str_LoginURL = AppUtils.G_SITE_URL+"/api/Services/ProspectorService.svc/ListOrderByTypes";
 		ConnectionUtil ServiceCall = new ConnectionUtil();
 		Log.d(TAG,"Url - "+Str_LoginURL);
-		String responseStr = ServiceCall.makeServiceCall_upgrade(Str_LoginURL,1,prmParams,null);
+		String responseStr = ServiceCall.makeServiceCall_upgrade(Str_LoginURL,ConnectionUtil.GET,prmParams,null);
 		Log.d(TAG,"Service Response is - "+responseStr);
 		if(responseStr!=null && !responseStr.equals("UH") && !responseStr.equals("INA"))
 		{
@@ -4963,7 +4963,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
 		System.out.println("Str_OfflineCaseDetailsList Url - "+Str_OfflineCaseDetailsList);
 		// This call passes 2 as the second argument where the menu, order-by and video lists pass
 		// 1.
-		String responseStr = ServiceCall.makeServiceCall_upgrade(Str_OfflineCaseDetailsList,2,prmParams,null);
+		String responseStr = ServiceCall.makeServiceCall_upgrade(Str_OfflineCaseDetailsList,ConnectionUtil.POST,prmParams,null);
 		System.out.println("OfflineCaseDetailsList List Response is - "+responseStr);
 		if(responseStr!=null && !responseStr.equals("UH") && !responseStr.equals("INA"))
 		{
@@ -5043,7 +5043,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
 		String Str_ListOfflineVideoCallStatus = AppUtils.G_SITE_URL+"/api/Services/ProspectorService.svc/ListOfflineVideoCallStatus";
 		System.out.println("Str_ListOfflineVideoCallStatus Url - "+Str_ListOfflineVideoCallStatus);
 		// Uses 1 as the second argument, like the menu and order-by lists.
-		String responseStr = ServiceCall.makeServiceCall_upgrade(Str_ListOfflineVideoCallStatus,1,prmParams,null);
+		String responseStr = ServiceCall.makeServiceCall_upgrade(Str_ListOfflineVideoCallStatus,ConnectionUtil.GET,prmParams,null);
 		System.out.println("ListOfflineVideoCallStatus List Response is - "+responseStr);
 		if(responseStr!=null && !responseStr.equals("UH") && !responseStr.equals("INA"))
 		{
@@ -5113,7 +5113,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
 		ConnectionUtil ServiceCall = new ConnectionUtil();
 		String Str_ListOfflineVideoAssistSupport = AppUtils.G_SITE_URL+"/api/Services/ProspectorService.svc/ListOfflineVideoAssistSupport";
 		System.out.println("Str_ListOfflineVideoAssistSupport Url - "+Str_ListOfflineVideoAssistSupport);
-		String responseStr = ServiceCall.makeServiceCall_upgrade(Str_ListOfflineVideoAssistSupport,1,prmParams,null);
+		String responseStr = ServiceCall.makeServiceCall_upgrade(Str_ListOfflineVideoAssistSupport,ConnectionUtil.GET,prmParams,null);
 		System.out.println("ListOfflineVideoAssistSupport List Response is - "+responseStr);
 		if(responseStr!=null && !responseStr.equals("UH") && !responseStr.equals("INA"))
 		{
@@ -5254,7 +5254,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
 		String Str_ListOfflineGroups = AppUtils.G_SITE_URL+"/api/Services/ProspectorService.svc/ListOfflineGroups";
 		System.out.println("Str_ListOfflineGroups Url - "+Str_ListOfflineGroups);
 		// Uses 2 as the second argument, like the case details and user groups lists.
-		String responseStr = ServiceCall.makeServiceCall_upgrade(Str_ListOfflineGroups,2,prmParams,null);
+		String responseStr = ServiceCall.makeServiceCall_upgrade(Str_ListOfflineGroups,ConnectionUtil.POST,prmParams,null);
 		System.out.println("ListOfflineGroups List Response is - "+responseStr);
 		if(responseStr!=null && !responseStr.equals("UH") && !responseStr.equals("INA"))
 		{
@@ -5328,7 +5328,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
 		System.out.println("Str_ListOfflineUserGroups Url - "+Str_ListOfflineUserGroups);
 		// Uses 2 as the second argument, matching the groups list that these rows refer to through
 		// GroupID.
-		String responseStr = ServiceCall.makeServiceCall_upgrade(Str_ListOfflineUserGroups,2,prmParams,null);
+		String responseStr = ServiceCall.makeServiceCall_upgrade(Str_ListOfflineUserGroups,ConnectionUtil.POST,prmParams,null);
 		System.out.println("ListOfflineUserGroups List Response is - "+responseStr);
 		if(responseStr!=null && !responseStr.equals("UH") && !responseStr.equals("INA"))
 		{
@@ -5408,7 +5408,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         System.out.println("ListOfflineProjectDetails Url - " + requestUrl);
         // The request goes out with method code 2 and the given params; no extra argument is
         // passed in the last position.
-        String list = c.makeServiceCall_upgrade(requestUrl, 2, params, null);
+        String list = c.makeServiceCall_upgrade(requestUrl, ConnectionUtil.POST, params, null);
         System.out.println("ListOfflineProjectDetails List Response is - " + list);
 
         // "UH" and "INA" are sentinel strings from ConnectionUtil, not JSON. They must be filtered
@@ -5491,7 +5491,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         ConnectionUtil c = new ConnectionUtil();
         String requestUrl = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc" + "/ListOfflineProjectMembers";
         System.out.println("ListOfflineProjectMembers Url - " + requestUrl);
-        String list = c.makeServiceCall_upgrade(requestUrl, 2, params, null);
+        String list = c.makeServiceCall_upgrade(requestUrl, ConnectionUtil.POST, params, null);
         System.out.println("ListOfflineProjectMembers List Response is - " + list);
 
         if(list != null && !list.equals("UH") && !list.equals("INA")) {
@@ -5562,7 +5562,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         ConnectionUtil c = new ConnectionUtil();
         String requestUrl = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc" + "/ListOfflineProjectGroups";
         System.out.println("ListOfflineProjectGroups Url - " + requestUrl);
-        String list = c.makeServiceCall_upgrade(requestUrl, 2, params, null);
+        String list = c.makeServiceCall_upgrade(requestUrl, ConnectionUtil.POST, params, null);
         System.out.println("ListOfflineProjectGroups List Response is - " + list);
 
         if(list != null && !list.equals("UH") && !list.equals("INA")) {
@@ -5627,7 +5627,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         ConnectionUtil c = new ConnectionUtil();
         String requestUrl = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc" + "/ListOfflineChatHistoryProjects";
         System.out.println("ListOfflineChatHistoryProjects Url - " + requestUrl);
-        String list = c.makeServiceCall_upgrade(requestUrl, 2, params, null);
+        String list = c.makeServiceCall_upgrade(requestUrl, ConnectionUtil.POST, params, null);
         System.out.println("ListOfflineChatHistoryProjects List Response is - " + list);
 
         if(list != null && !list.equals("UH") && !list.equals("INA")) {
@@ -5719,7 +5719,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         ConnectionUtil c = new ConnectionUtil();
         String requestUrl = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc" + "/ListOfflineChatFilesProjects";
         System.out.println("ListOfflineChatFilesProjects Url - " + requestUrl);
-        String list = c.makeServiceCall_upgrade(requestUrl, 2, params, null);
+        String list = c.makeServiceCall_upgrade(requestUrl, ConnectionUtil.POST, params, null);
         System.out.println("ListOfflineChatFilesProjects List Response is - " + list);
 
         if(list != null && !list.equals("UH") && !list.equals("INA")) {
@@ -5789,7 +5789,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         ConnectionUtil c = new ConnectionUtil();
         String requestUrl = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc" + "/ListOfflineChatHistoryIndividuals";
         System.out.println("ListOfflineChatHistoryIndividuals Url - " + requestUrl);
-        String list = c.makeServiceCall_upgrade(requestUrl, 2, params, null);
+        String list = c.makeServiceCall_upgrade(requestUrl, ConnectionUtil.POST, params, null);
         System.out.println("ListOfflineChatHistoryIndividuals List Response is - " + list);
 
         if(list != null && !list.equals("UH") && !list.equals("INA")) {
@@ -5887,7 +5887,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         // Every service method sends the same nameValuePairs to its own endpoint under
         // AppUtils.G_SITE_URL.
         String getOfflineCheckListHeader_Resp = jsonServiceCaller.makeServiceCall_upgrade(listchecklistasset_url,
-                2, nameValuePairs, null);
+                ConnectionUtil.POST, nameValuePairs, null);
         System.out.println("ListOfflineDownloadCheckListAssets List Response is - " + getOfflineCheckListHeader_Resp);
 
         // "UH" and "INA" are marker strings that the service caller returns in place of a body.
@@ -5979,7 +5979,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
 
         // The call is synchronous and returns the body as a string, so it must run off the main
         // thread, as this AsyncTask subclass provides.
-        String getOfflineTasknotify_Resp = jsonServiceCaller.makeServiceCall_upgrade(listtasknotify_url,2, nameValuePairs, null);
+        String getOfflineTasknotify_Resp = jsonServiceCaller.makeServiceCall_upgrade(listtasknotify_url,ConnectionUtil.POST, nameValuePairs, null);
         System.out.println("ListOfflineDownloadTaskNotify List Response is - " + getOfflineTasknotify_Resp);
 
         if (getOfflineTasknotify_Resp != null && !getOfflineTasknotify_Resp.equals("UH") && !getOfflineTasknotify_Resp.equals("INA")) {
@@ -6059,7 +6059,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         String checklistentry_url = AppUtils.G_SITE_URL+ "/api/Services/ProspectorService.svc/ListOfflineDownloadCheckListEntry";
         System.out.println("ListOfflineDownloadCheckListEntry Url - " + checklistentry_url);
 
-        String getOfflineChklstentry_Resp = jsonServiceCaller.makeServiceCall_upgrade(checklistentry_url, 2, nameValuePairs, null);
+        String getOfflineChklstentry_Resp = jsonServiceCaller.makeServiceCall_upgrade(checklistentry_url, ConnectionUtil.POST, nameValuePairs, null);
         System.out.println("ListOfflineDownloadCheckListEntry List Response is - " + getOfflineChklstentry_Resp);
 
         if (getOfflineChklstentry_Resp != null && !getOfflineChklstentry_Resp.equals("UH") && !getOfflineChklstentry_Resp.equals("INA")) {
@@ -6144,7 +6144,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         String checklistentry_url = AppUtils.G_SITE_URL+ "/api/Services/ProspectorService.svc/ListOfflineDownloadNotifyGroups";
         System.out.println("ListOfflineDownloadNotifyGroups Url - " + checklistentry_url);
 
-        String getOfflineNotifyUserGroup_Resp = jsonServiceCaller.makeServiceCall_upgrade(checklistentry_url, 2, nameValuePairs, null);
+        String getOfflineNotifyUserGroup_Resp = jsonServiceCaller.makeServiceCall_upgrade(checklistentry_url, ConnectionUtil.POST, nameValuePairs, null);
         System.out.println("ListOfflineDownloadNotifyGroups List Response is - " + getOfflineNotifyUserGroup_Resp);
 
         if (getOfflineNotifyUserGroup_Resp != null && !getOfflineNotifyUserGroup_Resp.equals("UH") && !getOfflineNotifyUserGroup_Resp.equals("INA")) {
@@ -6215,7 +6215,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         String checklistentry_url = AppUtils.G_SITE_URL+ "/api/Services/ProspectorService.svc/ListOfflineDownloadNotifyGroupUsers";
         System.out.println("ListOfflineDownloadNotifyGroupUsers Url - " + checklistentry_url);
 
-        String getOfflineNotifyUserGroup_Resp = jsonServiceCaller.makeServiceCall_upgrade(checklistentry_url, 2, nameValuePairs, null);
+        String getOfflineNotifyUserGroup_Resp = jsonServiceCaller.makeServiceCall_upgrade(checklistentry_url, ConnectionUtil.POST, nameValuePairs, null);
         System.out.println("ListOfflineDownloadNotifyGroupUsers List Response is - " + getOfflineNotifyUserGroup_Resp);
 
         if (getOfflineNotifyUserGroup_Resp != null && !getOfflineNotifyUserGroup_Resp.equals("UH") && !getOfflineNotifyUserGroup_Resp.equals("INA")) {
@@ -6287,7 +6287,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         String checklistentry_url = AppUtils.G_SITE_URL+ "/api/Services/ProspectorService.svc/ListOfflineDownloadCheckListHeaders";
         System.out.println("ListOfflineDownloadCheckListHeaders Url - " + checklistentry_url);
 
-        String getOfflineCheckListHeader_Resp = jsonServiceCaller.makeServiceCall_upgrade(checklistentry_url, 2, nameValuePairs, null);
+        String getOfflineCheckListHeader_Resp = jsonServiceCaller.makeServiceCall_upgrade(checklistentry_url, ConnectionUtil.POST, nameValuePairs, null);
         System.out.println("ListOfflineDownloadCheckListHeaders List Response is - " + getOfflineCheckListHeader_Resp);
 
         if (getOfflineCheckListHeader_Resp != null && !getOfflineCheckListHeader_Resp.equals("UH") && !getOfflineCheckListHeader_Resp.equals("INA")) {
@@ -6365,7 +6365,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         String checklistentryheader_url = AppUtils.G_SITE_URL+ "/api/Services/ProspectorService.svc/ListOfflineDownloadCheckListEntryHeaders";
         System.out.println("ListOfflineDownloadCheckListEntryHeaders Url - " + checklistentryheader_url);
 
-        String getOfflineCheckListHeader_Resp = jsonServiceCaller.makeServiceCall_upgrade(checklistentryheader_url,2, nameValuePairs, null);
+        String getOfflineCheckListHeader_Resp = jsonServiceCaller.makeServiceCall_upgrade(checklistentryheader_url,ConnectionUtil.POST, nameValuePairs, null);
         System.out.println("ListOfflineDownloadCheckListEntryHeaders List Response is - " + getOfflineCheckListHeader_Resp);
 
         if (getOfflineCheckListHeader_Resp != null && !getOfflineCheckListHeader_Resp.equals("UH") && !getOfflineCheckListHeader_Resp.equals("INA")) {
@@ -6451,7 +6451,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         System.out.println("ListOfflineDownloadCheckListEntryQuestions Url - " + ChecklistEntryQuesUrl);
         // The response is a raw string. "UH" and "INA" are sentinel strings for an unreachable
         // host, checked below. Any other non-null string is treated as a JSON array body.
-        String ChecklistEntryQuesReponse = cu.makeServiceCall_upgrade(ChecklistEntryQuesUrl, 2, params, null);
+        String ChecklistEntryQuesReponse = cu.makeServiceCall_upgrade(ChecklistEntryQuesUrl, ConnectionUtil.POST, params, null);
 
         System.out.println("ListOfflineDownloadCheckListEntryQuestions List Response is - " + ChecklistEntryQuesReponse);
 
@@ -6553,7 +6553,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
 
         System.out.println("ListOfflineDownloadCheckListEntryQuestionRules Url - " + ChecklistQuesRulesUrl);
         // Same request form as the other lists. Only the URL differs.
-        String ChecklistQuesRulesReponse = cu.makeServiceCall_upgrade(ChecklistQuesRulesUrl, 2, params, null);
+        String ChecklistQuesRulesReponse = cu.makeServiceCall_upgrade(ChecklistQuesRulesUrl, ConnectionUtil.POST, params, null);
 
         System.out.println("ListOfflineDownloadCheckListEntryQuestionRules List Response is - " + ChecklistQuesRulesReponse);
 
@@ -6637,7 +6637,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
 
         System.out.println("ListOfflineDownloadCheckList Url - " + ChecklistUrl);
         // Same request form as the other lists. Only the URL differs.
-        String ChecklistReponse = cu.makeServiceCall_upgrade(ChecklistUrl, 2, params, null);
+        String ChecklistReponse = cu.makeServiceCall_upgrade(ChecklistUrl, ConnectionUtil.POST, params, null);
 
         System.out.println("ListOfflineDownloadCheckList List Response is - " + ChecklistReponse);
 
@@ -6729,7 +6729,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
 
         System.out.println("ListOfflineDownloadCheckListFieldType Url - " + ChecklistFieldTypeUrl);
         // Same request form as the other lists. Only the URL differs.
-        String ChecklistFieldTypeReponse = cu.makeServiceCall_upgrade(ChecklistFieldTypeUrl, 2, params, null);
+        String ChecklistFieldTypeReponse = cu.makeServiceCall_upgrade(ChecklistFieldTypeUrl, ConnectionUtil.POST, params, null);
 
         System.out.println("ListOfflineDownloadCheckListFieldType List Response is - " + ChecklistFieldTypeReponse);
 
@@ -6805,7 +6805,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
 
         System.out.println("ListOfflineDownloadCheckListFields Url - " + ChecklistFieldsUrl);
         // Same request form as the other lists. Only the URL differs.
-        String ChecklistFieldsReponse = cu.makeServiceCall_upgrade(ChecklistFieldsUrl, 2, params, null);
+        String ChecklistFieldsReponse = cu.makeServiceCall_upgrade(ChecklistFieldsUrl, ConnectionUtil.POST, params, null);
 
         System.out.println("ListOfflineDownloadCheckListFields List Response is - " + ChecklistFieldsReponse);
 
@@ -6883,7 +6883,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
 
         System.out.println("ListOfflineDownloadCheckListFieldTypeValues Url - " + ChecklistFieldTypeValuesUrl);
         // Same request form as the other lists. Only the URL differs.
-        String ChecklistFieldTypeValuesReponse = cu.makeServiceCall_upgrade(ChecklistFieldTypeValuesUrl, 2, params, null);
+        String ChecklistFieldTypeValuesReponse = cu.makeServiceCall_upgrade(ChecklistFieldTypeValuesUrl, ConnectionUtil.POST, params, null);
 
         System.out.println("ListOfflineDownloadCheckListFieldTypeValues List Response is - " + ChecklistFieldTypeValuesReponse);
 
@@ -6959,7 +6959,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         System.out.println("ListOfflineDownloadCheckListTaskCoreValues Url - " + str_ServicesUrl);
         // The call returns the body as a string, or one of the sentinels checked below. The
         // argument 2 is passed unchanged in every method here.
-        final String str_Response = serviceCall.makeServiceCall_upgrade(str_ServicesUrl, 2,pair_list,null);
+        final String str_Response = serviceCall.makeServiceCall_upgrade(str_ServicesUrl, ConnectionUtil.POST,pair_list,null);
 
         System.out.println("ListOfflineDownloadCheckListTaskCoreValues List Response is - "+str_Response);
 
@@ -7064,7 +7064,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         ConnectionUtil serviceCall = new ConnectionUtil();
         final String str_ServicesUrl = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/ListOfflineDownloadCheckListTaskCoreMultiple";
         System.out.println("ListOfflineDownloadCheckListTaskCoreMultiple Url - " + str_ServicesUrl);
-        final String str_Response = serviceCall.makeServiceCall_upgrade(str_ServicesUrl, 2,pair_list,null);
+        final String str_Response = serviceCall.makeServiceCall_upgrade(str_ServicesUrl, ConnectionUtil.POST,pair_list,null);
 
         System.out.println("ListOfflineDownloadCheckListTaskCoreMultiple List Response is - "+str_Response);
 
@@ -7151,7 +7151,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         ConnectionUtil serviceCall = new ConnectionUtil();
         final String str_ServicesUrl = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/ListOfflineDownloadCheckListNotes";
         System.out.println("ListOfflineDownloadCheckListNotes Url - " + str_ServicesUrl);
-        final String str_Response = serviceCall.makeServiceCall_upgrade(str_ServicesUrl, 2,pair_list,null);
+        final String str_Response = serviceCall.makeServiceCall_upgrade(str_ServicesUrl, ConnectionUtil.POST,pair_list,null);
 
         System.out.println("ListOfflineDownloadCheckListNotes List Response is - "+str_Response);
 
@@ -7235,7 +7235,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         ConnectionUtil serviceCall = new ConnectionUtil();
         final String str_ServicesUrl = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/ListOfflineDownloadCheckListComments";
         System.out.println("ListOfflineDownloadCheckListComments Url - " + str_ServicesUrl);
-        final String str_Response = serviceCall.makeServiceCall_upgrade(str_ServicesUrl, 2,pair_list,null);
+        final String str_Response = serviceCall.makeServiceCall_upgrade(str_ServicesUrl, ConnectionUtil.POST,pair_list,null);
 
         System.out.println("ListOfflineDownloadCheckListComments List Response is - "+str_Response);
 
@@ -7318,7 +7318,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         ConnectionUtil serviceCall = new ConnectionUtil();
         final String str_ServicesUrl = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/ListOfflineDownloadCheckListSignatures";
         System.out.println("ListOfflineDownloadCheckListSignatures Url - " + str_ServicesUrl);
-        final String str_Response = serviceCall.makeServiceCall_upgrade(str_ServicesUrl, 2,pair_list,null);
+        final String str_Response = serviceCall.makeServiceCall_upgrade(str_ServicesUrl, ConnectionUtil.POST,pair_list,null);
 
         System.out.println("ListOfflineDownloadCheckListSignatures List Response is - "+str_Response);
 
@@ -7412,7 +7412,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         ConnectionUtil serviceCall = new ConnectionUtil();
         final String str_ServicesUrl = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/ListOfflineDownloadQuestionTypeValues";
         System.out.println("ListOfflineDownloadQuestionTypeValues Url - " + str_ServicesUrl);
-        final String str_Response = serviceCall.makeServiceCall_upgrade(str_ServicesUrl, 2,pair_list,null);
+        final String str_Response = serviceCall.makeServiceCall_upgrade(str_ServicesUrl, ConnectionUtil.POST,pair_list,null);
 
         System.out.println("ListOfflineDownloadQuestionTypeValues List Response is - "+str_Response);
 
@@ -7502,7 +7502,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
 
         final String str_ServicesUrl = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/ListOfflineDownloadCheckListQuestions";
         System.out.println("ListOfflineDownloadCheckListQuestions Url - " + str_ServicesUrl);
-        final String str_Response = serviceCall.makeServiceCall_upgrade(str_ServicesUrl, 2,pair_list,null);
+        final String str_Response = serviceCall.makeServiceCall_upgrade(str_ServicesUrl, ConnectionUtil.POST,pair_list,null);
         System.out.println("ListOfflineDownloadCheckListQuestions List Response is - "+str_Response);
         // Unlike the other methods, this one also writes the full response body to the Android
         // log.
@@ -7617,7 +7617,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         String url = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/ListOfflineDownloadCheckListRulesMaster";
         System.out.println("ListOfflineDownloadCheckListRulesMaster Url - " + url);
         //call the makeServiceCall_upgrade method and store response
-        String string = serviceCall.makeServiceCall_upgrade(url, 2, args, null);
+        String string = serviceCall.makeServiceCall_upgrade(url, ConnectionUtil.POST, args, null);
         System.out.println("ListOfflineDownloadCheckListRulesMaster List Response is - " + string);
 
         // "UH" and "INA" are compared before any parsing, because these two values are reported as
@@ -7691,7 +7691,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         String url = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/ListOfflineDownloadQuestionType";
         System.out.println("ListOfflineDownloadQuestionType Url - " + url);
         //call the makeServiceCall_upgrade method and store response
-        String string = serviceCall.makeServiceCall_upgrade(url, 2, args, null);
+        String string = serviceCall.makeServiceCall_upgrade(url, ConnectionUtil.POST, args, null);
         System.out.println("ListOfflineDownloadQuestionType List Response is - " + string);
         if (string != null && !string.equals("UH") && !string.equals("INA")) {
             try {
@@ -7749,7 +7749,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         String url = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/ListOfflineDownloadStringMap";
         System.out.println("ListOfflineDownloadStringMap Url - " + url);
         //call the makeServiceCall_upgrade method and store response
-        String string = serviceCall.makeServiceCall_upgrade(url, 2, args, null);
+        String string = serviceCall.makeServiceCall_upgrade(url, ConnectionUtil.POST, args, null);
         System.out.println("ListOfflineDownloadStringMap List Response is - " + string);
         if (string != null && !string.equals("UH") && !string.equals("INA")) {
             try {
@@ -7828,7 +7828,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         String url = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/ListOfflineDownloadCallStages";
         System.out.println("ListOfflineDownloadCallStages Url - " + url);
         //call the makeServiceCall_upgrade method and store response
-        String string = serviceCall.makeServiceCall_upgrade(url, 2, args, null);
+        String string = serviceCall.makeServiceCall_upgrade(url, ConnectionUtil.POST, args, null);
         System.out.println("ListOfflineDownloadCallStages List Response is - " + string);
         if (string != null && !string.equals("UH") && !string.equals("INA")) {
             try {
@@ -7887,7 +7887,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         String url = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/ListOfflineDownloadBusinessProject";
         System.out.println("ListOfflineDownloadBusinessProject Url - " + url);
         //call the makeServiceCall_upgrade method and store response
-        String string = serviceCall.makeServiceCall_upgrade(url, 2, args, null);
+        String string = serviceCall.makeServiceCall_upgrade(url, ConnectionUtil.POST, args, null);
         System.out.println("ListOfflineDownloadBusinessProject List Response is - " + string);
         if (string != null && !string.equals("UH") && !string.equals("INA")) {
             try {
@@ -7946,7 +7946,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         String url = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/ListOfflineDownloadCompanyCall";
         System.out.println("ListOfflineDownloadCompanyCall Url - " + url);
         //call the makeServiceCall_upgrade method and store response
-        String string = serviceCall.makeServiceCall_upgrade(url, 2, args, null);
+        String string = serviceCall.makeServiceCall_upgrade(url, ConnectionUtil.POST, args, null);
         System.out.println("ListOfflineDownloadCompanyCall List Response is - " + string);
         if (string != null && !string.equals("UH") && !string.equals("INA")) {
             try {
@@ -8027,7 +8027,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         String url = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/ListOfflineDownloadCompanyCallDetails";
         System.out.println("ListOfflineDownloadCompanyCallDetails Url - " + url + " " + args.get(0).first + " " + args.get(0).second);
         //call the makeServiceCall_upgrade method and store response
-        String string = serviceCall.makeServiceCall_upgrade(url, 2, args, null);
+        String string = serviceCall.makeServiceCall_upgrade(url, ConnectionUtil.POST, args, null);
         System.out.println("ListOfflineDownloadCompanyCallDetails List Response is - " + string);
 
         if (string != null && !string.equals("UH") && !string.equals("INA")) {
@@ -8119,7 +8119,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         System.out.println("ListOfflineDownloadCompanyCallInterest Url - "
                 + url);
 
-        responseString = con_util.makeServiceCall_upgrade(url, 2, formparams, null);
+        responseString = con_util.makeServiceCall_upgrade(url, ConnectionUtil.POST, formparams, null);
 
         System.out.println("ListOfflineDownloadCompanyCallInterest List Response is - "
                 + responseString);
@@ -8221,7 +8221,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         System.out.println("ListOfflineDownloadCheckListEntryQuesMultiple Url - "
                 + url);
 
-        responseString = con_util.makeServiceCall_upgrade(url, 2, formparams, null);
+        responseString = con_util.makeServiceCall_upgrade(url, ConnectionUtil.POST, formparams, null);
 
         System.out.println("ListOfflineDownloadCheckListEntryQuesMultiple List Response is - "
                 + responseString);
@@ -8313,7 +8313,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         System.out.println("ListOfflineDownloadChecklistEntryQuesSignatures Params - "
                 + formparams);
 
-        responseString = con_util.makeServiceCall_upgrade(url, 2, formparams, null);
+        responseString = con_util.makeServiceCall_upgrade(url, ConnectionUtil.POST, formparams, null);
 
         System.out.println("ListOfflineDownloadChecklistEntryQuesSignatures List Response is - "
                 + responseString);
@@ -8407,7 +8407,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         System.out.println("Str_Job GetServerGMTTimeProcess Url - " + url);
 
         // Passes 1 as the second argument, where every list download here passes 2.
-        responseString = con_util.makeServiceCall_upgrade(url, 1, formparams, null);
+        responseString = con_util.makeServiceCall_upgrade(url, ConnectionUtil.GET, formparams, null);
 
         System.out.println("LoadGetServerGMTTimeProcess Response is - " + responseString);
 
@@ -8467,7 +8467,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         System.out.println("Str_ListOfflineProjectCategory Url - "
                 + url);
 
-        responseString = con_util.makeServiceCall_upgrade(url, 2, formparams, null);
+        responseString = con_util.makeServiceCall_upgrade(url, ConnectionUtil.POST, formparams, null);
 
         System.out.println("ListOfflineProjectCategory List Response is - "
                 + responseString);
@@ -8554,7 +8554,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         System.out.println("Str_ListOfflineProjectCategoryFavourites Url - "
                 + url);
 
-        responseString = con_util.makeServiceCall_upgrade(url, 2, formparams, null);
+        responseString = con_util.makeServiceCall_upgrade(url, ConnectionUtil.POST, formparams, null);
 
         System.out.println("ListOfflineProjectCategoryFavourites List Response is - "
                 + responseString);
@@ -13081,7 +13081,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         ConnectionUtil connectionUtil = new ConnectionUtil();
         String Str_OfflineUserdetails = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/OfflineUserdetails";
         System.out.println("Str_OfflineUserdetails Url - " + Str_OfflineUserdetails);
-        String Str_OfflineUserdetails_Response = connectionUtil.makeServiceCall_upgrade(Str_OfflineUserdetails, 1, pairList, null);
+        String Str_OfflineUserdetails_Response = connectionUtil.makeServiceCall_upgrade(Str_OfflineUserdetails, ConnectionUtil.GET, pairList, null);
 
         System.out.println("OfflineUserdetails List Response is - " + Str_OfflineUserdetails_Response);
         // "UH" and "INA" are the connection helper's markers for no host or no network. They
@@ -13123,7 +13123,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         ConnectionUtil connectionUtil = new ConnectionUtil();
         String Str_UpdateRemoteWipeFromMobile = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/UpdateRemoteWipeFromMobile";
         System.out.println("Str_UpdateRemoteWipeFromMobile Url - " + Str_UpdateRemoteWipeFromMobile);
-        String Str_UpdateRemoteWipeFromMobile_Response = connectionUtil.makeServiceCall_upgrade(Str_UpdateRemoteWipeFromMobile, 2, pairList, null);
+        String Str_UpdateRemoteWipeFromMobile_Response = connectionUtil.makeServiceCall_upgrade(Str_UpdateRemoteWipeFromMobile, ConnectionUtil.POST, pairList, null);
 
         System.out.println("OfflineUserdetails List Response is - " + Str_UpdateRemoteWipeFromMobile_Response);
         if (Str_UpdateRemoteWipeFromMobile_Response == null || Str_UpdateRemoteWipeFromMobile_Response.equals("UH") || Str_UpdateRemoteWipeFromMobile_Response.equals("INA")) {
@@ -13164,7 +13164,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         ConnectionUtil connectionUtil = new ConnectionUtil();
         String Str_OfflineUserdetails = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/OfflineUserdetails";
         System.out.println("Str_OfflineUserdetails Url - " + Str_OfflineUserdetails);
-        String Str_OfflineUserdetails_Response = connectionUtil.makeServiceCall_upgrade(Str_OfflineUserdetails, 1, pairList, null);
+        String Str_OfflineUserdetails_Response = connectionUtil.makeServiceCall_upgrade(Str_OfflineUserdetails, ConnectionUtil.GET, pairList, null);
 
         System.out.println("OfflineUserdetails List Response is - " + Str_OfflineUserdetails_Response);
         if (Str_OfflineUserdetails_Response == null || Str_OfflineUserdetails_Response.equals("UH") || Str_OfflineUserdetails_Response.equals("INA")) {
@@ -13206,7 +13206,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         ConnectionUtil connectionUtil = new ConnectionUtil();
         String Str_UpdateDBExportedStatusFromMobile = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/UpdateDBExportedStatusFromMobile";
         System.out.println("Str_UpdateDBExportedStatusFromMobile Url - " + Str_UpdateDBExportedStatusFromMobile);
-        String Str_UpdateDBExportedStatusFromMobile_Response = connectionUtil.makeServiceCall_upgrade(Str_UpdateDBExportedStatusFromMobile, 2, pairList, null);
+        String Str_UpdateDBExportedStatusFromMobile_Response = connectionUtil.makeServiceCall_upgrade(Str_UpdateDBExportedStatusFromMobile, ConnectionUtil.POST, pairList, null);
 
         System.out.println("UpdateDBExportedStatusFromMobile List Response is - " + Str_UpdateDBExportedStatusFromMobile_Response);
         if (Str_UpdateDBExportedStatusFromMobile_Response == null || Str_UpdateDBExportedStatusFromMobile_Response.equals("UH") || Str_UpdateDBExportedStatusFromMobile_Response.equals("INA")) {
@@ -13236,7 +13236,7 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
         ConnectionUtil connectionUtil = new ConnectionUtil();
         String Str_GetBugReportSettings = AppUtils.G_SITE_URL + "/api/Services/ProspectorService.svc/GetBugReportSettings";
         System.out.println("Str_GetBugReportSettings Url - " + Str_GetBugReportSettings);
-        String Str_GetBugReportSettings_Response = connectionUtil.makeServiceCall_upgrade(Str_GetBugReportSettings, 2, pairList, null);
+        String Str_GetBugReportSettings_Response = connectionUtil.makeServiceCall_upgrade(Str_GetBugReportSettings, ConnectionUtil.POST, pairList, null);
 
         System.out.println("GetBugReportSettings List Response is - " + Str_GetBugReportSettings_Response);
         if (Str_GetBugReportSettings_Response == null || Str_GetBugReportSettings_Response.equals("UH") || Str_GetBugReportSettings_Response.equals("INA")) {

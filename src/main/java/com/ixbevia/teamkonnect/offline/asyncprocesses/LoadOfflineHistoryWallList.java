@@ -107,7 +107,7 @@ public class LoadOfflineHistoryWallList extends AsyncTask<Void, Void, Integer> {
             }
 
             System.out.println("Str_OfflineTaskList Url - " + Str_OfflineTaskList);
-            Str_Response = util.makeServiceCall(Str_OfflineTaskList, 1, params, mActivity);
+            Str_Response = util.makeServiceCall(Str_OfflineTaskList, ConnectionUtil.GET, params, mActivity);
             System.out.println("OfflineTask List Response is - " + Str_Response);
 
             EndTime = System.currentTimeMillis() - StartTime;
