@@ -53,7 +53,7 @@ import com.ixbevia.teamkonnect.adapters.TaskListAdapter;
 import com.ixbevia.teamkonnect.apputil.AppUtils;
 import com.ixbevia.teamkonnect.asyncprocesses.LoadJobTaskCompletionProcess;
 import com.ixbevia.teamkonnect.asyncprocesses.LoadProjectTaskList;
-import com.ixbevia.teamkonnect.asyncprocesses.LoadProjectTaskList1;
+import com.ixbevia.teamkonnect.asyncprocesses.LoadProjectTaskCounts;
 import com.ixbevia.teamkonnect.asyncprocesses.LoadTMFilterTypeList;
 import com.ixbevia.teamkonnect.asyncprocesses.LoadTMOrderByList;
 import com.ixbevia.teamkonnect.asyncprocesses.LoadTMSortByList;
@@ -1120,7 +1120,7 @@ public class FragmentProjectTasks extends SwipeListViewListener implements TaskL
                 LastListSize = 0;
                 lst_upflag = false;
 
-                // Filter ids 5 and 6 load through LoadProjectTaskList1, with sort and order
+                // Filter ids 5 and 6 load through LoadProjectTaskCounts, with sort and order
                 // disabled and the search text cleared. onTasksListLoaded enables them again on a
                 // successful page load.
                 if(p_FilterBy == 5 || p_FilterBy == 6){
@@ -1130,7 +1130,7 @@ public class FragmentProjectTasks extends SwipeListViewListener implements TaskL
 
                     Txt_Search.setText("");
 
-                    new LoadProjectTaskList1(mActivity, FragmentProjectTasks.this, FormUrl_taskmgm_TaskTypeDropDown(LastRecordNo),4,AppUtils.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    new LoadProjectTaskCounts(mActivity, FragmentProjectTasks.this, FormUrl_taskmgm_TaskTypeDropDown(LastRecordNo),4,AppUtils.isOnline(mContext)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
                 else{
                     spin_sort.setEnabled(true);

@@ -23,8 +23,8 @@ import java.util.List;
  * Counts project tasks from the local database grouped by owner or by category, according to
  * EntityId, for one task filter; the result is 1 on success and 5 on any exception.
  */
-public class LoadProjectTaskList1 extends AsyncTask<Void, Void, Integer> {
-    public final static String MODULE = "LoadProjectTaskList1";
+public class LoadProjectTaskCounts extends AsyncTask<Void, Void, Integer> {
+    public final static String MODULE = "LoadProjectTaskCounts";
     public static String TAG = "";
     ProgressDialog mProgressDialog;
     String Str_Status = "", Str_Code = "", Str_ErrorMsg = "", Str_Msg = "", Str_Response = "", Str_Url = "";
@@ -41,7 +41,7 @@ public class LoadProjectTaskList1 extends AsyncTask<Void, Void, Integer> {
     String query = "";
     boolean network_flag = false;
 
-    public LoadProjectTaskList1(Activity mActivity, Fragment mFragment, List<Pair<String, String>> param, int Type, boolean network_flag) {
+    public LoadProjectTaskCounts(Activity mActivity, Fragment mFragment, List<Pair<String, String>> param, int Type, boolean network_flag) {
         this.mActivity = mActivity;
         this.mFragment = mFragment;
         this.params = param;
