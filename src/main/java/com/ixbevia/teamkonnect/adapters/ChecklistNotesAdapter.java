@@ -53,13 +53,13 @@ public class ChecklistNotesAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_cheklist_notes, parent, false);
-        return new TestViewHolder(itemView);
+        return new ItemViewHolder(itemView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        final TestViewHolder vh = (TestViewHolder) holder;
+        final ItemViewHolder vh = (ItemViewHolder) holder;
 
         // get the item for this position
         final CheckListNotes item = items.get(position);
@@ -114,11 +114,11 @@ public class ChecklistNotesAdapter extends RecyclerView.Adapter {
         return undoOn;
     }
 
-    class TestViewHolder extends RecyclerView.ViewHolder {
+    class ItemViewHolder extends RecyclerView.ViewHolder {
         // init the item view's
         TextView txt_Notes, lbl_Date;
 
-        public TestViewHolder(View itemView) {
+        public ItemViewHolder(View itemView) {
             super(itemView);
 
             // get the reference of item view's

@@ -58,13 +58,13 @@ public class ChecklistSignAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_cheklist_signature, parent, false);
-        return new TestViewHolder(itemView);
+        return new ItemViewHolder(itemView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        final TestViewHolder vh = (TestViewHolder) holder;
+        final ItemViewHolder vh = (ItemViewHolder) holder;
 
         // get the item for this position
         final ChecklistSignatures item = items.get(position);
@@ -150,13 +150,13 @@ public class ChecklistSignAdapter extends RecyclerView.Adapter {
         return undoOn;
     }
 
-    class TestViewHolder extends RecyclerView.ViewHolder {
+    class ItemViewHolder extends RecyclerView.ViewHolder {
         // init the item view's
         TextView lbl_SingatureType, lbl_Signature, lbl_Date;
         EditText txt_Date, txt_SignatureName;
         ImageView img_Signature;
 
-        public TestViewHolder(View itemView) {
+        public ItemViewHolder(View itemView) {
             super(itemView);
 
             // get the reference of item view's

@@ -51,15 +51,15 @@ public class ChecklistSignDialogAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_checklist_signaure_dialog, parent, false);
-        TestViewHolder holder = new TestViewHolder(v);
+        ItemViewHolder holder = new ItemViewHolder(v);
         return holder;
     }
 
     // Replace the contents of a view (invoked by the layout manager)
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        // The cast holds because onCreateViewHolder only ever creates TestViewHolder.
-        TestViewHolder holder1=(TestViewHolder)holder;
+        // The cast holds because onCreateViewHolder only ever creates ItemViewHolder.
+        ItemViewHolder holder1=(ItemViewHolder)holder;
         final ChecklistEntryQuestionSignatures item=items.get(position);
 
         Log.d(MODULE, TAG + " pos " + position);
@@ -112,12 +112,12 @@ public class ChecklistSignDialogAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
-    class TestViewHolder extends RecyclerView.ViewHolder
+    class ItemViewHolder extends RecyclerView.ViewHolder
     {
         ImageView img_Signature,img_sign_delete;
         private LinearLayout layout;
         LinearLayout.LayoutParams params;
-        public TestViewHolder( View v) {
+        public ItemViewHolder( View v) {
             super(v);
 
             img_Signature = (ImageView) v.findViewById(R.id.img_Signature);

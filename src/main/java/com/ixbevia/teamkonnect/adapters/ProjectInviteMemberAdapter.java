@@ -70,12 +70,12 @@ public class ProjectInviteMemberAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_project_invite_member, parent, false);
-        return new TestViewHolder(v);
+        return new ItemViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final TestViewHolder viewHolder = (TestViewHolder) holder;
+        final ItemViewHolder viewHolder = (ItemViewHolder) holder;
         final ItemInviteMember item = items.get(position);
         viewHolder.itemView.setBackgroundColor(Color.WHITE);
         viewHolder.layoutView.setVisibility(View.VISIBLE);
@@ -188,14 +188,14 @@ public class ProjectInviteMemberAdapter extends RecyclerView.Adapter {
         return itemsPendingRemoval.contains(item);
     }
 
-    class TestViewHolder extends RecyclerView.ViewHolder {
+    class ItemViewHolder extends RecyclerView.ViewHolder {
 
         TextView titleTextView;
         ImageView imgMember;
         CheckBox chkSelect;
         LinearLayout layoutView;
 
-        public TestViewHolder(View itemView) {
+        public ItemViewHolder(View itemView) {
             super(itemView);
             layoutView = (LinearLayout) itemView.findViewById(R.id.layout_View);
             titleTextView = (TextView) itemView.findViewById(R.id.txt_ProjectTitle);

@@ -87,12 +87,12 @@ public class ProjectMemberAdapter  extends RecyclerView.Adapter {
         // we have undo button as well as the title
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_project_member, parent, false);
-        return new TestViewHolder(view);
+        return new ItemViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final TestViewHolder viewHolder = (TestViewHolder) holder;
+        final ItemViewHolder viewHolder = (ItemViewHolder) holder;
         final ItemProjectMember item = items.get(position);
         // we need to show/hide the undo View
         // and set the text in item name
@@ -337,7 +337,7 @@ public class ProjectMemberAdapter  extends RecyclerView.Adapter {
     /**
      * ViewHolder capable of presenting two states: "normal" and "undo" state.
      */
-    class TestViewHolder  extends RecyclerView.ViewHolder  {
+    class ItemViewHolder  extends RecyclerView.ViewHolder  {
 
         LinearLayout layoutView,layoutAction,layoutInvited;
 
@@ -347,7 +347,7 @@ public class ProjectMemberAdapter  extends RecyclerView.Adapter {
         ImageView  imgView_Asset,imgView_Task,imgView_Wall,imgView_Member,imgView_status;
 
 
-        public TestViewHolder(View view) {
+        public ItemViewHolder(View view) {
             super(view);
 
             layoutView = (LinearLayout) view.findViewById(R.id.layout_View);

@@ -51,7 +51,7 @@ public class TaskChecklistQuestionAdapter extends RecyclerView.Adapter {
                 from(viewGroup.getContext()).
                 inflate(R.layout.item_task_checklist_questions, viewGroup, false);
 
-        return new TestViewHolder(itemView);
+        return new ItemViewHolder(itemView);
     }
 
     /**
@@ -59,7 +59,7 @@ public class TaskChecklistQuestionAdapter extends RecyclerView.Adapter {
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-        final TestViewHolder testViewHolder = (TestViewHolder) viewHolder;
+        final ItemViewHolder testViewHolder = (ItemViewHolder) viewHolder;
         final ChecklistEntryQues item = items.get(position);
     }
 
@@ -123,14 +123,14 @@ public class TaskChecklistQuestionAdapter extends RecyclerView.Adapter {
         return itemsPendingRemoval.contains(item);
     }
 
-    class TestViewHolder extends RecyclerView.ViewHolder{
+    class ItemViewHolder extends RecyclerView.ViewHolder{
 
         TextView lbl_QuestionNo;
         TextView lbl_QuestionDescription;
         ImageView img_Photos,img_Comments;
         CheckBox chk_YesNo,chk_Fagged;
 
-        public TestViewHolder(View view) {
+        public ItemViewHolder(View view) {
             super(view);
 
             lbl_QuestionNo = (TextView) view.findViewById(R.id.lbl_serialNo);
