@@ -139,7 +139,7 @@ public class ExpandableCheckListAdapter extends BaseExpandableListAdapter {
             // A fresh row is inflated on every call and convertView is never reused. Because of
             // that, listeners and input filters added below never pile up across binds.
             convertView = infalInflater.inflate(R.layout.item_task_checklist_questions, null);
-            final ViewHolder1 holder = new ViewHolder1();
+            final QuestionViewHolder holder = new QuestionViewHolder();
 
             holder.lbl_QuestionDescription = (TextView) convertView.findViewById(R.id.lbl_questionDescription);
             holder.lbl_RowNo = (TextView) convertView.findViewById(R.id.lbl_serialNo);
@@ -584,7 +584,7 @@ public class ExpandableCheckListAdapter extends BaseExpandableListAdapter {
      * only for SWITCH and SIGNATURE. DATETIME shows both the date and time views inside their
      * shared layout.
      */
-    private void setCustomFieldControlVisibility(ViewHolder1 holder, int fieldType) {
+    private void setCustomFieldControlVisibility(QuestionViewHolder holder, int fieldType) {
 
 
         if (NUMERIC == fieldType) {
@@ -765,7 +765,7 @@ public class ExpandableCheckListAdapter extends BaseExpandableListAdapter {
      * an empty text field or the "Select" prompt. Exceptions are logged and swallowed, so the row
      * still displays.
      */
-    private void setCustomFieldControlValues(ViewHolder1 holder, int fieldType, ChecklistEntryQues objQuestion) {
+    private void setCustomFieldControlValues(QuestionViewHolder holder, int fieldType, ChecklistEntryQues objQuestion) {
         try
         {
             if (NUMERIC == fieldType) {
@@ -979,7 +979,7 @@ public class ExpandableCheckListAdapter extends BaseExpandableListAdapter {
      * Holder for a question row. It is set as the view tag, but getChildView always builds a new
      * one on each call.
      */
-    private class ViewHolder1 {
+    private class QuestionViewHolder {
         TextView lbl_QuestionDescription;
         TextView lbl_RowNo;
         ImageView img_Photos;
