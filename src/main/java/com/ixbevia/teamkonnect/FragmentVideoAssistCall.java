@@ -1148,7 +1148,7 @@ public class FragmentVideoAssistCall extends Fragment implements Session.Session
         new CallRequestProcess(mActivity, this, FormUrl(), false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
         mh.loadStopExist(R.raw.call_ringtone,true);
-        mh.play1(500);
+        mh.play(500);
 
     }
 
@@ -1177,7 +1177,7 @@ public class FragmentVideoAssistCall extends Fragment implements Session.Session
         new CallRequestProcess(mActivity, this, FormUrl(), false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
         mh.loadStopExist(R.raw.call_ringtone,true);
-        mh.play1(500);
+        mh.play(500);
 
     }
 

@@ -41,7 +41,7 @@ public class MusicHandler {
 	/**
 	 * Starts the loaded sound at volume 0 and raises it to full over fadeDuration.
 	 */
-	public void play1(int fadeDuration) {
+	public void play(int fadeDuration) {
 		if (mPlayer == null) {
 			return;
 		}
