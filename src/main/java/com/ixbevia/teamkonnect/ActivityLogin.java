@@ -284,16 +284,16 @@ public class ActivityLogin extends ActionBarActivity implements LoginListener {
 				PendingIntent pntiservice = PendingIntent.getBroadcast(
 						mContext, 0, notiservice, 0);
 				am.cancel(pntiservice);
-				if (Build.VERSION.SDK_INT >= 19) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 					am.setExact(AlarmManager.RTC_WAKEUP, mnotilimit * 60000, pntiservice);
 				} else {
 					am.setRepeating(AlarmManager.RTC_WAKEUP, mnotilimit * 60000, mnotilimit * 60000, pntiservice);
 				}
-				if (Build.VERSION.SDK_INT < 19) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 					am.setRepeating(AlarmManager.RTC_WAKEUP , mnotilimit * 60000, mnotilimit * 60000, pntiservice);
-				}else if(Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 23){
+				}else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
 					am.setExact(AlarmManager.RTC_WAKEUP , System.currentTimeMillis()+(mnotilimit * 60000), pntiservice);
-				}else if(Build.VERSION.SDK_INT >= 23){
+				}else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 					am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP , System.currentTimeMillis()+(mnotilimit * 60000), pntiservice);
 				}
 			}
@@ -324,13 +324,13 @@ public class ActivityLogin extends ActionBarActivity implements LoginListener {
 				am.cancel(pintiservice);
 				Log.d("AlarmManager", "startSyncService\t-\tsetRepeating");
 
-				if (Build.VERSION.SDK_INT < 19) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 					am.setRepeating(AlarmManager.RTC_WAKEUP, synclimit * 60000, synclimit * 60000, pintiservice);
 				}
-				if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 					am.setExact(AlarmManager.RTC_WAKEUP,
 							System.currentTimeMillis() + (synclimit * 60000), pintiservice);
-				} else if (Build.VERSION.SDK_INT >= 23) {
+				} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
 							System.currentTimeMillis() + (synclimit * 60000), pintiservice);
 				}

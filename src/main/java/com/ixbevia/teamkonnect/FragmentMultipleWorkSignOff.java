@@ -298,7 +298,7 @@ public class FragmentMultipleWorkSignOff extends Fragment implements WorkSignOff
 			int width = metrics.widthPixels;
 			// The relative-bounds call exists only from API 18. On older devices the absolute
 			// variant is used instead, with the same values.
-			if (Build.VERSION.SDK_INT >= 18) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 
 				// Places the group indicator near the right edge. GetDipsFromPixel returns pixels
 				// for a dp value. On a 1080 px wide screen at density 3 the bounds are 1080 - 165

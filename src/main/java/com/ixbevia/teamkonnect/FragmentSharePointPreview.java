@@ -292,7 +292,7 @@ public class FragmentSharePointPreview extends Fragment {
 
             // These setters exist only from API 16; they stop pages loaded from file URLs reaching
             // other files or origins while JavaScript is enabled.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
                 webView.getSettings().setAllowFileAccessFromFileURLs(false);
             }

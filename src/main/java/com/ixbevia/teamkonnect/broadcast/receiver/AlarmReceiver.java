@@ -67,14 +67,14 @@ public class AlarmReceiver extends BroadcastReceiver {
 				PendingIntent pi = PendingIntent
 						.getBroadcast(context, 123, i, 0);
 
-				if (Build.VERSION.SDK_INT >= 19) {
-					if (Build.VERSION.SDK_INT >= 19
-							&& Build.VERSION.SDK_INT < 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+							&& Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 						// Minutes times 60000 gives milliseconds, e.g. "15" is 900000 ms ahead of
 						// the current time.
 						mgr.setExact(AlarmManager.RTC_WAKEUP,
 								System.currentTimeMillis() + (interval_time * 60000), pi);
-					} else if (Build.VERSION.SDK_INT >= 23) {
+					} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				    	// From API 23 the alarm may also fire while the device is idle in Doze.
 				    	mgr.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
 				        		System.currentTimeMillis() + (interval_time * 60000), pi);

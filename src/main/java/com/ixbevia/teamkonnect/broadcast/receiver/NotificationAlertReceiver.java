@@ -63,15 +63,15 @@ public class NotificationAlertReceiver extends BroadcastReceiver {
 				PendingIntent pi = PendingIntent
 						.getBroadcast(context, 0, i, 0);
 
-				if (Build.VERSION.SDK_INT >= 19) {
-					if (Build.VERSION.SDK_INT >= 19
-							&& Build.VERSION.SDK_INT < 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+							&& Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 						// Below API 19 neither branch runs, so the chain stops after the first
 						// delivery.
 						mgr.setExact(AlarmManager.RTC_WAKEUP,
 								System.currentTimeMillis() + (interval_time * 60000), pi);
 						
-					} else if (Build.VERSION.SDK_INT >= 23) {
+					} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 						// For example, "5" becomes 300000 ms after the current wall-clock time.
 						mgr.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
 				        		System.currentTimeMillis() + (interval_time * 60000), pi);				    	
