@@ -81,7 +81,7 @@ public class AccountTest {
 		changePassword(v, AppDriver.PASSWORD, "NewSecret#9", "NewSecret#9");
 		assertEquals(" Password changed successfully.", AppDriver.alertMessage());
 		assertEquals("NewSecret#9", profile().getString("Password"));
-		assertEquals("NewSecret#9", AppUtils.getAppPreference().getString("Shared_Password", ""));
+		assertFalse("without Remember me the password is not kept", AppUtils.getAppPreference().contains("Shared_Password"));
 		assertEquals("the form is cleared", "", text(v, R.id.txtOldPassword));
 		// And back, so the seeded password holds for the other tests.
 		changePassword(v, "NewSecret#9", AppDriver.PASSWORD, AppDriver.PASSWORD);

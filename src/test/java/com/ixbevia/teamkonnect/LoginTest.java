@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,8 +59,10 @@ public class LoginTest {
 	@Test
 	public void launcherSkipsTheLoginFormOnlyAfterRememberMe() throws Exception {
 		AppDriver.waitForFirstSync(AppDriver.startLoggedIn(false));
+		assertFalse("without Remember me the password is not kept", AppUtils.getAppPreference().contains("Shared_Password"));
 		// Without Remember me the launcher shows the login form again (startToLogin checks it).
 		AppDriver.waitForFirstSync(AppDriver.startLoggedIn(true));
+		assertEquals(AppDriver.PASSWORD, AppUtils.getAppPreference().getString("Shared_Password", ""));
 		ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
 		AppDriver.advance(Duration.ofSeconds(2));
 		AppDriver.follow(splash, MainActivity.class);

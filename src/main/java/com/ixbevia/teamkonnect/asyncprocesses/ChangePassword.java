@@ -90,7 +90,8 @@ public class ChangePassword extends AsyncTask<Void, Void, Integer> {
 						
 						if (!Str_UserId.equals("")) {
 							AppUtils.G_USERID = Str_UserId;
-							editor.putString("Shared_Password", new Crypto().decrypt(this.params.get(3).second, "YOUR_AES_KEY_16B"));
+							if (mpreferences.getBoolean("Shared_RememberMe", false))
+								editor.putString("Shared_Password", new Crypto().decrypt(this.params.get(3).second, "YOUR_AES_KEY_16B"));
 						}
 						
 						editor.apply();

@@ -157,7 +157,7 @@ public class LoginProcess extends AsyncTask<Void, Void, Integer> {
                             editor.putString("Shared_SiteURL", Str_SiteURL);
                             editor.putString("Shared_UserId", Str_UserID);
                             editor.putString("Shared_Email", this.params.get(0).second);
-                            editor.putString("Shared_Password", Str_Password);
+                            editor.remove("Shared_Password");
                             editor.putString("Shared_CompanyId", "NA");
                             editor.putString("Shared_UserType", Str_UserType);
                             editor.putString("Shared_IsProjectRights", IsProjectRights);
