@@ -81,17 +81,14 @@ public class FragmentEditVideoCall extends Fragment {
             mManager = mActivity.getSupportFragmentManager();
 
             Args = this.getArguments();
-            // Arguments are read only on a fresh create. When the fragment is rebuilt from saved
-            // state, Str_CallID keeps its initial empty value, so loading looks up "" and Save
-            // writes nothing.
-            if (savedInstanceState == null) {
-                if (Args != null) {
+            // Arguments are kept when the fragment is rebuilt from saved state, so they are read
+            // on every create.
+            if (Args != null) {
 
-                    if (Args.containsKey(FragmentEditVideoCall.ARG_CALL_ID))
-                        Str_CallID = Args.getString(FragmentEditVideoCall.ARG_CALL_ID);
+                if (Args.containsKey(FragmentEditVideoCall.ARG_CALL_ID))
+                    Str_CallID = Args.getString(FragmentEditVideoCall.ARG_CALL_ID);
 
-                    Log.d(MODULE, TAG + " Bundle Args : " + Str_CallID);
-                }
+                Log.d(MODULE, TAG + " Bundle Args : " + Str_CallID);
             }
 
         } catch (Exception e) {

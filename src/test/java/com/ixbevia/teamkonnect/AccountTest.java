@@ -229,7 +229,16 @@ public class AccountTest {
 		more.performItemClick(null, 0, 0);
 		AppDriver.idle();
 		assertTrue(AppDriver.current(main) instanceof FragmentEditVideoCall);
-		View e = AppDriver.current(main).getView();
+		// Rebuilt from its saved state, as after a rotation, the screen still saves its call.
+		Fragment edit = AppDriver.current(main);
+		FragmentEditVideoCall again = new FragmentEditVideoCall();
+		again.setArguments(edit.getArguments());
+		again.setInitialSavedState(main.getSupportFragmentManager().saveFragmentInstanceState(edit));
+		main.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, again).commitNow();
+		AppDriver.idle();
+		View e = again.getView();
+		e.findViewById(R.id.btn_save).performClick();
+		assertEquals("Call details saved successfully!", AppDriver.alertMessage());
 		((EditText) e.findViewById(R.id.txt_calltitle)).setText("");
 		e.findViewById(R.id.btn_save).performClick();
 		assertEquals("Please enter the call title.", AppDriver.alertMessage());
