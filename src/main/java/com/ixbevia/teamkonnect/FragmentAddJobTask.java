@@ -1273,6 +1273,7 @@ public class FragmentAddJobTask extends Fragment implements
 
 					break;
 
+				case R.id.btnAddInAT:
 				case R.id.imgView_Save:
 					// IsValid always returns true, but it must run first. It copies the inputs
 					// into the posted fields and turns the placeholder ids into empty strings.
@@ -1483,8 +1484,8 @@ public class FragmentAddJobTask extends Fragment implements
 
 					break;
 
-				// The add button here is handled on touch, not click. The save runs without the
-				// network check used for all-account mode.
+				// Reached only if the add button is registered for touch; its click saves as the
+				// save icon does. The save runs without the network check used for all-account mode.
 				case R.id.btnAddInAT:
 					if (IsValid()) {
 

@@ -208,7 +208,8 @@ public class JobsTest {
 		pickItem(add.getView().findViewById(R.id.btnAssignedToSelectInET), "Alex Morgan");
 		pickDate(add.getView().findViewById(R.id.btnDueDateInAT), 2030, 0, 15);
 		pickTime(add.getView().findViewById(R.id.btnDueTimeInAT), 16, 0);
-		add.getView().findViewById(R.id.imgView_Save).performClick();
+		// The Add button saves as the save icon does.
+		add.getView().findViewById(R.id.btnAddInAT).performClick();
 		AppDriver.idle();
 		assertEquals("Task Inserted Successfully", lastAlert());
 		assertEquals("16:00", text(openTaskFromList(main, "Fit new thermostat"), R.id.btnDueTimeInET));
