@@ -980,8 +980,8 @@ public class FragmentAddOpportunity extends Fragment implements DialogFragmentRe
         // selected, the text is empty.
         selectedString = selectedString.length() > 0 && selectedString.startsWith(",") ? selectedString.substring(1, selectedString.length()) : selectedString;
         txt_Interest.setText(selectedString);
-        // Formats with two decimals in the default locale. This overwrites any value typed by
-        // hand, and saveDetails stores the text as it appears.
-        txt_Value.setText(String.format ("%.2f", total));
+        // Formats with two decimals and a decimal point, whatever the locale. This overwrites any
+        // value typed by hand, and saveDetails stores the text as it appears.
+        txt_Value.setText(String.format (Locale.US, "%.2f", total));
     }
 }

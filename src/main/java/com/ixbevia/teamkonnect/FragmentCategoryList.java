@@ -881,7 +881,7 @@ public class FragmentCategoryList extends Fragment implements CatListListener {
 			// A first creation takes its tab from the arguments read in onCreate, while a restore
 			// takes it from the saved bundle.
 			if (savedInstanceState == null) {
-				LastRecordNo = 0;
+				ReInitializeValues();
 
 				TAG = "onCreateView:";
 				Log.d(MODULE, TAG + " savedInstanceState null");
@@ -1344,9 +1344,8 @@ public class FragmentCategoryList extends Fragment implements CatListListener {
 		// Set Listeners
 		SetListeners();
 
-		// setChecked fires OnCheckedChangeListener when a button's state changes. Because
-		// SetListeners has just attached that listener, restoring the selection here can also
-		// start a reload for the selected tab.
+		// Only the buttons' click listener loads a tab, so restoring the selection here starts no
+		// second load beside the one onCreateView started.
 		setSeletion();
 		
 		try{
@@ -1365,8 +1364,6 @@ public class FragmentCategoryList extends Fragment implements CatListListener {
 		LV_CategoryList.setOnScrollListener(_OnScrollListener);
 
 		LV_Alphabets.setOnItemClickListener(_OnAlphaItemClickListener);
-
-		Rad_Grp.setOnCheckedChangeListener(_OnCheckedChangeListener);
 
 		Txt_Search.setOnEditorActionListener(_onSearchTextEdit);
 
@@ -1997,11 +1994,10 @@ public class FragmentCategoryList extends Fragment implements CatListListener {
 							// an earlier page.
 							if (!IsHeaderAddedAlready(myItem)) {
 								_AdapterContList.addSectionHeaderItem(myItem);
-								for (int j = 0; j < list.size(); j++) {
-									contObj = list.get(j);
-									_AdapterContList.addItem(contObj);
-								}
-
+							}
+							for (int j = 0; j < list.size(); j++) {
+								contObj = list.get(j);
+								_AdapterContList.addItem(contObj);
 							}
 
 						}

@@ -556,15 +556,11 @@ public class FragmentEditOpportunity extends Fragment
 				Str_CompanyId = objCompanyCall.getCompanyID();
 				AppCompanyHelper objAppCompanyHelper = new AppCompanyHelper(
 						mContext);
-				// This line and the lookup below both call getCompany with the same id. This one
-				// does not check for null, so an unknown company id throws here even though the
-				// next block checks for null.
-				Str_CompanyName = objAppCompanyHelper.getCompany(
-						Str_CompanyId).getCompName();
-
 				CompanyClass Company = objAppCompanyHelper
 						.getCompany(Str_CompanyId);
+				// An unknown company id leaves the name, email and phone as they were.
 				if (Company != null) {
+					Str_CompanyName = Company.getCompName();
 
 					// When editing, the company's email and phone are written first. The contact's
 					// values further down overwrite them whenever those are non-empty.
@@ -657,10 +653,10 @@ public class FragmentEditOpportunity extends Fragment
 				if (TextUtils.isEmpty(objCompanyCall.getValue())) {
 					// An empty stored value is shown as 0.00. A non-numeric value throws
 					// NumberFormatException.
-					txt_Value.setText(String.format("%.2f", Double
+					txt_Value.setText(String.format(Locale.US, "%.2f", Double
 							.parseDouble("0")));
 				} else {
-					txt_Value.setText(String.format("%.2f", Double
+					txt_Value.setText(String.format(Locale.US, "%.2f", Double
 							.parseDouble(objCompanyCall.getValue())));
 				}
 
@@ -1294,9 +1290,9 @@ public class FragmentEditOpportunity extends Fragment
 			selection = selection.substring(1, selection.length());
 
 		txt_Interest.setText(selection);
-		// The total is formatted in the default locale, so the decimal separator can be a comma.
-		// saveDetails stores the text as it appears.
-		txt_Value.setText(String.format("%.2f", total_value));
+		// The total is formatted with a decimal point, whatever the locale, because saveDetails
+		// stores the text as it appears and fillData parses it back.
+		txt_Value.setText(String.format(Locale.US, "%.2f", total_value));
 	}
 
 }

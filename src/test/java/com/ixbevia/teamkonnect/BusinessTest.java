@@ -18,6 +18,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.ixbevia.teamkonnect.apputil.AppUtils;
+import com.ixbevia.teamkonnect.classes.MyContactClass;
 import com.ixbevia.teamkonnect.database.DatabaseHelper;
 import com.opentok.android.Publisher;
 import com.opentok.android.Session;
@@ -32,7 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 
 import static com.ixbevia.teamkonnect.AppDriver.call;
 import static com.ixbevia.teamkonnect.AppDriver.text;
@@ -298,6 +302,24 @@ public class BusinessTest {
 		tap(edit, R.id.imgView_Save);
 		ok("Opportunity saved successfully");
 		assertTrue(row(list(f, R.id.listView_Opportunity), "Harbour Retail").startsWith("Harbour Retail|€5200.00|"));
+		// Opened where the decimal separator is a comma, the value is still written with a point,
+		// as the form parses it back.
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			click(list(f, R.id.listView_Opportunity), "Harbour Retail");
+			assertEquals("5200.00", text(AppDriver.current(main), R.id.txt_Value));
+		} finally {
+			Locale.setDefault(locale);
+		}
+		main.getSupportFragmentManager().popBackStackImmediate();
+		AppDriver.idle();
+		// With its business gone from the phone, the form is still filled.
+		new DatabaseHelper(main).getWritableDatabase().delete("company", "CompanyName = ?", new String[] { "Harbour Retail" });
+		click(list(f, R.id.listView_Opportunity), "Harbour Retail");
+		assertEquals("5200.00", text(AppDriver.current(main), R.id.txt_Value));
+		main.getSupportFragmentManager().popBackStackImmediate();
+		AppDriver.idle();
 
 		tap(f, R.id.fab);
 		Fragment add = AppDriver.current(main);
@@ -360,8 +382,23 @@ public class BusinessTest {
 		f = AppDriver.openMenu(main, "My Contacts");
 		ListView contacts = list(f, R.id.lvCategoryList);
 		assertTrue(rows(contacts).contains("Tom Barker|Northwind Facilities"));
+		// A next page whose letter already has a header adds its contacts under it.
+		((FragmentCategoryList) f).onContListLoaded(true, new ArrayList<>(List.of(
+				new MyContactClass("", "", "Harbour Retail", AppUtils.createUniqueId(), "Tara Quinn", ""))), 1);
+		assertTrue(rows(contacts).contains("Tara Quinn|Harbour Retail"));
+		// Tapping a tab loads it once; going back to the list rebuilds it once.
+		f.getView().findViewById(R.id.radbtnMyAc).performClick();
+		AppDriver.idle();
+		f.getView().findViewById(R.id.radbtnMyCon).performClick();
+		AppDriver.idle();
+		List<String> once = rows(contacts);
+		assertEquals(once.size(), new HashSet<>(once).size());
+		click(contacts, "Tom Barker");
+		main.getSupportFragmentManager().popBackStackImmediate();
+		AppDriver.idle();
+		assertEquals(once, rows(list(f, R.id.lvCategoryList)));
 		click(list(f, R.id.lvAlphabetsInContactList), "H");
-		assertEquals("[H, Helen Wright|Harbour Retail]", rows(contacts).toString());
+		assertEquals("[H, Helen Wright|Harbour Retail]", rows(list(f, R.id.lvCategoryList)).toString());
 	}
 
 	// ----------------------------------------------------------------- helpers
