@@ -136,6 +136,8 @@ public class PlatformTest {
 
 		JobScheduler js = (JobScheduler) main.getSystemService(Context.JOB_SCHEDULER_SERVICE);
 		assertNotNull("ActivityLogin schedules the sync job", js.getPendingJob(0));
+		// The job may start in a new process, with no user in memory.
+		AppUtils.G_USERID = "";
 		Robolectric.setupService(SyncJobService.class).onStartJob(null);
 		AppUserHelper users = new AppUserHelper(main);
 		AppDriver.waitFor("the sync", () -> !prev.equals(users.getUserDetail(USER).getPrevSyncDt()));

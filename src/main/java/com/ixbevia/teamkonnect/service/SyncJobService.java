@@ -36,9 +36,9 @@ public class SyncJobService extends JobService implements
     public boolean onStartJob(JobParameters params) {
         usrHelperObj = new AppUserHelper(this);
 
-        // This reads G_USERID before it is refreshed from preferences below, so it uses whatever
-        // value was already in memory.
-        UserClass usrClassObj = usrHelperObj.getUserDetail(AppUtils.G_USERID);
+        // The signed-in user is read from preferences, since a freshly started process has no
+        // G_USERID in memory.
+        UserClass usrClassObj = usrHelperObj.getUserDetail(AppUtils.getAppPreference().getString("Shared_UserId", ""));
         if (usrClassObj != null) {
             prevSyncDate = usrClassObj.getPrevSyncDt();
             Log.d(MODULE, TAG + "- prevSyncDate -" + prevSyncDate);
