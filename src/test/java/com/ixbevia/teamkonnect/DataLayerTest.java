@@ -1,8 +1,12 @@
 package com.ixbevia.teamkonnect;
 
 import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -10,9 +14,18 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.ixbevia.teamkonnect.apputil.AppUtils;
+import com.ixbevia.teamkonnect.classes.CommonClass;
+import com.ixbevia.teamkonnect.classes.JobClass;
+import com.ixbevia.teamkonnect.classes.TaskDetailClass;
 import com.ixbevia.teamkonnect.classes.ViewTaskDetailClass;
+import com.ixbevia.teamkonnect.database.AppAllJobsHelper;
+import com.ixbevia.teamkonnect.database.AppCompanyCatgryHelper;
 import com.ixbevia.teamkonnect.database.AppTaskHelper;
+import com.ixbevia.teamkonnect.database.DatabaseHelper;
+import com.ixbevia.teamkonnect.database.classes.CompanyCategoryClass;
 import com.ixbevia.teamkonnect.database.classes.TaskClass;
+import com.ixbevia.teamkonnect.pojo.ChecklistEntryQues;
+import com.ixbevia.teamkonnect.pojo.ValidationRules;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,7 +127,66 @@ public class DataLayerTest {
 		assertEquals("03:30 Hours", text(tab(main), R.id.tv_hours_to_date));
 	}
 
+	// ------------------------- AppAllJobsHelper, AppCompanyCatgryHelper: rules of stored records
+
+	@Test
+	public void overdueJobsAreThePastOpenOnesAndACategoryLinkUpdateKeepsTheOthers() throws Exception {
+		MainActivity main = loggedInAndSynced();
+		SQLiteDatabase db = new DatabaseHelper(main).getWritableDatabase();
+		db.execSQL("UPDATE Job SET Status = '4' WHERE JobTitle = ?", new Object[] { "Shop fit inspection" });
+		db.execSQL("UPDATE Job SET ScheduledDate = 'Date(4102444800000)' WHERE JobTitle = ?", new Object[] { "Service gas boiler" });
+		List<String> overdue = new ArrayList<>();
+		for (JobClass job : new AppAllJobsHelper(main).getOverdueJobs())
+			overdue.add(job.getJobTitle());
+		assertEquals(Arrays.asList("Replace AHU filters"), overdue);
+
+		AppCompanyCatgryHelper links = new AppCompanyCatgryHelper(main);
+		String company = AppUtils.createUniqueId();
+		links.addCompanyCatgry(new CompanyCategoryClass(company, "A"));
+		links.addCompanyCatgry(new CompanyCategoryClass(company, "B"));
+		links.updateCompanyCatgry(company, new CompanyCategoryClass(company, "B"));
+		List<String> categories = new ArrayList<>();
+		try (Cursor c = db.rawQuery("SELECT CategoryID FROM companycategory WHERE CompanyID = ? ORDER BY CategoryID", new String[] { company })) {
+			while (c.moveToNext())
+				categories.add(c.getString(0));
+		}
+		assertEquals(Arrays.asList("A", "B"), categories);
+	}
+
+	// ------------------------------------ parcels: records handed from one screen to the next
+
+	@Test
+	public void aTaskAndAnAnsweredQuestionComeBackWholeFromAParcel() {
+		TaskDetailClass task = new TaskDetailClass();
+		task.setIsChildTaskExist("1");
+		task.setTotalTimeSpentHours("02:30");
+		task = unparcel(task, TaskDetailClass.CREATOR);
+		assertEquals("1|02:30", task.getIsChildTaskExist() + "|" + task.getTotalTimeSpentHours());
+
+		ChecklistEntryQues question = new ChecklistEntryQues();
+		question.setAnswerId("A1");
+		question.setMultiSelectId("M1");
+		question.setSingleSelectId("S1");
+		question.setCheckListFieldID("F1");
+		question.setDatetype("Date");
+		question.setLstMultiSelection(new ArrayList<>(List.of(new CommonClass("O1", "Gas"))));
+		ValidationRules rule = new ValidationRules();
+		rule.setRulesID("R1");
+		question.setLstValidationRules(new ArrayList<>(List.of(rule)));
+		question = unparcel(question, ChecklistEntryQues.CREATOR);
+		assertEquals("A1|M1|S1|F1|Date|Gas|R1", String.join("|", question.getAnswerId(), question.getMultiSelectId(),
+				question.getSingleSelectId(), question.getCheckListFieldID(), question.getDatetype(),
+				question.getLstMultiSelection().get(0).getObjName(), question.getLstValidationRules().get(0).getRulesID()));
+	}
+
 	// ----------------------------------------------------------------------------- helpers
+
+	private static <T extends Parcelable> T unparcel(T value, Parcelable.Creator<T> creator) {
+		Parcel parcel = Parcel.obtain();
+		value.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		return creator.createFromParcel(parcel);
+	}
 
 	/** A task of Helen's like "Send handover checklist", with this title, status, parent and change time. */
 	private static void task(AppTaskHelper tasks, String title, String status, String deleted, String parent, String modifiedOn) {

@@ -27,8 +27,7 @@ public class TaskDetailClass implements Parcelable {
 
     /**
      * Rebuilds from a parcel in exactly the order writeToParcel uses. A mismatch does not throw;
-     * it just moves values into the wrong fields. IsChildTaskExist and TotalTimeSpentHours are
-     * never read, so they stay "" after a round trip.
+     * it just moves values into the wrong fields.
      */
     public TaskDetailClass(Parcel in) {
         setAssignedTo(in.readString());
@@ -78,9 +77,10 @@ public class TaskDetailClass implements Parcelable {
         setIsSignedSignIds(in.readString());
         setTaskNotifyGroupId(in.readString());
         setIsGroupNotify(in.readString());
-        // IsSPChecklistTask is the last value in the parcel. New fields should go after it on both
-        // sides, so that earlier positions stay unchanged.
+        // New fields go at the end on both sides, so that earlier positions stay unchanged.
         setIsSPChecklistTask(in.readString());
+        setIsChildTaskExist(in.readString());
+        setTotalTimeSpentHours(in.readString());
 
     }
 
@@ -445,7 +445,7 @@ public class TaskDetailClass implements Parcelable {
     }
 
     /**
-     * Writes 42 strings, which must be the same count and order as the Parcel constructor reads.
+     * Writes 44 strings, which must be the same count and order as the Parcel constructor reads.
      * Null getters are allowed, since writeString accepts null and readString returns it.
      */
     @Override
@@ -493,6 +493,8 @@ public class TaskDetailClass implements Parcelable {
         parcel.writeString((getTaskNotifyGroupId()));
         parcel.writeString(getIsGroupNotify());
         parcel.writeString(getIsSPChecklistTask());
+        parcel.writeString(getIsChildTaskExist());
+        parcel.writeString(getTotalTimeSpentHours());
     }
 
     /**

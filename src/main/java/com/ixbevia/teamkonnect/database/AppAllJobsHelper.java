@@ -546,7 +546,8 @@ public class AppAllJobsHelper extends DatabaseHelper {
     }
 
     /**
-     * Same query and mapping as getThisWeekJobs. No condition on date or status narrows the rows.
+     * Same mapping as getThisWeekJobs, for the jobs scheduled before now whose status is still
+     * open, as AppJobsHelper.getOverdueJobs counts overdue.
      */
     public ArrayList<JobClass> getOverdueJobs() {
 
@@ -555,10 +556,11 @@ public class AppAllJobsHelper extends DatabaseHelper {
         SQLiteDatabase db = null;
         ArrayList<JobClass> jobList = null;
         try {
-            String selectQuery = "SELECT  * FROM Job";
+            String selectQuery = "SELECT  * FROM Job WHERE datetime(SUBSTR(ScheduledDate, 6, 10), 'unixepoch') < datetime('now') "
+                    + "AND Status IN (SELECT ID FROM JobStatus WHERE JobStatus IN (?, ?, ?))";
             Log.v(MODULE, TAG + " selectQuery " + selectQuery);
             db = this.getWritableDatabase(); // Read Data
-            Cursor cursor = db.rawQuery(selectQuery, null);
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{"In Progress", "Pending", "On Hold / Waiting"});
             // looping through all rows and adding to list
             if (cursor.getCount() > 0) {
                 jobList = new ArrayList<JobClass>();

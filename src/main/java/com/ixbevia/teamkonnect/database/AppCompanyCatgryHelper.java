@@ -280,10 +280,9 @@ public class AppCompanyCatgryHelper extends DatabaseHelper {
             values.put("CompanyID", objCmpCgy.getCompId());
             values.put("CategoryID", objCmpCgy.getCatgryId());
 
-            // Every row of compId is rewritten with the same pair, so a company with several
-            // categories ends with several identical rows. When no row matches, the result is 0,
-            // not -1.
-            rowsUpdated = db.update("companycategory", values, "CompanyID=?", new String[]{compId});
+            // Only the row of this company and category is rewritten; the company's other category
+            // rows stay. When no row matches, the result is 0, not -1.
+            rowsUpdated = db.update("companycategory", values, "CompanyID=? AND CategoryID=?", new String[]{compId, objCmpCgy.getCatgryId()});
             try {
                 db.close();
             } catch (Exception e) {

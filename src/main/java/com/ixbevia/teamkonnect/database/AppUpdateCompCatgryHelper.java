@@ -276,8 +276,8 @@ public class AppUpdateCompCatgryHelper extends DatabaseHelper{
 
 
     /**
-     * Every row whose CompanyID equals compId is overwritten with cclass's values, including its
-     * CompanyID and CategoryID. Several matching rows therefore all end up identical.
+     * The row of compId and cclass's category is overwritten with cclass's values; the company's
+     * other category rows stay.
      */
     public long updateUpdtCompanyCatgry(String compId, CompanyCategoryClass cclass) {
         TAG = "updateUpdtCompanyCatgry";
@@ -297,7 +297,7 @@ public class AppUpdateCompCatgryHelper extends DatabaseHelper{
             // update() returns the number of affected rows, 0 when nothing matches. -1 means an
             // exception was logged.
             updatedId = (long) database.update("updatecompanycategory", contentValues,
-                    "CompanyID=?", new String[]{String.valueOf(compId)});
+                    "CompanyID=? AND CategoryID=?", new String[]{String.valueOf(compId), cclass.getCatgryId()});
 
             try {
                 database.close();

@@ -365,10 +365,7 @@ public class ChecklistEntryQues implements Parcelable {
     }
 
     /**
-     * The order of writes defines the parcel layout that the Parcel constructor reads back. Fields
-     * not written here are lost across a parcel round trip: AnswerId, MultiSelectId,
-     * SingleSelectId, CheckListFieldID, datetype, LstMultiSelection and LstValidationRules all
-     * come back null.
+     * The order of writes defines the parcel layout that the Parcel constructor reads back.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -406,6 +403,13 @@ public class ChecklistEntryQues implements Parcelable {
         dest.writeString(getFieldDate());
         dest.writeString(getFieldTime());
         dest.writeString(getIsQuesSignatureAvailable());
+        dest.writeString(getAnswerId());
+        dest.writeString(getMultiSelectId());
+        dest.writeString(getSingleSelectId());
+        dest.writeString(getCheckListFieldID());
+        dest.writeString(getDatetype());
+        dest.writeTypedList(getLstMultiSelection());
+        dest.writeTypedList(getLstValidationRules());
     }
 
     /**
@@ -447,6 +451,13 @@ public class ChecklistEntryQues implements Parcelable {
         setFieldDate(src.readString());
         setFieldTime(src.readString());
         setIsQuesSignatureAvailable(src.readString());
+        setAnswerId(src.readString());
+        setMultiSelectId(src.readString());
+        setSingleSelectId(src.readString());
+        setCheckListFieldID(src.readString());
+        setDatetype(src.readString());
+        LstMultiSelection = src.createTypedArrayList(CommonClass.CREATOR);
+        LstValidationRules = src.createTypedArrayList(ValidationRules.CREATOR);
     }
 
     /**
