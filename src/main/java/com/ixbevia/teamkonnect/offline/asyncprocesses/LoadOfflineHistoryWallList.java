@@ -186,12 +186,10 @@ public class LoadOfflineHistoryWallList extends AsyncTask<Void, Void, Integer> {
         System.out.println("result : " + result);
         // Always reports completion before handing over the list.
         mCallBackStatus.onDownloadHistoryWallListLoaded(true);
-        // Both branches make the same call with isLoaded true, so the listener has to check result
-        // (1 means loaded) to tell success from failure. On failure the list may be empty or
-        // partly filled.
+        // isLoaded is true only for result 1. On failure the list may be empty or partly filled.
         if (result == 1)
             mCallBack.onOfflienHistoryWallListLoaded(true, Lst_OfflineHistoryWall, result);
         else
-            mCallBack.onOfflienHistoryWallListLoaded(true, Lst_OfflineHistoryWall, result);
+            mCallBack.onOfflienHistoryWallListLoaded(false, Lst_OfflineHistoryWall, result);
     }
 }
