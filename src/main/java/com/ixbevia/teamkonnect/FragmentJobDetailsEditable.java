@@ -1278,8 +1278,8 @@ CommonListListener, AssociatedQuotationListener {
 				 	sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
 				 	// The schedule value is expected as text wrapping epoch milliseconds: five
 				 	// leading characters and one trailing character are cut off and the middle is
-				 	// parsed as a long. For "/Date(1700000000000)/" the substring from index 5 to
-				 	// length-1 gives "1700000000000)"; the cut offsets must match the exact format
+				 	// parsed as a long. For "Date(1700000000000)" the substring from index 5 to
+				 	// length-1 gives "1700000000000"; the cut offsets must match the exact format
 				 	// the server sends.
 				 	long value = Long.parseLong(Job_Details.getScheduleDateTime().substring(5, Job_Details.getScheduleDateTime().length() - 1)) ;
 				 	String tempDate = sdf.format(new Date(value));

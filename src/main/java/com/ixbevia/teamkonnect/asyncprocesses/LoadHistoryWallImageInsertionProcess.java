@@ -159,9 +159,10 @@ public class LoadHistoryWallImageInsertionProcess extends
 						// Stored in the form "Date(<epoch millis>)", e.g. "Date(1700000000000)".
 						DateCreation = "Date(" + date.getTime() + ")";
 
-						// Relies on the request params being in the order description, user id,
-						// job id, contact id, file service. Fewer than five entries throws and
-						// gives result 6.
+						// Relies on the request params being in FormInsertImageUrl's order: record
+						// id, entity id, comment, user id, document. The names below are shifted,
+						// but each value reaches its HistoryWallClass field in that order. Fewer
+						// than five entries throws and gives result 6.
 						Description = this.params.get(0).second;
 
 						UserId = this.params.get(1).second;
