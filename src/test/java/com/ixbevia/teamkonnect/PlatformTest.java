@@ -138,9 +138,11 @@ public class PlatformTest {
 		assertNotNull("ActivityLogin schedules the sync job", js.getPendingJob(0));
 		// The job may start in a new process, with no user in memory.
 		AppUtils.G_USERID = "";
-		Robolectric.setupService(SyncJobService.class).onStartJob(null);
+		SyncJobService syncJob = Robolectric.setupService(SyncJobService.class);
+		assertTrue("the job runs on while the sync does", syncJob.onStartJob(null));
 		AppUserHelper users = new AppUserHelper(main);
 		AppDriver.waitFor("the sync", () -> !prev.equals(users.getUserDetail(USER).getPrevSyncDt()));
+		assertTrue("the sync's end finishes the job", shadowOf(syncJob).getIsJobFinished());
 
 		boolean uploaded = false;
 		JSONArray tasks = new JSONArray(call("OfflineTaskDetails", "UserID=" + USER + "&SyncDate="));
@@ -171,10 +173,12 @@ public class PlatformTest {
 		AppDriver.waitForFirstSync(main);
 		JobScheduler js = (JobScheduler) main.getSystemService(Context.JOB_SCHEDULER_SERVICE);
 		assertNotNull("ActivityLogin schedules the notification job", js.getPendingJob(1));
-		Robolectric.setupService(NotificationJobService.class).onStartJob(null);
+		NotificationJobService notificationJob = Robolectric.setupService(NotificationJobService.class);
+		assertTrue("the job runs on while the list loads", notificationJob.onStartJob(null));
 		int unread = new JSONArray(call("ListAllUnReadNotifications", "UserId=" + USER + "&RecordNumber=0")).length();
 		AppNotificationHelper stored = new AppNotificationHelper(main);
 		AppDriver.waitFor("the notifications", () -> stored.getAllNotifications().size() == unread);
+		assertTrue("the stored list finishes the job", shadowOf(notificationJob).getIsJobFinished());
 		NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(unread, shadowOf(nm).size());
 

@@ -38,9 +38,11 @@ public class NotificationJobService extends JobService implements NotificationLi
     private static String TAG = "";
     SharedPreferences mpreferences;
     String UserId = "";
+    private JobParameters jobParams;
 
     @Override
     public boolean onStartJob(JobParameters params) {
+        jobParams = params;
         TAG = "onStartJob";
         Log.d(MODULE, TAG);
 
@@ -52,10 +54,10 @@ public class NotificationJobService extends JobService implements NotificationLi
             if (AppUtils.isNetworkAvail(this)) {
                 boolean out = AppUtils.getAppPreference().getBoolean("notification", true);
                 if (out) {
-                    // The result comes back through onNotificationListLoaded; this job does not
-                    // wait for it.
+                    // The result comes back through onNotificationListLoaded, which ends the job.
                     LoadNotificationList obj1 = new LoadNotificationList(this, url, prepareParam_notification(0), AppUtils.isNetworkAvail(this), false);
                     obj1.execute();
+                    return true;
                 }
             } else {
                 Log.d(MODULE, TAG + "- InternetConnection Not Avail");
@@ -162,5 +164,6 @@ public class NotificationJobService extends JobService implements NotificationLi
         } else if (resultCode == 5 || resultCode == 6) {
             Log.d(MODULE, TAG + "- Sorry,could not load notification list.");
         }
+        jobFinished(jobParams, false);
     }
 }

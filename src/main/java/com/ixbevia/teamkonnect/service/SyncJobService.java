@@ -31,9 +31,11 @@ public class SyncJobService extends JobService implements
     CloudBlobContainer container = null;
     String baseURL = "";
     String UserId = "";
+    private JobParameters jobParams;
 
     @Override
     public boolean onStartJob(JobParameters params) {
+        jobParams = params;
         usrHelperObj = new AppUserHelper(this);
 
         // The signed-in user is read from preferences, since a freshly started process has no
@@ -61,8 +63,9 @@ public class SyncJobService extends JobService implements
                     if (!prevSyncDate.equals("")) {
                         SyncProcess obj1 = new SyncProcess(this, false,
                                 false, this,false);
-                        // SyncProcess runs on its own; this job does not wait for it.
+                        // The job stays running until SyncProcess reports back.
                         obj1.execute();
+                        return true;
                     } else {
                         Log.d(MODULE + "-" + TAG, " Sync date empty");
                     }
@@ -86,5 +89,6 @@ public class SyncJobService extends JobService implements
     @Override
     public void onSyncProcessCompleted(boolean result,
                                        String information) {
+        jobFinished(jobParams, false);
     }
 }
