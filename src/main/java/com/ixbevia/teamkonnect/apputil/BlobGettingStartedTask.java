@@ -95,6 +95,7 @@ public class BlobGettingStartedTask extends AsyncTask<Void, Void, Integer> {
 							blob.upload(inputStream, file.length());
 							
 							System.out.println("Upload");
+							return 1;
 						}
 						
 					}
@@ -118,7 +119,7 @@ public class BlobGettingStartedTask extends AsyncTask<Void, Void, Integer> {
 			if(result != null && result == 1 ){
 				mCallBack.onUploadSignatureLoaded(true);
 			}else{
-				mCallBack.onUploadSignatureLoaded(true);
+				mCallBack.onUploadSignatureLoaded(false);
 			}
 	}
 }
