@@ -358,6 +358,7 @@ public class FragmentEditContact extends Fragment implements
 				Str_LastName = objContactCls.getSurName();
 				Str_DepartmentId = objContactCls.getDepartmentID();
 				Str_JobTitleId = objContactCls.getJobTitleID();
+				Str_Title = objContactCls.getTitle();
 			}
 			// The stored primary flag is a string, and only a case-insensitive "true" checks the
 			// toggle.
@@ -394,6 +395,9 @@ public class FragmentEditContact extends Fragment implements
 
 			Spinner_Title.setAdapter(AppUtils.SetSpinnerAdapter(mActivity,
 					Lst_Salutation));
+			if (Lst_Salutation.contains(Str_Title)) {
+				Spinner_Title.setSelection(Lst_Salutation.indexOf(Str_Title));
+			}
 			// The selection index comes from the current list contents, so the lists must already
 			// be populated here for the stored ids to be found.
 			Spinner_JobTitle.setSelection(AppUtils.GetCommonClsSelectedPosition(

@@ -154,6 +154,7 @@ public class BusinessTest {
 		assertEquals("Northwind Facilities", text(f, R.id.btnCompanyInAC));
 		type(f, R.id.txtFirstNameInAC, "Nina");
 		type(f, R.id.txtLastNameInAC, "Okafor");
+		select(f, R.id.spnTitleInAC, "Dr.");
 		type(f, R.id.txtEmailInAC, "nina.okafor@");
 		tap(f, R.id.btnSaveInAC);
 		assertEquals("Please enter the valid email", AppDriver.alertMessage());
@@ -176,6 +177,8 @@ public class BusinessTest {
 		type(f, R.id.txtMobileNoInEC, "+44 7700 900123");
 		tap(f, R.id.btnSaveInEC);
 		assertTrue(row(list(AppDriver.current(main), R.id.lvContactList), "Nina Okafor").contains("+44 7700 900123|||nina@northwind.example.com"));
+		// The title, left untouched, keeps the one stored.
+		assertTrue(row(list(AppDriver.current(main), R.id.lvContactList), "Nina Okafor").startsWith("Dr. Nina Okafor"));
 		// The next sync keeps the edit on the server and in the local table.
 		TasksTest.sync();
 		assertTrue(call("GetContactDetails", "CompanyID=52C4E951-20EB-5324-9322-6CABFDE04DA5").contains("\"MobileNo\":\"+44 7700 900123\""));
