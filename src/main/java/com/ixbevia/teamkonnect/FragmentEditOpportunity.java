@@ -584,9 +584,9 @@ public class FragmentEditOpportunity extends Fragment
 				CommonClass Contactcc = new CommonClass();
 				Contactcc.setObjectId(objCompanyCall.getContactID());
 
-				if (Lst_Contact != null && Lst_Contact.size() > 0) {
+				if (Lst_Contact != null && Lst_Contact.indexOf(Contactcc) >= 0) {
 					// CommonClass lookups rely on its equals matching by object id. If indexOf
-					// finds nothing it returns -1, and that is passed straight to setSelection.
+					// finds nothing, the spinner keeps its first contact.
 					spinner_Contact
 							.setSelection(Lst_Contact.indexOf(Contactcc));
 				}

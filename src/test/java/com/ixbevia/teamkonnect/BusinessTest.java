@@ -305,6 +305,12 @@ public class BusinessTest {
 		tap(edit, R.id.imgView_Save);
 		ok("Opportunity saved successfully");
 		assertTrue(row(list(f, R.id.listView_Opportunity), "Harbour Retail").startsWith("Harbour Retail|€5200.00|"));
+		// Saved with the placeholder contact, as when its business had none, it still saves.
+		new DatabaseHelper(main).getWritableDatabase().execSQL("UPDATE CompanyCall SET ContactID = ? WHERE CompanyID IN (SELECT CompanyID FROM company WHERE CompanyName = ?)",
+				new Object[] { "00000000-0000-0000-0000-000000000000", "Harbour Retail" });
+		click(list(f, R.id.listView_Opportunity), "Harbour Retail");
+		tap(AppDriver.current(main), R.id.imgView_Save);
+		ok("Opportunity saved successfully");
 		// Opened where the decimal separator is a comma, the value is still written with a point,
 		// as the form parses it back.
 		Locale locale = Locale.getDefault();
