@@ -139,6 +139,13 @@ public class DataLayerTest {
 		for (JobClass job : new AppAllJobsHelper(main).getOverdueJobs())
 			overdue.add(job.getJobTitle());
 		assertEquals(Arrays.asList("Replace AHU filters"), overdue);
+		// Completed, cancelled and this week's lists hold only their own jobs.
+		db.execSQL("UPDATE Job SET Status = '5', ScheduledDate = ? WHERE JobTitle = ?",
+				new Object[] { "Date(" + System.currentTimeMillis() + ")", "Replace AHU filters" });
+		AppAllJobsHelper lists = new AppAllJobsHelper(main);
+		assertEquals(Arrays.asList("Shop fit inspection"), jobTitles(lists.getCompletedJobs()));
+		assertEquals(Arrays.asList("Replace AHU filters"), jobTitles(lists.getCancelledJobs()));
+		assertEquals(Arrays.asList("Replace AHU filters"), jobTitles(lists.getThisWeekJobs()));
 
 		AppCompanyCatgryHelper links = new AppCompanyCatgryHelper(main);
 		String company = AppUtils.createUniqueId();
@@ -199,6 +206,13 @@ public class DataLayerTest {
 			t.setParentTaskId(parent);
 		t.setModifiedOn(modifiedOn);
 		tasks.addTask(t);
+	}
+
+	private static List<String> jobTitles(List<JobClass> jobs) {
+		List<String> out = new ArrayList<>();
+		for (JobClass job : jobs)
+			out.add(job.getJobTitle());
+		return out;
 	}
 
 	/** No network from now on. */

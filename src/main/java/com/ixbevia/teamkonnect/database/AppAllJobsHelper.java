@@ -11,6 +11,7 @@ import com.ixbevia.teamkonnect.classes.JobClass;
 import com.ixbevia.teamkonnect.database.classes.Jobs;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 public class AppAllJobsHelper extends DatabaseHelper {
 
@@ -488,8 +489,9 @@ public class AppAllJobsHelper extends DatabaseHelper {
     }
 
     /**
-     * Reads the whole table with no filter, returning one JobClass per row, or null when there are
-     * no rows.
+     * Reads the jobs scheduled in the current week, which starts on the locale's first day of the
+     * week as the job list's week does, returning one JobClass per row, or null when there are no
+     * rows.
      */
     public ArrayList<JobClass> getThisWeekJobs() {
 
@@ -498,10 +500,12 @@ public class AppAllJobsHelper extends DatabaseHelper {
         SQLiteDatabase db = null;
         ArrayList<JobClass> jobList = null;
         try {
-            String selectQuery = "SELECT  * FROM Job";
+            String selectQuery = "SELECT  * FROM Job WHERE date(SUBSTR(ScheduledDate, 6, 10), 'unixepoch') "
+                    + "BETWEEN date('now', '-6 days', ?) AND date('now', '-6 days', ?, '+6 days')";
             Log.v(MODULE, TAG + " selectQuery " + selectQuery);
             db = this.getWritableDatabase(); // Read Data
-            Cursor cursor = db.rawQuery(selectQuery, null);
+            String weekStart = "weekday " + (Calendar.getInstance().getFirstDayOfWeek() - 1);
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{weekStart, weekStart});
             // looping through all rows and adding to list
             if (cursor.getCount() > 0) {
                 jobList = new ArrayList<JobClass>();
@@ -601,8 +605,8 @@ public class AppAllJobsHelper extends DatabaseHelper {
     }
 
     /**
-     * Same unfiltered query and mapping as the other list readers, so the result holds every
-     * stored job.
+     * Same mapping as the other list readers, for the jobs whose status is Completed, as
+     * AppJobsHelper.getCompletedJobs lists them.
      */
     public ArrayList<JobClass> getCompletedJobs() {
 
@@ -611,10 +615,10 @@ public class AppAllJobsHelper extends DatabaseHelper {
         SQLiteDatabase db = null;
         ArrayList<JobClass> jobList = null;
         try {
-            String selectQuery = "SELECT  * FROM Job";
+            String selectQuery = "SELECT  * FROM Job WHERE Status IN (SELECT ID FROM JobStatus WHERE JobStatus = ?)";
             Log.v(MODULE, TAG + " selectQuery " + selectQuery);
             db = this.getWritableDatabase(); // Read Data
-            Cursor cursor = db.rawQuery(selectQuery, null);
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{"Completed"});
             // looping through all rows and adding to list
             if (cursor.getCount() > 0) {
                 jobList = new ArrayList<JobClass>();
@@ -655,8 +659,8 @@ public class AppAllJobsHelper extends DatabaseHelper {
     }
 
     /**
-     * Same unfiltered query and mapping as the other list readers, so the result holds every
-     * stored job.
+     * Same mapping as the other list readers, for the jobs whose status is Cancelled, as
+     * AppJobsHelper.getCancelledJobs lists them.
      */
     public ArrayList<JobClass> getCancelledJobs() {
 
@@ -665,10 +669,10 @@ public class AppAllJobsHelper extends DatabaseHelper {
         SQLiteDatabase db = null;
         ArrayList<JobClass> jobList = null;
         try {
-            String selectQuery = "SELECT  * FROM Job";
+            String selectQuery = "SELECT  * FROM Job WHERE Status IN (SELECT ID FROM JobStatus WHERE UPPER(JobStatus) = ?)";
             Log.v(MODULE, TAG + " selectQuery " + selectQuery);
             db = this.getWritableDatabase(); // Read Data
-            Cursor cursor = db.rawQuery(selectQuery, null);
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{"CANCELLED"});
             // looping through all rows and adding to list
             if (cursor.getCount() > 0) {
                 jobList = new ArrayList<JobClass>();
