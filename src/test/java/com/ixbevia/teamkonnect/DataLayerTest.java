@@ -20,9 +20,12 @@ import com.ixbevia.teamkonnect.classes.TaskDetailClass;
 import com.ixbevia.teamkonnect.classes.ViewTaskDetailClass;
 import com.ixbevia.teamkonnect.database.AppAllJobsHelper;
 import com.ixbevia.teamkonnect.database.AppCompanyCatgryHelper;
+import com.ixbevia.teamkonnect.database.AppCompanyVisitsHelper;
 import com.ixbevia.teamkonnect.database.AppTaskHelper;
 import com.ixbevia.teamkonnect.database.DatabaseHelper;
 import com.ixbevia.teamkonnect.database.classes.CompanyCategoryClass;
+import com.ixbevia.teamkonnect.database.classes.CompanyVisitDetailsClass;
+import com.ixbevia.teamkonnect.database.classes.CompanyVisits;
 import com.ixbevia.teamkonnect.database.classes.TaskClass;
 import com.ixbevia.teamkonnect.pojo.ChecklistEntryQues;
 import com.ixbevia.teamkonnect.pojo.ValidationRules;
@@ -127,7 +130,7 @@ public class DataLayerTest {
 		assertEquals("03:30 Hours", text(tab(main), R.id.tv_hours_to_date));
 	}
 
-	// ------------------------- AppAllJobsHelper, AppCompanyCatgryHelper: rules of stored records
+	// ---- AppAllJobsHelper, AppCompanyCatgryHelper, AppCompanyVisitsHelper: rules of stored records
 
 	@Test
 	public void overdueJobsAreThePastOpenOnesAndACategoryLinkUpdateKeepsTheOthers() throws Exception {
@@ -158,6 +161,16 @@ public class DataLayerTest {
 				categories.add(c.getString(0));
 		}
 		assertEquals(Arrays.asList("A", "B"), categories);
+
+		// A visit recorded offline while the sync uploads the ones it read stays pending.
+		AppCompanyVisitsHelper visits = new AppCompanyVisitsHelper(main);
+		visits.siteVisitDetails("Task 1", arrival(), 1);
+		ArrayList<CompanyVisits> sent = visits.getAllSiteVisitsList();
+		visits.siteVisitDetails("Task 2", arrival(), 1);
+		visits.SetUpdateFinishedCompanyVisitsData(sent);
+		List<CompanyVisits> pending = visits.getAllSiteVisitsList();
+		assertEquals(1, pending.size());
+		assertEquals("Task 2", pending.get(0).getRecordID());
 	}
 
 	// ------------------------------------ parcels: records handed from one screen to the next
@@ -206,6 +219,12 @@ public class DataLayerTest {
 			t.setParentTaskId(parent);
 		t.setModifiedOn(modifiedOn);
 		tasks.addTask(t);
+	}
+
+	/** An arrival on site now, as the task screen records it offline. */
+	private static CompanyVisitDetailsClass arrival() {
+		String now = "Date(" + System.currentTimeMillis() + ")";
+		return new CompanyVisitDetailsClass("", "", "51.5203", "-0.0977", now, null, null, null, now, AppUtils.G_USERID, now, AppUtils.G_USERID);
 	}
 
 	private static List<String> jobTitles(List<JobClass> jobs) {

@@ -9108,13 +9108,13 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
 
 					// Company visit rows are marked finished rather than deleted, unlike the other
 					// tables.
-					mAppCompanyVisitsHelper.SetUpdateFinishedCompanyVisitsData();
+					mAppCompanyVisitsHelper.SetUpdateFinishedCompanyVisitsData(siteVisitList);
 				} else {
 
 
 					if (strPostSiteVisitsResponce.equals("02")) {
 
-						mAppCompanyVisitsHelper.SetUpdateFinishedCompanyVisitsData();
+						mAppCompanyVisitsHelper.SetUpdateFinishedCompanyVisitsData(siteVisitList);
 
 					} else if (strPostSiteVisitsResponce.equals("03")) {
 						Log.e("SyncProcess", TAG+" ErrorResponse");

@@ -1071,11 +1071,10 @@ public class AppCompanyVisitsHelper extends DatabaseHelper {
 	}
 
 	/**
-	 * Clears IsUpdated on every CompanyVisits row, not just the rows read before. A row marked
-	 * between the read and this call is cleared without being sent. Returns the number of rows
-	 * changed.
+	 * Clears IsUpdated on the uploaded CompanyVisits rows only, so a row marked between the read
+	 * and this call stays pending. Returns the number of rows changed.
 	 */
-	public long SetUpdateFinishedCompanyVisitsData() {
+	public long SetUpdateFinishedCompanyVisitsData(ArrayList<CompanyVisits> uploaded) {
 		TAG = "SetUpdateFinishedCompanyVisitsData";
 		Log.d(MODULE, TAG);
 		long io = -1;
@@ -1083,7 +1082,10 @@ public class AppCompanyVisitsHelper extends DatabaseHelper {
 			SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
 			ContentValues values = new ContentValues();
 			values.put("IsUpdated", 0);
-			io = sqLiteDatabase.update("CompanyVisits", values, null, null);
+			long changed = 0;
+			for (CompanyVisits cv : uploaded)
+				changed += sqLiteDatabase.update("CompanyVisits", values, "CVId = ?", new String[]{cv.getCVId()});
+			io = changed;
 			try
 			{
 				sqLiteDatabase.close();
