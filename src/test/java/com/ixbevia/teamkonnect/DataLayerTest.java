@@ -20,6 +20,7 @@ import com.ixbevia.teamkonnect.classes.TaskDetailClass;
 import com.ixbevia.teamkonnect.classes.ViewTaskDetailClass;
 import com.ixbevia.teamkonnect.database.AppAllJobsHelper;
 import com.ixbevia.teamkonnect.database.AppCompanyCatgryHelper;
+import com.ixbevia.teamkonnect.database.AppCompanyVisitDetailsHelper;
 import com.ixbevia.teamkonnect.database.AppCompanyVisitsHelper;
 import com.ixbevia.teamkonnect.database.AppTaskHelper;
 import com.ixbevia.teamkonnect.database.DatabaseHelper;
@@ -164,13 +165,18 @@ public class DataLayerTest {
 
 		// A visit recorded offline while the sync uploads the ones it read stays pending.
 		AppCompanyVisitsHelper visits = new AppCompanyVisitsHelper(main);
+		AppCompanyVisitDetailsHelper details = new AppCompanyVisitDetailsHelper(main);
 		visits.siteVisitDetails("Task 1", arrival(), 1);
 		ArrayList<CompanyVisits> sent = visits.getAllSiteVisitsList();
+		ArrayList<CompanyVisitDetailsClass> sentDetails = details.getCompanyvisitDetailsList();
 		visits.siteVisitDetails("Task 2", arrival(), 1);
 		visits.SetUpdateFinishedCompanyVisitsData(sent);
+		details.SetUpdateFinishedCompanyVisitDetailsData(sentDetails);
 		List<CompanyVisits> pending = visits.getAllSiteVisitsList();
 		assertEquals(1, pending.size());
 		assertEquals("Task 2", pending.get(0).getRecordID());
+		assertEquals(1, details.getCompanyvisitDetailsList().size());
+		assertEquals(pending.get(0).getCVId(), details.getCompanyvisitDetailsList().get(0).getCVId());
 	}
 
 	// ------------------------------------ parcels: records handed from one screen to the next

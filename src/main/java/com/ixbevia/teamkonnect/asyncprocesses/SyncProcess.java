@@ -9166,13 +9166,13 @@ ArrayList<TaskCategory> mTasksGroupArr = new ArrayList<>();
 				Log.d("SyncProcess", TAG+" - "+strPostSiteVisitsResponce);
 				if (strPostSiteVisitsResponce.equals("01")) {
 
-					mAppCompanyVisitDetailsHelper.SetUpdateFinishedCompanyVisitDetailsData();
+					mAppCompanyVisitDetailsHelper.SetUpdateFinishedCompanyVisitDetailsData(siteVisitDetailsList);
 				} else {
 
 
 					if (strPostSiteVisitsResponce.equals("02")) {
 
-						mAppCompanyVisitDetailsHelper.SetUpdateFinishedCompanyVisitDetailsData();
+						mAppCompanyVisitDetailsHelper.SetUpdateFinishedCompanyVisitDetailsData(siteVisitDetailsList);
 					} else if (strPostSiteVisitsResponce.equals("03")) {
 						Log.e("SyncProcess", TAG+" ErrorResponse");
 						throw new RuntimeException("SERVER_ERROR_RESPONSE_EXCEPTION\t:\terror response received from the server("+strPostSiteVisitsResponce+")");

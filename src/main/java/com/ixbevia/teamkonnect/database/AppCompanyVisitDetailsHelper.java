@@ -314,10 +314,10 @@ public class AppCompanyVisitDetailsHelper extends DatabaseHelper {
     }
 
     /**
-     * Clears IsUpdated on every row, not only those returned by getCompanyvisitDetailsList; rows
-     * flagged between that read and this call are cleared too.
+     * Clears IsUpdated on the uploaded rows only, those returned by getCompanyvisitDetailsList;
+     * rows flagged between that read and this call stay pending.
      */
-    public long SetUpdateFinishedCompanyVisitDetailsData() {
+    public long SetUpdateFinishedCompanyVisitDetailsData(ArrayList<CompanyVisitDetailsClass> uploaded) {
         TAG = "SetUpdateFinishedCompanyVisitDetailsData";
         Log.d(MODULE, TAG);
         SQLiteDatabase db = null;
@@ -327,7 +327,10 @@ public class AppCompanyVisitDetailsHelper extends DatabaseHelper {
             db = this.getWritableDatabase();
             ContentValues cv = new ContentValues();
             cv.put("IsUpdated", 0);
-            rowsAffected = db.update("CompanyVisitDetails", cv, null, null);
+            long changed = 0;
+            for (CompanyVisitDetailsClass row : uploaded)
+                changed += db.update("CompanyVisitDetails", cv, "CVTId = ?", new String[]{row.getCVTId()});
+            rowsAffected = changed;
             // Close happens only on the success path; if update throws, db is left open.
             try {
                 db.close();
