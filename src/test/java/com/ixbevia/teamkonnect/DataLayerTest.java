@@ -20,9 +20,13 @@ import com.ixbevia.teamkonnect.classes.TaskDetailClass;
 import com.ixbevia.teamkonnect.classes.ViewTaskDetailClass;
 import com.ixbevia.teamkonnect.database.AppAllJobsHelper;
 import com.ixbevia.teamkonnect.database.AppCompanyCatgryHelper;
+import com.ixbevia.teamkonnect.database.AppCompanyVisitDetailsHelper;
+import com.ixbevia.teamkonnect.database.AppCompanyVisitsHelper;
 import com.ixbevia.teamkonnect.database.AppTaskHelper;
 import com.ixbevia.teamkonnect.database.DatabaseHelper;
 import com.ixbevia.teamkonnect.database.classes.CompanyCategoryClass;
+import com.ixbevia.teamkonnect.database.classes.CompanyVisitDetailsClass;
+import com.ixbevia.teamkonnect.database.classes.CompanyVisits;
 import com.ixbevia.teamkonnect.database.classes.TaskClass;
 import com.ixbevia.teamkonnect.pojo.ChecklistEntryQues;
 import com.ixbevia.teamkonnect.pojo.ValidationRules;
@@ -127,7 +131,7 @@ public class DataLayerTest {
 		assertEquals("03:30 Hours", text(tab(main), R.id.tv_hours_to_date));
 	}
 
-	// ------------------------- AppAllJobsHelper, AppCompanyCatgryHelper: rules of stored records
+	// ---- AppAllJobsHelper, AppCompanyCatgryHelper, AppCompanyVisitsHelper: rules of stored records
 
 	@Test
 	public void overdueJobsAreThePastOpenOnesAndACategoryLinkUpdateKeepsTheOthers() throws Exception {
@@ -139,6 +143,13 @@ public class DataLayerTest {
 		for (JobClass job : new AppAllJobsHelper(main).getOverdueJobs())
 			overdue.add(job.getJobTitle());
 		assertEquals(Arrays.asList("Replace AHU filters"), overdue);
+		// Completed, cancelled and this week's lists hold only their own jobs.
+		db.execSQL("UPDATE Job SET Status = '5', ScheduledDate = ? WHERE JobTitle = ?",
+				new Object[] { "Date(" + System.currentTimeMillis() + ")", "Replace AHU filters" });
+		AppAllJobsHelper lists = new AppAllJobsHelper(main);
+		assertEquals(Arrays.asList("Shop fit inspection"), jobTitles(lists.getCompletedJobs()));
+		assertEquals(Arrays.asList("Replace AHU filters"), jobTitles(lists.getCancelledJobs()));
+		assertEquals(Arrays.asList("Replace AHU filters"), jobTitles(lists.getThisWeekJobs()));
 
 		AppCompanyCatgryHelper links = new AppCompanyCatgryHelper(main);
 		String company = AppUtils.createUniqueId();
@@ -151,6 +162,21 @@ public class DataLayerTest {
 				categories.add(c.getString(0));
 		}
 		assertEquals(Arrays.asList("A", "B"), categories);
+
+		// A visit recorded offline while the sync uploads the ones it read stays pending.
+		AppCompanyVisitsHelper visits = new AppCompanyVisitsHelper(main);
+		AppCompanyVisitDetailsHelper details = new AppCompanyVisitDetailsHelper(main);
+		visits.siteVisitDetails("Task 1", arrival(), 1);
+		ArrayList<CompanyVisits> sent = visits.getAllSiteVisitsList();
+		ArrayList<CompanyVisitDetailsClass> sentDetails = details.getCompanyvisitDetailsList();
+		visits.siteVisitDetails("Task 2", arrival(), 1);
+		visits.SetUpdateFinishedCompanyVisitsData(sent);
+		details.SetUpdateFinishedCompanyVisitDetailsData(sentDetails);
+		List<CompanyVisits> pending = visits.getAllSiteVisitsList();
+		assertEquals(1, pending.size());
+		assertEquals("Task 2", pending.get(0).getRecordID());
+		assertEquals(1, details.getCompanyvisitDetailsList().size());
+		assertEquals(pending.get(0).getCVId(), details.getCompanyvisitDetailsList().get(0).getCVId());
 	}
 
 	// ------------------------------------ parcels: records handed from one screen to the next
@@ -199,6 +225,19 @@ public class DataLayerTest {
 			t.setParentTaskId(parent);
 		t.setModifiedOn(modifiedOn);
 		tasks.addTask(t);
+	}
+
+	/** An arrival on site now, as the task screen records it offline. */
+	private static CompanyVisitDetailsClass arrival() {
+		String now = "Date(" + System.currentTimeMillis() + ")";
+		return new CompanyVisitDetailsClass("", "", "51.5203", "-0.0977", now, null, null, null, now, AppUtils.G_USERID, now, AppUtils.G_USERID);
+	}
+
+	private static List<String> jobTitles(List<JobClass> jobs) {
+		List<String> out = new ArrayList<>();
+		for (JobClass job : jobs)
+			out.add(job.getJobTitle());
+		return out;
 	}
 
 	/** No network from now on. */
