@@ -143,13 +143,14 @@ public class DataLayerTest {
 		for (JobClass job : new AppAllJobsHelper(main).getOverdueJobs())
 			overdue.add(job.getJobTitle());
 		assertEquals(Arrays.asList("Replace AHU filters"), overdue);
-		// Completed, cancelled and this week's lists hold only their own jobs.
+		// Completed, cancelled, this week's and today's lists hold only their own jobs.
 		db.execSQL("UPDATE Job SET Status = '5', ScheduledDate = ? WHERE JobTitle = ?",
 				new Object[] { "Date(" + System.currentTimeMillis() + ")", "Replace AHU filters" });
 		AppAllJobsHelper lists = new AppAllJobsHelper(main);
 		assertEquals(Arrays.asList("Shop fit inspection"), jobTitles(lists.getCompletedJobs()));
 		assertEquals(Arrays.asList("Replace AHU filters"), jobTitles(lists.getCancelledJobs()));
 		assertEquals(Arrays.asList("Replace AHU filters"), jobTitles(lists.getThisWeekJobs()));
+		assertEquals(Arrays.asList("Replace AHU filters"), jobTitles(lists.getTodaysJobs()));
 
 		AppCompanyCatgryHelper links = new AppCompanyCatgryHelper(main);
 		String company = AppUtils.createUniqueId();

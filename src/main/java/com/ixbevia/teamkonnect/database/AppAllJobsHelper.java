@@ -444,8 +444,8 @@ public class AppAllJobsHelper extends DatabaseHelper {
     }
 
     /**
-     * Returns null when the table is empty or an error occurs. Otherwise it returns a non-null
-     * list that holds no jobs.
+     * Reads the jobs scheduled today, with the same mapping as the other list readers. Returns null
+     * when there are none or an error occurs.
      */
     public ArrayList<JobClass> getTodaysJobs() {
 
@@ -455,19 +455,24 @@ public class AppAllJobsHelper extends DatabaseHelper {
         SQLiteDatabase db = null;
         ArrayList<JobClass> jobList = null;
         try {
-            // Reads every row in the table with no filter on date.
-            String selectQuery = "SELECT * FROM Job";
+            String selectQuery = "SELECT * FROM Job WHERE date(SUBSTR(ScheduledDate, 6, 10), 'unixepoch') = date('now')";
             Log.v(MODULE, TAG + " selectQuery " + selectQuery);
             db = this.getWritableDatabase(); // Read Data
             cursor = db.rawQuery(selectQuery, null);
 
-            // looping through all rows; the list itself stays empty
+            // looping through all rows and adding to list
             if (cursor.getCount() > 0) {
                 jobList = new ArrayList<JobClass>();
                 if (cursor.moveToFirst()) {
                     do {
                         String jobId = cursor.getString(cursor.getColumnIndex("JobId"));
-
+                        jobList.add(new JobClass(jobId, cursor.getString(cursor.getColumnIndex("JobTitle")),
+                                cursor.getString(cursor.getColumnIndex("ScheduledDate")),
+                                cursor.getString(cursor.getColumnIndex("JobScheduledStatus")),
+                                cursor.getString(cursor.getColumnIndex("JobScheduledIcon")),
+                                cursor.getString(cursor.getColumnIndex("JobTasksCount")),
+                                cursor.getString(cursor.getColumnIndex("TickIcon")),
+                                cursor.getString(cursor.getColumnIndex("JobStatusDescription"))));
                     } while (cursor.moveToNext());
                 }
             }
