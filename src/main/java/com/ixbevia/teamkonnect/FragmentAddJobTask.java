@@ -122,6 +122,10 @@ public class FragmentAddJobTask extends Fragment implements
 	 */
 	static final String ARG_Status_ID = "ECCompanyId";
 	static final String ARG_COMPANY_NAME = "ECCompanyName";
+	static final String ARG_URL_ID = "ECURLId";
+	static final String ARG_ENTITY_ID = "ECEntityId";
+	static final String ARG_RECORD_NAME = "ECRecordName";
+	static final String ARG_ALL_ACCOUNT = "ECAllAccount";
 
 	private FragmentManager mManager;
 	ActionBarActivity mActivity;
@@ -149,6 +153,10 @@ public class FragmentAddJobTask extends Fragment implements
 	CheckBox Chk_Flagged;
 
 	Bundle mSavedInstanceState;
+	/**
+	 * Set once onStart has filled the current view; onDestroyView clears it for the next view.
+	 */
+	boolean isViewFilled = false;
 
 	String[] parentTasks;
 	String[] CategoryItems;
@@ -611,12 +619,17 @@ public class FragmentAddJobTask extends Fragment implements
 
 			// Load the previous dynamic data. This is very important if user
 			// save any data before navigating away from this fragment
-			PerformOnStartOperation();
+			// Only a new view is filled: a restart over the same view (the user back from
+			// another app) keeps the choices made on it.
+			if (!isViewFilled) {
+				PerformOnStartOperation();
 
-			Bundle savedInstanceState = mSavedInstanceState;
+				Bundle savedInstanceState = mSavedInstanceState;
 
-			// Fill the task fields
-			FillData();
+				// Fill the task fields
+				FillData();
+				isViewFilled = true;
+			}
 
 			SetListeners();
 
@@ -692,6 +705,7 @@ public class FragmentAddJobTask extends Fragment implements
 		// Keeps a snapshot of lists and ids when the view is torn down, for example when another
 		// fragment replaces this one. onStart then restores from it on return.
 		mSavedInstanceState = this.getSavedState();
+		isViewFilled = false;
 	}
 
 	/**
@@ -728,6 +742,10 @@ public class FragmentAddJobTask extends Fragment implements
 
 			Str_CompanyName = mSavedInstanceState
 					.getString(ARG_COMPANY_NAME);
+			Str_URLId = mSavedInstanceState.getString(ARG_URL_ID);
+			Str_EntityId = mSavedInstanceState.getString(ARG_ENTITY_ID);
+			Str_RecordName = mSavedInstanceState.getString(ARG_RECORD_NAME);
+			isAllAccount = mSavedInstanceState.getBoolean(ARG_ALL_ACCOUNT);
 
 			Log.d(MODULE, TAG
 					+ " Str_ParentTaskId id is Inside mSavedInstanceState"
@@ -1919,6 +1937,10 @@ public class FragmentAddJobTask extends Fragment implements
 		dataBundle.putString(ARG_SharedWith_ID, Str_SharedWithId);
 		dataBundle.putString(ARG_Assigned_ID, Str_AssignedId);
 		dataBundle.putString(ARG_COMPANY_NAME, Str_CompanyName);
+		dataBundle.putString(ARG_URL_ID, Str_URLId);
+		dataBundle.putString(ARG_ENTITY_ID, Str_EntityId);
+		dataBundle.putString(ARG_RECORD_NAME, Str_RecordName);
+		dataBundle.putBoolean(ARG_ALL_ACCOUNT, isAllAccount);
 		Log.d(MODULE, TAG + " Str_ParentTaskId Saved " + Str_ParentTaskId);
 		Log.d(MODULE, TAG + " Str_CategoryId Saved " + Str_CategoryId);
 		Log.d(MODULE, TAG + " Str_PriorityId Saved " + Str_PriorityId);
@@ -1948,6 +1970,10 @@ public class FragmentAddJobTask extends Fragment implements
 		outState.putString(ARG_SharedWith_ID, Str_SharedWithId);
 		outState.putString(ARG_Assigned_ID, Str_AssignedId);
 		outState.putString(ARG_COMPANY_NAME, Str_CompanyName);
+		outState.putString(ARG_URL_ID, Str_URLId);
+		outState.putString(ARG_ENTITY_ID, Str_EntityId);
+		outState.putString(ARG_RECORD_NAME, Str_RecordName);
+		outState.putBoolean(ARG_ALL_ACCOUNT, isAllAccount);
 		Log.d(MODULE, TAG + " Str_ParentTaskId Saved " + Str_ParentTaskId);
 		Log.d(MODULE, TAG + " Str_CategoryId Saved " + Str_CategoryId);
 		Log.d(MODULE, TAG + " Str_PriorityId Saved " + Str_PriorityId);
@@ -2114,10 +2140,10 @@ public class FragmentAddJobTask extends Fragment implements
 					priority[i] = Lst_Priority.get(i).getObjName();
 				}
 				
-				// Shows the name of the default priority. The lookup is treated as one-based, so
-				// an id missing from the list gives an invalid index and throws, since this
-				// callback has no catch.
-				Txt_Priority.setText(priority[AppUtils.GetCommonClsSelectedPosition(Lst_Priority,Str_PriorityId)-1]);
+				// Shows the name of the default priority. The lookup is one-based; an id missing
+				// from the list (0) shows the placeholder instead.
+				int defaultPriorityPosition = AppUtils.GetCommonClsSelectedPosition(Lst_Priority,Str_PriorityId);
+				Txt_Priority.setText(defaultPriorityPosition > 0 ? priority[defaultPriorityPosition-1] : BTN_CAT_TEXT);
 
 			} else {
 

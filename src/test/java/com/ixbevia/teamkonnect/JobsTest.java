@@ -27,11 +27,13 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.ixbevia.teamkonnect.apputil.AppMediaUtil;
 import com.ixbevia.teamkonnect.classes.MediaClass;
+import com.ixbevia.teamkonnect.database.DatabaseHelper;
 import com.ixbevia.teamkonnect.database.MediaHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -201,13 +204,27 @@ public class JobsTest {
 		assertEquals("Check the flue and clean the burner.", text(openTaskFromList(main, "Inspect flue and burner"), R.id.txtLatestTaskInET));
 		main.getSupportFragmentManager().popBackStackImmediate();
 		AppDriver.idle();
+		// The device's priorities have no "Normal" (the default) yet: the screen shows none chosen.
+		new DatabaseHelper(main).getWritableDatabase().delete("TaskPriority", "Priority = ?", new String[] { "Normal" });
 		more(main, "Add Task");
 		Fragment add = AppDriver.current(main);
 		assertTrue(add instanceof FragmentAddJobTask);
+		assertEquals("Select", text(add, R.id.btnPrioritySelectInET));
+		// The device is turned: the screen is made again from its saved state and still adds to the job.
+		ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(main), "controller");
+		main = (MainActivity) controller.recreate().get();
+		AppDriver.idle();
+		add = AppDriver.current(main);
 		((EditText) add.getView().findViewById(R.id.txtTaskTitleInAT)).setText("Fit new thermostat");
 		pickItem(add.getView().findViewById(R.id.btnAssignedToSelectInET), "Alex Morgan");
+		pickItem(add.getView().findViewById(R.id.btnPrioritySelectInET), "Normal");
+		pickDate(add.getView().findViewById(R.id.btnAssignedDateInAT), 2030, 0, 14);
 		pickDate(add.getView().findViewById(R.id.btnDueDateInAT), 2030, 0, 15);
 		pickTime(add.getView().findViewById(R.id.btnDueTimeInAT), 16, 0);
+		// Away to another app and back: the choices stay.
+		controller.pause().stop().restart().resume();
+		AppDriver.idle();
+		assertEquals("14/01/2030", text(add, R.id.btnAssignedDateInAT));
 		// The Add button saves as the save icon does.
 		add.getView().findViewById(R.id.btnAddInAT).performClick();
 		AppDriver.idle();
