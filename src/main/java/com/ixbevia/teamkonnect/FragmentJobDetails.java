@@ -909,7 +909,7 @@ public class FragmentJobDetails extends Fragment implements
 					&& !objJobDetails.getScheduleDateTime().equals("")) {
 				label_schedule_date_time.setVisibility(View.VISIBLE);
 				tv_schedule_date.setVisibility(View.VISIBLE);
-				SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm");
+				SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm");
 				// The schedule is rendered in GMT, not the device zone, so it shows the same clock
 				// time on every device.
 				sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
@@ -922,9 +922,9 @@ public class FragmentJobDetails extends Fragment implements
 								5,
 								objJobDetails.getScheduleDateTime().length() - 1));
 				String weekday = sdf.format(new Date(longVal));
-				// The format "dd/MM/yyyy hh:mm" always yields 16 characters. Characters 0 to 9
-				// hold the date, and the text after the space at index 10 holds the 12-hour time.
-				// The time carries no AM/PM marker, so 14:30 GMT shows as "02:30".
+				// The format "dd/MM/yyyy HH:mm" always yields 16 characters. Characters 0 to 9
+				// hold the date, and the text after the space at index 10 holds the 24-hour time,
+				// so 14:30 GMT shows as "14:30", as the editable details show it.
 				String day = weekday.substring(0, 10);
 				String time = weekday.substring(11, weekday.length());
 				tv_schedule_date.setText(day);

@@ -141,6 +141,7 @@ public class JobsTest {
 		hours.setText("5");
 		hours.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		assertEquals("05:00 Hours", text(details, R.id.tv_estimated_time));
+		pickTime(details.getView().findViewById(R.id.tv_schedule_time), 14, 30);
 		details.getView().findViewById(R.id.btnSaveAndSync2).performClick();
 		AppDriver.idle();
 		assertEquals("Job Details Updated Successfully", lastAlert());
@@ -152,6 +153,14 @@ public class JobsTest {
 		AppDriver.idle();
 		assertEquals("05:00 Hours", text(tab(main), R.id.tv_estimated_time));
 		assertEquals("Service the boiler and replace the seals.", text(tab(main), R.id.tv_job_description));
+		assertEquals("14:30", text(tab(main), R.id.tv_schedule_time));
+
+		// The office's read-only details show the same afternoon time.
+		main = AppDriver.startLoggedIn();
+		openJob(main, TODAY);
+		tabs(main, R.id.rb_details);
+		assertTrue(tab(main) instanceof FragmentJobDetails);
+		assertEquals("14:30", text(tab(main), R.id.tv_schedule_time));
 	}
 
 	/** Job 3: a job's parts, a part's details, and the work-completed note. */
