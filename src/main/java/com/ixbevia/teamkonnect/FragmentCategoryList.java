@@ -804,10 +804,13 @@ public class FragmentCategoryList extends Fragment implements CatListListener {
 
 			Lst_MyContact = new ArrayList<MyContactClass>();
 
-			// My Contacts is the default tab whenever the arguments give no other choice.
-			MainActivity.isMyContactFlag = true;
-			MainActivity.isMyAccountFlag = false;
-			MainActivity.isAllAccountFlag = false;
+			// On a first creation My Contacts is the default tab whenever the arguments give no
+			// other choice.
+			if (savedInstanceState == null) {
+				MainActivity.isMyContactFlag = true;
+				MainActivity.isMyAccountFlag = false;
+				MainActivity.isAllAccountFlag = false;
+			}
 			Args = getArguments();
 			// Arguments are applied only on first creation. After a restore the static flags keep
 			// the tab that was last shown. A missing key reads as false.
@@ -1125,7 +1128,11 @@ public class FragmentCategoryList extends Fragment implements CatListListener {
 				} else if (MainActivity.isMyAccountFlag) {
 					TAG = "OnCheckedChangeListener";
 					Log.d(MODULE, TAG + " My account button selected");
+					try{
 					HideKeyBoard();
+					}catch(Exception e){
+						e.printStackTrace();
+					}
 					MainActivity.isMyContactFlag = false;
 					MainActivity.isMyAccountFlag = true;
 					MainActivity.isAllAccountFlag = false;
@@ -1196,7 +1203,11 @@ public class FragmentCategoryList extends Fragment implements CatListListener {
 				} else if (MainActivity.isAllAccountFlag) {
 					TAG = "OnCheckedChangeListener";
 					Log.d(MODULE, TAG + " All ACcounts button selected");
+					try{
 					HideKeyBoard();
+					}catch(Exception e){
+						e.printStackTrace();
+					}
 					MainActivity.isMyContactFlag = false;
 					MainActivity.isMyAccountFlag = false;
 					MainActivity.isAllAccountFlag = true;
