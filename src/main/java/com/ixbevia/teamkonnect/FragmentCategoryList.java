@@ -1911,16 +1911,14 @@ public class FragmentCategoryList extends Fragment implements CatListListener {
 		try {
 			if (MainActivity.isMyContactFlag) {
 
-				// The scroll position is saved in both modes. Only the list being saved differs:
-				// contacts or categories.
+				// The scroll position is saved in both modes, with the list of the mode: contacts or
+				// categories. Contacts also save the last page's size and the contact flag.
 				outState.putInt(ARG_CAT_POSITION, mSelectedPosition);
 				Log.d(MODULE, TAG + " Category Position Saved "
 						+ mSelectedPosition);
 				outState.putParcelableArrayList(ARG_CAT_LIST, Lst_MyContact);
-				LastListSize = mSavedInstanceState
-						.getInt(ARG_LAST_LIST_SIZE);
-				MainActivity.isMyContactFlag = mSavedInstanceState
-						.getBoolean(ARG_MY_ACCOUNT);
+				outState.putInt(ARG_LAST_LIST_SIZE, LastListSize);
+				outState.putBoolean(ARG_MY_ACCOUNT, MainActivity.isMyContactFlag);
 			} else {
 				outState.putInt(ARG_CAT_POSITION, mSelectedPosition);
 				Log.d(MODULE, TAG + " Category Position Saved "
