@@ -190,7 +190,7 @@ public class FragmentCategoryList extends Fragment implements CatListListener {
 						// Load More is hidden because the letter query has no limit clause, so
 						// every match arrives in one piece.
 						if (LV_CategoryList != null) {
-							BtnLoadMore.setVisibility(View.GONE);
+							LV_CategoryList.removeFooterView(BtnLoadMore);
 							Lst_MyContact = TempList;
 							// LastRecordNo is the offset for the next page. For example, pages of
 							// 20 and 20 move it from 0 to 20 and then to 40, and the next query
@@ -1566,9 +1566,10 @@ public class FragmentCategoryList extends Fragment implements CatListListener {
 			LV_CategoryList.setAdapter(null);
 
 			// Both counters go back to 0 so the next request or query asks for the first page
-			// again.
+			// again. Load More pages the plain listing until a letter is tapped again.
 			LastRecordNo = 0;
 			LastListSize = 0;
+			IsAlphabetService = false;
 
 			Lst_MyContact.clear();
 
