@@ -719,7 +719,7 @@ public class FragmentCategoryList extends Fragment implements CatListListener {
 
 	String[] _ArrObj = { "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K",
 			"L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X",
-			"Y", "Z" };
+			"Y", "Z", "#" };
 	String[] _ArrObjSub = { "0", "1", "2", "3", "4", "5", "6", "7", "8", "9" };
 
 	// Variables for Searh Term
@@ -1988,8 +1988,9 @@ public class FragmentCategoryList extends Fragment implements CatListListener {
 		Log.d(MODULE, TAG );
 		try {
 			String myItem = "";
-			// Sections are built in _ArrObj order (A to Z). The adapter therefore lists contacts
-			// grouped by initial letter, whatever order Lst_MyContact arrives in.
+			// Sections are built in _ArrObj order (A to Z, then "#" for names that start with
+			// anything else). The adapter therefore lists contacts grouped by initial letter,
+			// whatever order Lst_MyContact arrives in.
 			for (int i = 0; i < _ArrObj.length; i++) {
 				myItem = _ArrObj[i].toString();
 				if (Character.isLetter(myItem.charAt(0))) {
@@ -2017,8 +2018,8 @@ public class FragmentCategoryList extends Fragment implements CatListListener {
 					ArrayList<MyContactClass> list = new ArrayList<MyContactClass>();
 					if (Lst_MyContact != null) {
 						for (int j = 0; j < Lst_MyContact.size(); j++) {
-							if (!Character.isLetter(Lst_MyContact.get(j)
-									.getCompanyName().charAt(0))) {
+							if (!String.valueOf(Lst_MyContact.get(j)
+									.getContactName().charAt(0)).toLowerCase().matches("[a-z]")) {
 								list.add(Lst_MyContact.get(j));
 
 							}
