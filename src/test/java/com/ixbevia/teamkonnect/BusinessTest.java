@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -369,11 +371,12 @@ public class BusinessTest {
 	@Test
 	public void accountTabsAndLettersFilterTheLists() throws Exception {
 		MainActivity main = AppDriver.startLoggedIn();
-		Fragment f = AppDriver.openMenu(main, "All Accounts");
+		// Each account tab, rebuilt from its saved state as after a rotation, loads its list again.
+		Fragment f = rebuilt(main, AppDriver.openMenu(main, "All Accounts"));
 		click(list(f, R.id.lvCategoryList), "Construction");
 		assertTrue(rows(list(AppDriver.current(main), R.id.lvInBusinessList)).contains("Summit Build"));
 
-		f = AppDriver.openMenu(main, "My Accounts");
+		f = rebuilt(main, AppDriver.openMenu(main, "My Accounts"));
 		click(list(f, R.id.lvCategoryList), "Construction");
 		f = AppDriver.current(main);
 		assertFalse(rows(list(f, R.id.lvInBusinessList)).contains("Summit Build"));
@@ -382,10 +385,13 @@ public class BusinessTest {
 		f = AppDriver.openMenu(main, "My Contacts");
 		ListView contacts = list(f, R.id.lvCategoryList);
 		assertTrue(rows(contacts).contains("Tom Barker|Northwind Facilities"));
-		// A next page whose letter already has a header adds its contacts under it.
+		// A next page whose letter already has a header adds its contacts under it, and a name
+		// that starts with a digit goes under "#".
 		((FragmentCategoryList) f).onContListLoaded(true, new ArrayList<>(List.of(
-				new MyContactClass("", "", "Harbour Retail", AppUtils.createUniqueId(), "Tara Quinn", ""))), 1);
+				new MyContactClass("", "", "Harbour Retail", AppUtils.createUniqueId(), "Tara Quinn", ""),
+				new MyContactClass("", "", "Harbour Retail", AppUtils.createUniqueId(), "24h Helpdesk", ""))), 1);
 		assertTrue(rows(contacts).contains("Tara Quinn|Harbour Retail"));
+		assertTrue(rows(contacts).containsAll(List.of("#", "24h Helpdesk|Harbour Retail")));
 		// Tapping a tab loads it once; going back to the list rebuilds it once.
 		f.getView().findViewById(R.id.radbtnMyAc).performClick();
 		AppDriver.idle();
@@ -393,15 +399,66 @@ public class BusinessTest {
 		AppDriver.idle();
 		List<String> once = rows(contacts);
 		assertEquals(once.size(), new HashSet<>(once).size());
-		click(contacts, "Tom Barker");
+		// Rebuilt after a rotation and saved again, as when the app goes to the background, the
+		// list still shows its contacts and opens one.
+		f = rebuilt(main, f);
+		main.getSupportFragmentManager().saveFragmentInstanceState(f);
+		assertEquals(once, rows(list(f, R.id.lvCategoryList)));
+		click(list(f, R.id.lvCategoryList), "Tom Barker");
+		assertTrue(AppDriver.current(main) instanceof FragmentContactList);
 		main.getSupportFragmentManager().popBackStackImmediate();
 		AppDriver.idle();
 		assertEquals(once, rows(list(f, R.id.lvCategoryList)));
 		click(list(f, R.id.lvAlphabetsInContactList), "H");
 		assertEquals("[H, Helen Wright|Harbour Retail]", rows(list(f, R.id.lvCategoryList)).toString());
+		// Offline a letter lists all its contacts at once. Back on the whole list, a full page
+		// offers Load More again, and that asks for the next page of all contacts.
+		AppDriver.waitForFirstSync(main);
+		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo net = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		click(list(f, R.id.lvAlphabetsInContactList), "T");
+		assertEquals("[T, Tom Barker|Northwind Facilities]", rows(list(f, R.id.lvCategoryList)).toString());
+		shadowOf(cm).setActiveNetworkInfo(net);
+		tap(f, R.id.radbtnMyCon);
+		ArrayList<MyContactClass> page = new ArrayList<>();
+		for (int i = 10; i < 30; i++) {
+			page.add(new MyContactClass("", "", "Harbour Retail", AppUtils.createUniqueId(), "Uma " + i, ""));
+		}
+		((FragmentCategoryList) f).onContListLoaded(true, page, 1);
+		ListView all = list(f, R.id.lvCategoryList);
+		View more = all.getAdapter().getView(all.getAdapter().getCount() - 1, null, all);
+		assertEquals("Load More", ((TextView) more).getText().toString());
+		assertEquals(View.VISIBLE, more.getVisibility());
+		ShadowLog.clear();
+		more.performClick();
+		AppDriver.idle();
+		assertEquals(List.of("GetMyAccContactsByUser"), requested("GetMyAccContact"));
 	}
 
 	// ----------------------------------------------------------------- helpers
+
+	/** The screen rebuilt from its saved state in its place, as after a rotation. */
+	private static Fragment rebuilt(MainActivity main, Fragment f) {
+		FragmentCategoryList again = new FragmentCategoryList();
+		again.setArguments(f.getArguments());
+		again.setInitialSavedState(main.getSupportFragmentManager().saveFragmentInstanceState(f));
+		main.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, again).commitNow();
+		AppDriver.idle();
+		return again;
+	}
+
+	/** The service calls whose name starts so, in the order the app logged their addresses. */
+	private static List<String> requested(String prefix) {
+		List<String> out = new ArrayList<>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			int at = item.msg.indexOf("/ProspectorService.svc/" + prefix);
+			if (item.msg.contains(" URL : ") && at >= 0) {
+				out.add(item.msg.substring(at + 23).split("\\?")[0]);
+			}
+		}
+		return out;
+	}
 
 	private static ListView list(Fragment f, int id) {
 		return (ListView) f.getView().findViewById(id);
