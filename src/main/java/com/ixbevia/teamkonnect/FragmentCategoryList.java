@@ -190,7 +190,7 @@ public class FragmentCategoryList extends Fragment implements CatListListener {
 						// Load More is hidden because the letter query has no limit clause, so
 						// every match arrives in one piece.
 						if (LV_CategoryList != null) {
-							BtnLoadMore.setVisibility(View.GONE);
+							LV_CategoryList.removeFooterView(BtnLoadMore);
 							Lst_MyContact = TempList;
 							// LastRecordNo is the offset for the next page. For example, pages of
 							// 20 and 20 move it from 0 to 20 and then to 40, and the next query
@@ -719,7 +719,7 @@ public class FragmentCategoryList extends Fragment implements CatListListener {
 
 	String[] _ArrObj = { "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K",
 			"L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X",
-			"Y", "Z" };
+			"Y", "Z", "#" };
 	String[] _ArrObjSub = { "0", "1", "2", "3", "4", "5", "6", "7", "8", "9" };
 
 	// Variables for Searh Term
@@ -804,10 +804,13 @@ public class FragmentCategoryList extends Fragment implements CatListListener {
 
 			Lst_MyContact = new ArrayList<MyContactClass>();
 
-			// My Contacts is the default tab whenever the arguments give no other choice.
-			MainActivity.isMyContactFlag = true;
-			MainActivity.isMyAccountFlag = false;
-			MainActivity.isAllAccountFlag = false;
+			// On a first creation My Contacts is the default tab whenever the arguments give no
+			// other choice.
+			if (savedInstanceState == null) {
+				MainActivity.isMyContactFlag = true;
+				MainActivity.isMyAccountFlag = false;
+				MainActivity.isAllAccountFlag = false;
+			}
 			Args = getArguments();
 			// Arguments are applied only on first creation. After a restore the static flags keep
 			// the tab that was last shown. A missing key reads as false.
@@ -1125,7 +1128,11 @@ public class FragmentCategoryList extends Fragment implements CatListListener {
 				} else if (MainActivity.isMyAccountFlag) {
 					TAG = "OnCheckedChangeListener";
 					Log.d(MODULE, TAG + " My account button selected");
+					try{
 					HideKeyBoard();
+					}catch(Exception e){
+						e.printStackTrace();
+					}
 					MainActivity.isMyContactFlag = false;
 					MainActivity.isMyAccountFlag = true;
 					MainActivity.isAllAccountFlag = false;
@@ -1196,7 +1203,11 @@ public class FragmentCategoryList extends Fragment implements CatListListener {
 				} else if (MainActivity.isAllAccountFlag) {
 					TAG = "OnCheckedChangeListener";
 					Log.d(MODULE, TAG + " All ACcounts button selected");
+					try{
 					HideKeyBoard();
+					}catch(Exception e){
+						e.printStackTrace();
+					}
 					MainActivity.isMyContactFlag = false;
 					MainActivity.isMyAccountFlag = false;
 					MainActivity.isAllAccountFlag = true;
@@ -1555,9 +1566,10 @@ public class FragmentCategoryList extends Fragment implements CatListListener {
 			LV_CategoryList.setAdapter(null);
 
 			// Both counters go back to 0 so the next request or query asks for the first page
-			// again.
+			// again. Load More pages the plain listing until a letter is tapped again.
 			LastRecordNo = 0;
 			LastListSize = 0;
+			IsAlphabetService = false;
 
 			Lst_MyContact.clear();
 
@@ -1900,16 +1912,14 @@ public class FragmentCategoryList extends Fragment implements CatListListener {
 		try {
 			if (MainActivity.isMyContactFlag) {
 
-				// The scroll position is saved in both modes. Only the list being saved differs:
-				// contacts or categories.
+				// The scroll position is saved in both modes, with the list of the mode: contacts or
+				// categories. Contacts also save the last page's size and the contact flag.
 				outState.putInt(ARG_CAT_POSITION, mSelectedPosition);
 				Log.d(MODULE, TAG + " Category Position Saved "
 						+ mSelectedPosition);
 				outState.putParcelableArrayList(ARG_CAT_LIST, Lst_MyContact);
-				LastListSize = mSavedInstanceState
-						.getInt(ARG_LAST_LIST_SIZE);
-				MainActivity.isMyContactFlag = mSavedInstanceState
-						.getBoolean(ARG_MY_ACCOUNT);
+				outState.putInt(ARG_LAST_LIST_SIZE, LastListSize);
+				outState.putBoolean(ARG_MY_ACCOUNT, MainActivity.isMyContactFlag);
 			} else {
 				outState.putInt(ARG_CAT_POSITION, mSelectedPosition);
 				Log.d(MODULE, TAG + " Category Position Saved "
@@ -1978,8 +1988,9 @@ public class FragmentCategoryList extends Fragment implements CatListListener {
 		Log.d(MODULE, TAG );
 		try {
 			String myItem = "";
-			// Sections are built in _ArrObj order (A to Z). The adapter therefore lists contacts
-			// grouped by initial letter, whatever order Lst_MyContact arrives in.
+			// Sections are built in _ArrObj order (A to Z, then "#" for names that start with
+			// anything else). The adapter therefore lists contacts grouped by initial letter,
+			// whatever order Lst_MyContact arrives in.
 			for (int i = 0; i < _ArrObj.length; i++) {
 				myItem = _ArrObj[i].toString();
 				if (Character.isLetter(myItem.charAt(0))) {
@@ -2007,8 +2018,8 @@ public class FragmentCategoryList extends Fragment implements CatListListener {
 					ArrayList<MyContactClass> list = new ArrayList<MyContactClass>();
 					if (Lst_MyContact != null) {
 						for (int j = 0; j < Lst_MyContact.size(); j++) {
-							if (!Character.isLetter(Lst_MyContact.get(j)
-									.getCompanyName().charAt(0))) {
+							if (!String.valueOf(Lst_MyContact.get(j)
+									.getContactName().charAt(0)).toLowerCase().matches("[a-z]")) {
 								list.add(Lst_MyContact.get(j));
 
 							}
